@@ -1,0 +1,52 @@
+package com.brivolio.android.quickask;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+
+import com.brivolio.android.quickask.activity.head.NewsActivity;
+import com.brivolio.android.quickask.bean.biggod.AnswersDetailList;
+import com.brivolio.android.quickask.utils.JsonUtils;
+
+class AnswerDetailCallback extends com.b.a.e.a.d<String> {
+
+	final MainActivity mainActivity;
+	final String answerType;
+	final String questionId;
+
+	AnswerDetailCallback(MainActivity mainactivity, String s, String s1) {
+		mainActivity = mainactivity;
+		answerType = s;
+		questionId = s1;
+	}
+
+	@SuppressLint("ShowToast")
+	@Override
+	public void a(com.b.a.d.c httpexception, String s) {
+	}
+
+	@Override
+	public void a(com.b.a.e.h<String> answerinfo) {
+		com.brivolio.android.quickask.bean.biggod.AnswersDetailList answers = JsonUtils
+				.fromJson(answerinfo.a, com.brivolio.android.quickask.bean.biggod.AnswersDetailList.class);
+		AnswersDetailList.AnswersDetail answerlist = answers.result;
+		Intent intent;
+		if (answerType.equals("3") || answerType.equals("2")
+				|| answerType.equals("4")) {
+			intent = new Intent(mainActivity, NewsActivity.class);
+			intent.putExtra("id", questionId);
+			intent.putExtra("data_type", answerType);
+			intent.putExtra("time", mainActivity.dateKey);
+			intent.putExtra("from", "0");
+			intent.putExtra("answer", answerlist.answer);
+			mainActivity.startActivity(intent);
+		} else if (answerType.equals("0") || answerType.equals("1")) {
+			intent = new Intent(mainActivity,
+					com.brivolio.android.quickask.activity.head.QuestionDetailActivity.class);
+			intent.putExtra("id", questionId);
+			intent.putExtra("data_type", answerType);
+			intent.putExtra("time", mainActivity.dateKey);
+			intent.putExtra("from", "0");
+			mainActivity.startActivity(intent);
+		}
+	}
+}

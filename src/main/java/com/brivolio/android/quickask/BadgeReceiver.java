@@ -1,0 +1,19 @@
+package com.brivolio.android.quickask;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+class BadgeReceiver extends BroadcastReceiver {
+
+	final MainActivity mainActivity;
+
+	BadgeReceiver(MainActivity mainactivity) {
+		mainActivity = mainactivity;
+	}
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		mainActivity.badgeView.setVisibility(View.VISIBLE);
+	}
+}

@@ -1,0 +1,17 @@
+package com.brivolio.android.quickask;
+
+import android.view.View;
+
+class CloseDialogListener implements android.view.View.OnClickListener {
+
+	final MainActivity mainActivity;
+
+	CloseDialogListener(MainActivity mainactivity) {
+		mainActivity = mainactivity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		mainActivity.recommendDialog.dismiss();
+	}
+}

@@ -1,0 +1,59 @@
+package com.brivolio.android.quickask;
+
+import android.annotation.SuppressLint;
+import android.os.Environment;
+
+import com.brivolio.android.quickask.bean.Common;
+import com.brivolio.android.quickask.utils.AppPrefs;
+import com.brivolio.android.quickask.utils.AppUtil;
+import com.brivolio.android.quickask.utils.JsonUtils;
+
+/**
+ * Handles the user-info request: on success stores the result, on failure or a nonzero error code
+ * requests again.
+ */
+class UserInfoCallback extends com.b.a.e.a.d<String> {
+	final MyApplication app;
+	UserInfoCallback(MyApplication app) {
+		this.app=app;
+	}
+	@SuppressLint("ShowToast")
+	@Override
+	public void a(com.b.a.d.c e, String s) {
+		// Each failure issues one request here and, while retryCount is below 100, a second one
+		// after a blocking 2-second sleep; only the second is counted.
+		app.requestUserInfo();
+		try {
+			Thread.sleep(2000);
+		} catch (InterruptedException e1) {
+			e1.printStackTrace();
+		}
+		if (app.retryCount<100) {
+			app.requestUserInfo();
+			app.retryCount++;
+		}
+	}
+	
+	@Override
+	public void a(com.b.a.e.h<String> responseInfo) {
+		Common objectFromData = JsonUtils.fromJson(responseInfo.a, Common.class);
+		if (objectFromData!=null&&"0".equals(objectFromData.error_code)) {
+			// The result is kept in preferences and also written as user.txt under the SD card
+			// path when mounted and under the system root directory.
+			AppPrefs.putString2(app.getApplicationContext(), "user", objectFromData.result);
+			if(AppUtil.isSdCardMounted()) AppUtil.writeFile(AppUtil.getSdCardPath()+"/user/", objectFromData.result, "user.txt");
+			AppUtil.writeFile(Environment.getRootDirectory().getAbsolutePath()+"/user/", objectFromData.result, "user.txt");
+		} else {
+			app.requestUserInfo();
+			try {
+				Thread.sleep(2000);
+			} catch (InterruptedException e1) {
+				e1.printStackTrace();
+			}
+			if (app.retryCount<100) {
+				app.requestUserInfo();
+				app.retryCount++;
+			}
+		}
+	}
+}

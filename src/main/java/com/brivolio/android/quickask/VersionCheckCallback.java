@@ -1,0 +1,44 @@
+package com.brivolio.android.quickask;
+
+import android.app.AlertDialog;
+
+import com.brivolio.android.quickask.bean.Common;
+import com.brivolio.android.quickask.utils.JsonUtils;
+
+class VersionCheckCallback extends com.b.a.e.a.d<String> {
+
+	final MainActivity mainActivity;
+
+	VersionCheckCallback(MainActivity mainactivity) {
+		mainActivity = mainactivity;
+	}
+
+	@Override
+	public void a(com.b.a.d.c httpexception, String s) {
+	}
+
+	@Override
+	public void a(com.b.a.e.h<String> responseInfo) {
+		Common common = JsonUtils.fromJson(
+				responseInfo.a, Common.class);
+		if (common.error_code.equals("0")) {
+			float fls = 0.0F;
+			try {
+				fls = Float.parseFloat(mainActivity.getCurrentVersion());
+			} catch (Exception exception) {
+				exception.printStackTrace();
+			}
+			if (Float.parseFloat(common.result) > fls) {
+				AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
+				builder.setTitle("版本升级");
+				builder.setMessage("升级最新版本!");
+				builder.setPositiveButton("离开",
+						new UpdateDismissListener(this));
+				builder.setNegativeButton("开始升级",
+						new UpdateStartListener(this));
+				builder.create().show();
+			}
+		}
+	}
+
+}

@@ -1,0 +1,53 @@
+package com.brivolio.android.quickask.activity;
+
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Message;
+
+import com.brivolio.android.quickask.utils.ToastUtil;
+
+class PlaybackProgressHandler extends Handler {
+
+	final VideoViewPlayingActivity activity;
+	
+	PlaybackProgressHandler(VideoViewPlayingActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+
+		// Refreshes time labels and seek bar, then reschedules itself every 200 ms, so it keeps
+		// running until message 1 is removed.
+		case 1:
+			activity.currentPosition = activity.videoView.getCurrentPosition();
+			activity.duration = activity.videoView.getDuration();
+			activity.formatTime(activity.totalTimeView, activity.currentPosition);
+			activity.formatTime(activity.currentTimeView, activity.duration);
+			activity.progressSeekBar.setMax(activity.duration);
+			activity.progressSeekBar.setProgress(activity.currentPosition);
+			activity.progressHandler.sendEmptyMessageDelayed(1, 200);
+			// Enables the skip-forward view once playback has a positive duration; setting the
+			// flag makes this happen only once.
+			if (!activity.isSeeking && activity.lockCount <= 0
+					&& !activity.isCommentPosting
+					&& activity.videoView.getDuration() > 0) {
+				
+				activity.skipForwardView.setClickable(true);
+				activity.skipForwardView.setFocusable(true);
+				activity.skipForwardView.setOnClickListener(activity);
+				activity.skipForwardView.setTextColor(Color.WHITE);
+				activity.isCommentPosting = true;
+			}
+			break;
+		case 2:
+			// Message 2 means a playback error: notify and close.
+			ToastUtil.show(activity.context2, "播放出错", 0);
+			activity.finish();
+			break;
+		default:
+			break;
+		}
+	}
+}

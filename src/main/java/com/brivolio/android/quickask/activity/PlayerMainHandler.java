@@ -1,0 +1,36 @@
+package com.brivolio.android.quickask.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Main-thread handler: 0 shows cached state and enables both skip views, 1 hides controls.
+ */
+public class PlayerMainHandler extends Handler {
+
+	final VideoViewPlayingActivity activity;
+	
+	public PlayerMainHandler(VideoViewPlayingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		switch (msg.what) {
+
+		case 0: {
+			activity.showCachedState();
+			activity.skipForwardView.setClickable(true);
+			activity.skipBackView.setClickable(true);
+			break;
+		}
+		case 1: {
+			activity.hideControls();
+			break;
+		}
+		default:
+			break;
+		}
+	}
+}

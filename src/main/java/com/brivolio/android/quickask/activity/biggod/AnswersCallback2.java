@@ -1,0 +1,59 @@
+package com.brivolio.android.quickask.activity.biggod;
+
+import android.widget.Toast;
+
+import com.brivolio.android.quickask.bean.biggod.AnswersList;
+import com.brivolio.android.quickask.utils.JsonUtils;
+import com.brivolio.android.quickask.utils.ToastUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Loads one page of answers; page 1 replaces the list and later pages are appended.
+ */
+class AnswersCallback2 extends com.b.a.e.a.d<String> {
+	
+	final BgQuestionActivity activity;
+	final int pageIndex;
+
+	AnswersCallback2(BgQuestionActivity bgQuestionActivity, int index) {
+		this.activity = bgQuestionActivity;
+		this.pageIndex = index;
+	}
+
+	@Override
+	public void a(com.b.a.d.c error, String msg) {
+		activity.showContentView();
+	}
+
+	@Override
+	public void a(com.b.a.e.h<String> responseInfo) {
+		AnswersList answerList = JsonUtils
+				.fromJson(responseInfo.a, AnswersList.class);
+		if (answerList.error_code.equals("0")) {
+			ArrayList<AnswersList.Answers> newAdd = answerList.result;
+			if (pageIndex == 1) {
+				activity.answers.clear();
+			}
+			activity.answers.addAll(newAdd);
+			activity.answersAdapter.notifyDataSetChanged();
+			// A short page (under 10 items) past page 1 changes the list's pull mode and tells the
+			// user no more data is left.
+			if (newAdd.size() < 10 && pageIndex != 1) {
+				activity.listView.setMode(com.handmark.pulltorefresh.library.j.f);
+				ToastUtil.show(activity.context, "没有更多数据",
+						Toast.LENGTH_SHORT);
+			}
+		} else if (answerList.error_code.equals("200")) {
+			ToastUtil.show(activity.getApplicationContext(), "为空",
+					Toast.LENGTH_SHORT);
+		} else {
+			ToastUtil.show(activity.getApplicationContext(), "异常!",
+					Toast.LENGTH_SHORT);
+		}
+		// Runs on every reply; the refresh view's k() is called last so the pull indicator is
+		// reset after the data changes.
+		activity.hideNetworkViews();
+		activity.listView.k();
+	}
+}

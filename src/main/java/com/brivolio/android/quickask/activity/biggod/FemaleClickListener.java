@@ -1,0 +1,20 @@
+package com.brivolio.android.quickask.activity.biggod;
+
+import android.os.Handler;
+import android.view.View;
+
+class FemaleClickListener implements View.OnClickListener {
+	
+	final BgApplyEditActivity activity;
+
+	FemaleClickListener(BgApplyEditActivity activity2) {
+		this.activity = activity2;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Waits 40 ms before acting, giving the click a moment to show before the dialog closes.
+		new Handler().postDelayed(new FemaleSelectRunnable(this), 40);
+	}
+
+}

@@ -1,0 +1,87 @@
+package com.brivolio.android.quickask.activity.common;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.widget.GridView;
+
+import com.baidu.mobstat.StatService;
+import com.brivolio.android.quickask.R;
+import com.brivolio.android.quickask.adatper.common.FolderAdapter;
+import com.brivolio.android.quickask.base.BaseActivity;
+import com.brivolio.android.quickask.bean.common.ImageFolder;
+import com.brivolio.android.quickask.common.DataManager;
+
+import java.util.List;
+
+public class ChoicPicFolderActivity extends BaseActivity {
+
+
+
+	List<ImageFolder> imageFolders;
+	/**
+	 * Static, so it is shared by all instances, and each initViews replaces it with a fresh
+	 * decode.
+	 */
+	public static Bitmap  placeholderBitmap;
+
+	DataManager dataManager;
+	GridView gridView;
+	FolderAdapter folderAdapter;
+
+
+	@Override
+	protected void initViews() {
+		setContentView(2130903041);
+
+		dataManager = DataManager.getInstance();
+		// Given the application context so the singleton is not handed this activity.
+		dataManager.init(getApplicationContext());
+		imageFolders = dataManager.getImageFolders(false);
+
+		placeholderBitmap = BitmapFactory.decodeResource(this.getResources(),
+				2130837662);
+
+		gridView = (GridView) findViewById(R.id.grid_view);
+		folderAdapter = new FolderAdapter(this, imageFolders);
+		gridView.setAdapter(folderAdapter);
+		gridView.setOnItemClickListener(new FolderClickListener(this));
+
+	}
+
+
+	@Override
+	protected void initData() {
+		titleText.setText("相册");
+		titleBack.setVisibility(View.VISIBLE);
+		titleBack.setOnClickListener(this);
+	}
+
+
+
+	@Override
+	public void onClick(View v) {
+		super.onClick(v);
+		switch (v.getId()) {
+			case R.id.title_back:
+				finish();
+				break;
+			default:
+				break;
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		// Page end is logged before super.onPause and start after super.onResume. The page name
+		// must match in both calls.
+		StatService.onPageEnd(this,"选择图片列表页");
+		super.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		StatService.onPageStart(this,"选择图片列表页");
+	}
+}

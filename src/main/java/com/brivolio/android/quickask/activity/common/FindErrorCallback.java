@@ -1,0 +1,31 @@
+package com.brivolio.android.quickask.activity.common;
+
+import android.widget.Toast;
+
+import com.brivolio.android.quickask.utils.ToastUtil;
+
+class FindErrorCallback extends com.b.a.e.a.d<String> {
+
+	final FindErrorActivity activity;
+
+	FindErrorCallback(FindErrorActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(com.b.a.d.c error, String msg) {
+		ToastUtil.show(activity.context, "联网失败,请重试!",
+				Toast.LENGTH_SHORT);
+		activity.hideLoading();
+		activity.contentInput.setText("");
+	}
+
+	@Override
+	public void a(com.b.a.e.h<String> t) {
+		ToastUtil.show(activity.context, "发送成功",
+				Toast.LENGTH_SHORT);
+		activity.hideLoading();
+		activity.finish();
+	}
+
+}

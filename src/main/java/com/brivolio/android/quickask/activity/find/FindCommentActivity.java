@@ -1,0 +1,86 @@
+package com.brivolio.android.quickask.activity.find;
+
+import android.view.WindowManager;
+
+import com.a.a.c.b.d;
+import com.a.a.c.f;
+import com.baidu.mobstat.StatService;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.j;
+import com.brivolio.android.quickask.ApiUrls;
+import com.brivolio.android.quickask.R;
+import com.brivolio.android.quickask.adatper.find.CommentListAdapter;
+import com.brivolio.android.quickask.api.RequestParamsBuilder;
+import com.brivolio.android.quickask.base.BaseActivity;
+import com.brivolio.android.quickask.bean.head.Comment;
+import com.brivolio.android.quickask.utils.PullToRefreshUtils;
+
+import java.util.ArrayList;
+
+public class FindCommentActivity extends BaseActivity {
+
+
+	CommentListAdapter commentAdapter;
+	PullToRefreshListView listView;
+
+	private int pageSize = 20;
+	int page = 1;
+	boolean hasMore = true;
+	ArrayList<Comment> comments = new ArrayList<Comment>();
+
+
+	@Override
+	protected void initViews() {
+		setContentView(2130903066);
+		drawableButton = true;
+		// Keeps the soft keyboard hidden on this list screen.
+		getWindow().setSoftInputMode(
+				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+		listView = (PullToRefreshListView) findViewById(R.id.comment_list);
+	}
+
+	@Override
+	protected void initData() {
+		titleText.setText("评论");
+		commentAdapter = new CommentListAdapter(context, comments);
+		listView.setAdapter(commentAdapter);
+		// BOTH allows pulling down and pulling up.
+		listView.setMode(j.BOTH);
+		PullToRefreshUtils.setup(listView);
+		listView.setOnRefreshListener(new CommentRefreshListener(this));
+		loadComments();
+
+	}
+
+	/**
+	 * Sends the current value of page, so callers set page before calling. user and activity_id
+	 * are read from the intent on every call; a missing extra is sent as null.
+	 */
+	public void loadComments() {
+		f params = new RequestParamsBuilder().build();
+		String user = getIntent().getStringExtra("user");
+		String activity_id = getIntent().getStringExtra("activity_id");
+		params.b("user", user);
+		params.b("page", page + "");
+		params.b("page_size", 10 + "");
+		params.b("activity_id", activity_id);
+		params.b("channel", 3 + "");
+		httpClient.a(
+						d.POST, ApiUrls.COMMENT_LIST_URL, params,
+						new CommentListCallback(this));
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Page end is logged on destroy, not on pause, so the counted time includes time spent in
+		// the background.
+		StatService.onPageEnd(this,"评论页列表");
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		StatService.onPageStart(this,"评论页列表");
+	}
+}

@@ -1,0 +1,63 @@
+package com.brivolio.android.quickask.activity.find;
+
+import android.annotation.SuppressLint;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.brivolio.android.quickask.bean.find.Find;
+import com.brivolio.android.quickask.bean.find.FindListDetail;
+import com.brivolio.android.quickask.utils.AppPrefs;
+import com.brivolio.android.quickask.utils.JsonUtils;
+import com.brivolio.android.quickask.utils.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * Handles a list page response: page 1 replaces the items, later pages append.
+ */
+class FindLoadCallback extends com.b.a.e.a.d<String> {
+	final FindActivity activity;
+
+	FindLoadCallback(FindActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@SuppressLint("ShowToast")
+	@Override
+	public void a(com.b.a.d.c error, String msg) {
+		activity.pullListView.k();
+		// A failure on the first page shows the content view; on later pages it shows only a
+		// toast.
+		if (activity.page == 1) {
+			activity.showContentView();
+		} else {
+			ToastUtil.show(activity.context, "网络连接失败,请重新请求",
+					0);
+		}
+	}
+
+	@Override
+	public void a(com.b.a.e.h<String> resultJson) {
+		FindListDetail findListDetail = JsonUtils.fromJson(resultJson.a,
+				FindListDetail.class);
+		ArrayList<Find> result = findListDetail.result;
+		if (activity.page == 1) {
+			activity.items.clear();
+		}
+		activity.items.addAll(result);
+		activity.adapter.notifyDataSetChanged();
+		activity.pullListView.k();
+		activity.handler.postDelayed(new FindDelayedFadeRunnable(this), 2000);
+		// A later page with fewer than 10 items is taken as the end, and paging is changed via
+		// setMode.
+		if (result.size() < 10 && activity.page != 1) {
+			activity.pullListView.setMode(PullToRefreshBase.Mode.f);
+			ToastUtil.show(activity.context, "没有更多数据", 0);
+		}
+		// Only a successful load updates the staleness stamp that onResume checks.
+		AppPrefs.putLong2(activity.context3, "find_refresh_time",
+				new Date().getTime());
+		activity.hideNetworkViews();
+	}
+}

@@ -1,0 +1,90 @@
+package com.brivolio.android.quickask.activity.find;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import com.a.a.a_2;
+import com.a.a.c.b.d;
+import com.a.a.c.f;
+import com.baidu.mobstat.StatService;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.j;
+import com.brivolio.android.quickask.ApiUrls;
+import com.brivolio.android.quickask.R;
+import com.brivolio.android.quickask.adatper.find.RankingListAdapter;
+import com.brivolio.android.quickask.api.RequestParamsBuilder;
+import com.brivolio.android.quickask.base.BaseActivity;
+import com.brivolio.android.quickask.bean.common.User;
+
+import java.util.ArrayList;
+
+/**
+ * 发现排行榜
+ */
+public class RankingListActivity extends BaseActivity {
+	/**
+	 * Weekly ranking: users from RANKING_URL with type 2, in one list that cannot be refreshed.
+	 */
+	PullToRefreshListView pullListView;
+	RelativeLayout bottomLayout;
+	RankingListAdapter rankingAdapter;
+	ArrayList<User> users = new ArrayList<User>();
+	private RelativeLayout topLayout;
+	int page = 1;
+	private ListView listView;
+	private View headerView;
+
+	private void loadRankingData() {
+		showLoading();
+		// Each load builds its own client rather than the shared httpClient.
+		a_2 client = new a_2();
+
+		f params = new RequestParamsBuilder().build();
+		params.b("type", "2");
+		client.a(d.POST,
+				ApiUrls.RANKING_URL, params, new RankingListCallback(this));
+	}
+
+	@Override
+	protected void initViews() {
+		setContentView(2130903045);
+		drawableButton = true;
+		pullListView = (PullToRefreshListView) findViewById(R.id.pullToRefreshView);
+		listView = pullListView.getRefreshableView();
+		headerView = LayoutInflater.from(this).inflate(2130903071,
+				null);
+		// The header goes in before the adapter is set in initData. Older ListView versions reject
+		// addHeaderView after setAdapter.
+		listView.addHeaderView(headerView);
+		bottomLayout = (RelativeLayout) findViewById(R.id.bottom_my);
+		// Pull to refresh is off, so data loads only once, from initData.
+		pullListView.setMode(j.DISABLED);
+		topLayout = (RelativeLayout) findViewById(R.id.ranking_top);
+	}
+
+	@Override
+	protected void initData() {
+		titleRightButton.setVisibility(View.VISIBLE);
+		// The request goes out before the adapter below is created.
+		loadRankingData();
+		titleText.setText("本周排行榜");
+		rankingAdapter = new RankingListAdapter(this, users);
+		pullListView.setAdapter(rankingAdapter);
+		pullListView.setOnItemClickListener(new RankingListItemClickListener(this));
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		StatService.onPageEnd(this,"本周排行榜");
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		StatService.onPageStart(this,"本周排行榜");
+
+	}
+}

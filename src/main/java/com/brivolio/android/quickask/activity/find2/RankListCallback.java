@@ -1,0 +1,63 @@
+package com.brivolio.android.quickask.activity.find2;
+
+import android.view.View;
+
+import com.b.a.d.c;
+import com.b.a.e.a.d;
+import com.b.a.e.h;
+import com.brivolio.android.quickask.adatper.find.RankAdapter;
+import com.brivolio.android.quickask.bean.find.RankList;
+import com.brivolio.android.quickask.bean.find.RankList$Rank;
+import com.brivolio.android.quickask.utils.JsonUtils;
+import com.brivolio.android.quickask.utils.ToastUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Result handler for loadRanks; category is the code passed there and picks which tab cache is
+ * filled.
+ */
+class RankListCallback extends d<String> {
+	final FindRankActivity activity;
+	final String category;
+
+	RankListCallback(FindRankActivity activity, String category) {
+		this.activity = activity;
+		this.category = category;
+	}
+
+	@Override
+	public void a(c error, String message) {
+		ToastUtil.show(activity.context, "联网失败,请重试!",0);
+		activity.rankLayout.setVisibility(View.GONE);
+	}
+
+	@Override
+	public void a(h<String> result) {
+		RankList rankList = JsonUtils.fromJson(result.a, RankList.class);
+		activity.rankLayout.setVisibility(View.GONE);
+		// "0" means data and "200" means no data. Any other code only hides the loader and
+		// refreshes.
+		if (rankList.error_code.equals("0")) {
+			ArrayList<RankList$Rank> currentData = rankList.result;
+			if ("d".endsWith(category)) {
+				activity.weekRanks.addAll(currentData);
+			} else if ("w".endsWith(category)) {
+				activity.totalRanks.addAll(currentData);
+			} else if ("m".endsWith(category)) {
+				activity.currentRanks.addAll(currentData);
+			}
+			// dayRanks is always replaced with this response. A new adapter is set on each
+			// success, and the tab listener later calls notifyDataSetChanged on it.
+			activity.dayRanks.clear();
+			activity.dayRanks.addAll(currentData);
+			activity.rankAdapter = new RankAdapter(activity.context, activity.dayRanks);
+			activity.rankListView.setAdapter(activity.rankAdapter);
+		} else if (rankList.error_code.equals("200")) {
+			ToastUtil.show(activity.context, "选择大神暂无数据", 0);
+			activity.emptyText.setVisibility(View.VISIBLE);
+			activity.rankListView.setVisibility(View.GONE);
+		}
+		activity.refreshView();
+	}
+}

@@ -1,0 +1,32 @@
+package com.brivolio.android.quickask.activity.guide;
+
+import com.brivolio.android.quickask.bean.Common;
+import com.brivolio.android.quickask.utils.JsonUtils;
+
+/**
+ * Callback for saving interest selection
+ */
+class GuideInterestSaveCallback extends com.b.a.e.a.d<String> {
+
+    final GuideInterestActivity activity;
+
+    GuideInterestSaveCallback(GuideInterestActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Network failure on save is ignored.
+     */
+    @Override
+    public void a(com.b.a.d.c arg0, String arg1) {
+    }
+
+    @Override
+    public void a(com.b.a.e.h<String> arg0) {
+        Common common = JsonUtils.fromJson(arg0.a, Common.class);
+        // A success code triggers no action, and a failure is silently ignored.
+        if (common.error_code.equals("0")) {
+            // Successfully saved
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.brivolio.android.quickask.activity.guide;
+
+import android.support.v4.view.cc;
+import android.view.View;
+
+/**
+ * ViewPager page change listener in quick guide
+ */
+class GuidePageChangeListener implements cc {
+
+    final QuickGuideActivity activity;
+
+    GuidePageChangeListener(QuickGuideActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int arg0) {
+        activity.currentPage = arg0;
+        // The skip button appears only on page index 3, the fourth page.
+        if (arg0 == 3)
+            activity.skipButton.setVisibility(View.VISIBLE);
+        else
+            activity.skipButton.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void a(int arg0, float arg1, int arg2) {
+        // No operation
+    }
+
+    @Override
+    public void b(int state) {
+        // No operation
+    }
+}

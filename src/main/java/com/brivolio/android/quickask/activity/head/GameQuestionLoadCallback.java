@@ -1,0 +1,42 @@
+package com.brivolio.android.quickask.activity.head;
+
+import com.brivolio.android.quickask.bean.find.Find;
+import com.brivolio.android.quickask.bean.find.FindListDetail;
+import com.brivolio.android.quickask.utils.JsonUtils;
+import com.brivolio.android.quickask.utils.ToastUtil;
+
+import java.util.ArrayList;
+
+class GameQuestionLoadCallback extends com.b.a.e.a.d<String>{
+    final HeadGameQuestionActivity activity;
+    final int page;
+
+    GameQuestionLoadCallback(HeadGameQuestionActivity activity, int page) {
+        this.activity = activity;
+        this.page = page;
+    }
+
+    @Override
+    public void a(com.b.a.d.c httpException, String s) {
+        activity.showContentView();
+    }
+
+    @Override
+    public void a(com.b.a.e.h<String> responseInfo) {
+        FindListDetail list = JsonUtils.fromJson(responseInfo.a, FindListDetail.class);
+        ArrayList<Find> items = list.result;
+        // Page 1 replaces the list and later pages append to it.
+        if (page == 1) {
+            activity.questions.clear();
+        }
+        activity.questions.addAll(items);
+        activity.adapter.notifyDataSetChanged();
+        activity.listView.k();
+        // Fewer than 10 items on a later page ends paging. A short first page never does.
+        if (items.size() < 10 && page != 1) {
+            activity.listView.setMode(com.handmark.pulltorefresh.library.j.f);
+            ToastUtil.show(activity.context, "没有更多数据", 0);
+        }
+        activity.hideNetworkViews();
+    }
+}

@@ -1,0 +1,27 @@
+package com.brivolio.android.quickask.activity.head;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class HeadGameQuestionRefreshListener implements com.handmark.pulltorefresh.library.m_2<ListView> {
+    final HeadGameQuestionActivity activity;
+
+    HeadGameQuestionRefreshListener(HeadGameQuestionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(PullToRefreshBase<ListView> view) {
+        // When g() is true the current page is reloaded unchanged; otherwise the page counter
+        // advances first, so each call fetches the next page.
+        if (view.g()) {
+            activity.loadQuestions(activity.page);
+        }
+        else{
+            activity.page++;
+            activity.loadQuestions(activity.page);
+
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.brivolio.android.quickask.activity.head;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+//搜索结果列表的下拉监听
+class HotManagerLoadMoreListener implements com.handmark.pulltorefresh.library.m_2<ListView> {
+    private final HeadAddHotManagerActivity activity;
+
+    HotManagerLoadMoreListener(HeadAddHotManagerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(PullToRefreshBase<ListView> refreshView) {
+        // Page "1" restarts the search. Otherwise searchPage is requested and then incremented, so
+        // it holds the next page.
+        if (refreshView.g()) {
+            activity.searchThemes("1");
+        } else {
+            activity.searchThemes("" + activity.searchPage);
+            activity.searchPage++;
+        }
+    }
+}

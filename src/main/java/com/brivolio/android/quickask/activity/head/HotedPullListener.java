@@ -1,0 +1,25 @@
+package com.brivolio.android.quickask.activity.head;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class HotedPullListener implements com.handmark.pulltorefresh.library.m_2<ListView> {
+    private final HeadAddHotedActivity activity;
+
+    HotedPullListener(HeadAddHotedActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(PullToRefreshBase<ListView> refreshView) {
+        // Page "1" reloads the list. Otherwise the current page is requested and page is
+        // incremented, so it holds the next page to ask for.
+        if (refreshView.g()) {
+            activity.loadThemes("1");
+        } else {
+            activity.loadThemes("" + activity.page);
+            activity.page++;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.brivolio.android.quickask.activity.head;
+
+import com.brivolio.android.quickask.bean.RecommTheme;
+import com.brivolio.android.quickask.bean.guide.GuideInterest;
+import com.brivolio.android.quickask.utils.JsonUtils;
+import com.brivolio.android.quickask.utils.ToastUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Handles the theme list response. reset "1" replaces the current list; any other value appends to
+ * it.
+ */
+class InterestLoadCallback extends com.b.a.e.a.d<String> {
+
+    final HeadAddHotedActivity activity;
+    final String reset;
+
+    InterestLoadCallback(HeadAddHotedActivity activity, String reset) {
+        this.activity = activity;
+        this.reset = reset;
+    }
+
+    @Override
+    public void a(com.b.a.d.c httpException, String s) {
+        activity.showContentView();
+        ToastUtil.show(activity.context, "网络异常", 0);
+    }
+
+    @Override
+    public void a(com.b.a.e.h<String> responseInfo) {
+        GuideInterest theme = JsonUtils.fromJson(responseInfo.a, GuideInterest.class);
+        // Only error_code "0" changes the list, but the adapter refresh and the pull-to-refresh
+        // reset below run for every code.
+        if (theme.error_code.equals("0")) {
+            ArrayList<RecommTheme> themes = theme.result;
+            for (int i = 0; i < themes.size(); i++)
+                themes.get(i).setIs_add("1");
+            if (reset.equals("1"))
+                activity.themes.clear();
+            activity.themes.addAll(themes);
+        }
+        activity.adapter.notifyDataSetChanged();
+        activity.themeListView.k();
+        // Code "200" stops paging in both branches; only the toast text differs.
+        if (theme.error_code.equals("200"))
+            if (activity.themes.size() < 10 && !reset.equals("1")) {
+                activity.themeListView.setMode(com.handmark.pulltorefresh.library.j.f);
+                ToastUtil.show(activity.context, "没有更多数据", 0);
+            } else {
+                activity.themeListView.setMode(com.handmark.pulltorefresh.library.j.f);
+                ToastUtil.show(activity.context, activity.getString(2131230831), 0);
+            }
+        activity.hideNetworkViews();
+    }
+}

@@ -1,0 +1,40 @@
+package com.brivolio.android.quickask.activity.head2;
+
+import com.brivolio.android.quickask.view.xlistview.RefreshLoadListener;
+
+/**
+ * Drives the pull-to-refresh list of GameRecommendActivity; both gestures load through
+ * activity.firstPage.
+ */
+class GameRecommendRefreshListener implements RefreshLoadListener {
+    final GameRecommendActivity activity;
+
+    GameRecommendRefreshListener(GameRecommendActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The list's stopRefresh and stopLoadMore run right after the load is requested, without
+     * waiting for it to finish.
+     */
+    private void finishRefresh() {
+        activity.listView.stopRefresh();
+        activity.listView.stopLoadMore();
+        activity.listView.setRefreshTime("刚刚");
+    }
+
+    @Override
+    public void onRefresh() {
+        // The page number is advanced before the load, so each refresh requests the next page.
+        activity.firstPage++;
+        activity.loadPage(activity.firstPage);
+        finishRefresh();
+    }
+
+    @Override
+    public void onLoadMore() {
+        // Requests the current firstPage again without changing it.
+        activity.loadPage(activity.firstPage);
+        finishRefresh();
+    }
+}

@@ -1,0 +1,35 @@
+package com.brivolio.android.quickask.activity.head2;
+
+import com.brivolio.android.quickask.view.xlistview.PagedRefreshListener;
+
+/**
+ * Works on takeList and takePage but loads hot questions.
+ */
+class HotRefreshListener implements PagedRefreshListener {
+    final HeadHotAndTakeActivity activity;
+
+    HotRefreshListener(HeadHotAndTakeActivity activity) {
+        this.activity = activity;
+    }
+
+    private void finishRefresh() {
+        activity.takeList.stopRefresh();
+        activity.takeList.stopLoadMore();
+        activity.takeList.setRefreshTime("刚刚");
+    }
+
+    @Override
+    public void onRefresh() {
+        // Refresh advances takePage before loading it.
+        activity.takePage++;
+        activity.loadHotQuestions(activity.takePage);
+        finishRefresh();
+    }
+
+    @Override
+    public void onLoadMore() {
+        // Load-more asks again for the current takePage.
+        activity.loadHotQuestions(activity.takePage);
+        finishRefresh();
+    }
+}

@@ -1,0 +1,49 @@
+package com.brivolio.android.quickask.activity.my;
+
+import com.brivolio.android.quickask.bean.my.AttentionList;
+import com.brivolio.android.quickask.bean.my.AttentionList.Attention;
+import com.brivolio.android.quickask.utils.JsonUtils;
+import com.brivolio.android.quickask.utils.ToastUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Replaces the whole attention list with the server result and marks every entry as followed.
+ */
+class AttentionListCallback extends com.b.a.e.a.d<String> {
+	final MyAttentionActivity activity;
+
+	AttentionListCallback(MyAttentionActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(com.b.a.d.c e, String s) {
+		ToastUtil.show(activity.context, "联网失败,请稍后重试!", 0);
+		activity.showContentView();
+	}
+
+	@Override
+	public void a(com.b.a.e.h<String> responseInfo) {
+		activity.attentionInfo = JsonUtils.fromJson(responseInfo.a, AttentionList.class);
+		// Clearing before checking the error code means a failed load leaves the list empty rather
+		// than stale.
+		activity.attentions.clear();
+		if (activity.attentionInfo.error_code.equals("0")) {
+			ArrayList<Attention> attentions = activity.attentionInfo.result;
+			// Every item returned here is followed by definition, so state starts at "1"; the
+			// cancel and follow callbacks toggle it later.
+			for (Attention attention : activity.attentionInfo.result) {
+				attention.state = "1";
+			}
+			activity.attentions.addAll(attentions);
+		} else if (activity.attentionInfo.error_code.equals("200")) {
+			ToastUtil.show(activity.context, activity.getString(2131230831), 0);
+		} else {
+			ToastUtil.show(activity.context, "数据获取异常!", 0);
+		}
+		// The adapter is notified on every outcome because the list was cleared above.
+		activity.adapter.notifyDataSetChanged();
+		activity.hideNetworkViews();
+	}
+}

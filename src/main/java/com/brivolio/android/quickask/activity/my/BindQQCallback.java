@@ -1,0 +1,40 @@
+package com.brivolio.android.quickask.activity.my;
+
+import com.brivolio.android.quickask.bean.Common;
+import com.brivolio.android.quickask.utils.AppPrefs;
+import com.brivolio.android.quickask.utils.JsonUtils;
+import com.brivolio.android.quickask.utils.ToastUtil;
+
+/**
+ * Binds a QQ number; on success it stores the number and closes the screen.
+ */
+class BindQQCallback extends com.b.a.e.a.d<String> {
+    final BindQQActivity activity;
+    final String qq;
+
+    BindQQCallback(BindQQActivity activity, String qq) {
+        this.activity = activity;
+        this.qq = qq;
+    }
+
+    @Override
+    public void a(com.b.a.d.c error, String msg) {
+        this.activity.hideLoading();
+        ToastUtil.show(this.activity.context, "联网失败,请重试!", 0);
+    }
+
+    @Override
+    public void a(com.b.a.e.h<String> response) {
+        Common common = JsonUtils.fromJson(response.a, Common.class);
+        if (common.error_code.equals("0")) {
+            ToastUtil.show(this.activity.context, "绑定成功!", 0);
+            // The number is saved locally only after the server accepts it.
+            AppPrefs.putString2(this.activity.context, "qq", this.qq);
+            this.activity.finish();
+        } else {
+            ToastUtil.show(this.activity.context, "绑定失败!", 0);
+        }
+        // Also runs after finish(), so loading is hidden on both branches.
+        this.activity.hideLoading();
+    }
+}

@@ -1,0 +1,42 @@
+package com.brivolio.android.quickask.activity.my;
+
+import com.brivolio.android.quickask.bean.my.UserStr;
+import com.brivolio.android.quickask.utils.JsonUtils;
+import com.brivolio.android.quickask.utils.ToastUtil;
+
+/**
+ * Handles the reply to a password change. The screen closes only when the server returns error
+ * code "0".
+ */
+class ChangePasswordCallback extends com.b.a.e.a.d<String> {
+
+    final ChangePasswordActivity activity;
+
+    ChangePasswordCallback( ChangePasswordActivity activity ) {
+        this.activity = activity;
+    }
+
+    private UserStr userInfo;
+
+    @Override
+    public void a( com.b.a.d.c error, String msg ) {
+        ToastUtil.show( activity.context, "联网失败,请重试!", 0 );
+        activity.hideLoading();
+    }
+
+    @Override
+    public void a( com.b.a.e.h<String> responseInfo ) {
+        userInfo = JsonUtils.fromJson( responseInfo.a, UserStr.class );
+        if( userInfo.error_code.equals( "0" ) ) {
+            ToastUtil.show( activity.context, "修改成功!", 0 );
+            activity.finish();
+        }
+        else {
+            ToastUtil.show( activity.context, "修改失败!", 0 );
+        }
+        // The loading indicator is hidden whichever branch ran, so it never stays on after a
+        // reply.
+        activity.hideLoading();
+    }
+
+}

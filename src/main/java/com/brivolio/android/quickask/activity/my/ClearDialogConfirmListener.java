@@ -1,0 +1,23 @@
+package com.brivolio.android.quickask.activity.my;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+/**
+ * Reloads user info and then closes the dialog.
+ */
+class ClearDialogConfirmListener implements DialogInterface.OnClickListener {
+	final MyDataActivity activity;
+	final AlertDialog dialog;
+
+	ClearDialogConfirmListener(MyDataActivity activity, AlertDialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog1, int paramInt) {
+		activity.loadUserInfo();
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,27 @@
+package com.brivolio.android.quickask.activity.my;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.m_2;
+
+/**
+ * Pull-to-refresh listener for the collection list that handles only the load-more direction.
+ */
+class CollectionRefreshListener implements m_2<ListView> {
+	final MyCollectionActivity activity;
+
+	CollectionRefreshListener(MyCollectionActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(PullToRefreshBase<ListView> refreshView) {
+		// A pull from the start is ignored; otherwise the next page number is stored before it is
+		// requested.
+		if (!refreshView.g()) {
+			activity.pageIndex++;
+			activity.loadPage(activity.pageIndex);
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.brivolio.android.quickask.activity.my;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the dialog and then shows the avatar preview.
+ */
+class DialogConfirmListener implements View.OnClickListener {
+	final MyDataActivity activity;
+	final Dialog dialog;
+
+	DialogConfirmListener(MyDataActivity activity, Dialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+		activity.showAvatarPreview();
+	}
+}

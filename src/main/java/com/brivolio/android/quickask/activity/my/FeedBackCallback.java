@@ -1,0 +1,32 @@
+package com.brivolio.android.quickask.activity.my;
+
+import com.brivolio.android.quickask.utils.ToastUtil;
+
+/**
+ * Any reply that arrives counts as a successful send. The body is not parsed or checked.
+ */
+class FeedBackCallback extends com.b.a.e.a.d<String> {
+
+    final FeedBackActivity activity;
+
+    FeedBackCallback( FeedBackActivity activity ) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a( com.b.a.d.c error, String msg ) {
+        ToastUtil.show( activity.context, "联网失败,请重试!", 0 );
+        activity.hideLoading();
+    }
+
+    @Override
+    public void a( com.b.a.e.h<String> responseInfo ) {
+        ToastUtil.show( activity.context, "发送成功", 0 );
+        // Both fields are cleared after a send, so pressing the button again does not resend the
+        // same text.
+        activity.contentInput.setText( "" );
+        activity.contactInput.setText( "" );
+        activity.hideLoading();
+    }
+
+}

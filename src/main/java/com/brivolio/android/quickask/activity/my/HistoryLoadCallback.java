@@ -1,0 +1,49 @@
+package com.brivolio.android.quickask.activity.my;
+
+import android.annotation.SuppressLint;
+
+import com.brivolio.android.quickask.R;
+import com.brivolio.android.quickask.bean.my.MyQuestionHistoryList;
+import com.brivolio.android.quickask.utils.JsonUtils;
+import com.brivolio.android.quickask.utils.ToastUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Loads the question history and appends each page to the activity's list.
+ */
+class HistoryLoadCallback extends com.b.a.e.a.d<String> {
+    final MyQuestionHistoryActivity activity;
+
+    HistoryLoadCallback(MyQuestionHistoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    @SuppressLint("ShowToast")
+    public void a(com.b.a.d.c error, String msg) {
+        // On a network failure the content view is shown again, so the screen does not stay on its
+        // loading state.
+        this.activity.showContentView();
+        ToastUtil.show(this.activity.context, "联网失败,请重试!", 0);
+    }
+
+    @Override
+    public void a(com.b.a.e.h<String> response) {
+        MyQuestionHistoryList historyBean = JsonUtils.fromJson(response.a,
+                MyQuestionHistoryList.class);
+        if (historyBean.error_code.equals("0")) {
+            ArrayList<MyQuestionHistoryList.MyQuestionHistory> tempList = historyBean.result;
+            // Results are appended, never cleared, so repeated successful loads accumulate entries
+            // in histories.
+            this.activity.histories.addAll(tempList);
+            this.activity.adapter.notifyDataSetChanged();
+
+        } else {
+            ToastUtil.show(this.activity.context, this.activity.getString(R.string.common_tip_no_data), 0);
+        }
+        // Runs for both the success and the error-code branch, so the network views are hidden
+        // either way.
+        this.activity.hideNetworkViews();
+    }
+}

@@ -1,0 +1,47 @@
+package com.brivolio.android.quickask.activity.my;
+
+import com.brivolio.android.quickask.bean.my.AttentionList;
+import com.brivolio.android.quickask.bean.my.AttentionList.Attention;
+import com.brivolio.android.quickask.utils.AttentionPrefs;
+import com.brivolio.android.quickask.utils.JsonUtils;
+
+import java.util.ArrayList;
+
+/**
+ * 记录本地关注信息
+ */
+class LoginAttentionCallback extends com.b.a.e.a.d<String> {
+
+    /**
+     * Each followed id from the reply is marked true locally. Entries never get set to false here,
+     * so earlier marks stay in place.
+     */
+    final LoginActivity activity;
+
+    LoginAttentionCallback( LoginActivity activity ) {
+        this.activity = activity;
+    }
+
+    private AttentionList attentionList;
+
+    @Override
+    public void a( com.b.a.d.c error, String msg ) {
+
+    }
+
+    @Override
+    public void a( com.b.a.e.h<String> responseInfo ) {
+        attentionList = JsonUtils.fromJson( responseInfo.a, AttentionList.class );
+        if( attentionList.error_code.equals( "0" ) ) {
+            ArrayList<Attention> attentions = attentionList.result;
+            // An empty result list writes nothing.
+            for( Attention a : attentionList.result ) {
+                AttentionPrefs.putBoolean3( activity.context, a.mid, true );
+
+            }
+        }
+        else if( attentionList.error_code.equals( "200" ) ) {
+
+        }
+    }
+}

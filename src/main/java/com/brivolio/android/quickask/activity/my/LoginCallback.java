@@ -1,0 +1,64 @@
+package com.brivolio.android.quickask.activity.my;
+
+import com.brivolio.android.quickask.bean.my.User;
+import com.brivolio.android.quickask.utils.AppPrefs;
+import com.brivolio.android.quickask.utils.JsonUtils;
+import com.brivolio.android.quickask.utils.ToastUtil;
+
+class LoginCallback extends com.b.a.e.a.d<String> {
+
+    final LoginActivity activity;
+
+    LoginCallback( LoginActivity activity ) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a( com.b.a.d.c error, String msg ) {
+        ToastUtil.show( activity.context, "网络异常,登陆失败,请稍后重试", 0 );
+        activity.hideLoading();
+    }
+
+    /**
+     * On error code "0" the user's id, nickname, photo, qq and login type are stored locally, then
+     * follow-up requests start and the screen closes.
+     */
+    @Override
+    public void a( com.b.a.e.h<String> responseInfo ) {
+        activity.currentUser = JsonUtils.fromJson( responseInfo.a, User.class );
+        if( activity.currentUser.error_code.equals( "0" ) ) {
+            ToastUtil.show( activity.context, "恭喜你登录成功!", 0 );
+            AppPrefs.putString2( activity.context, "user_id", activity.currentUser.result.id );
+            AppPrefs.putString2( activity.context, "userNickname", activity.currentUser.result.nickname );
+            AppPrefs.putString2( activity.context, "userPhoto", activity.currentUser.result.photo );
+            // A qq value of "0" is stored as an empty string, so readers can test for emptiness
+            // rather than "0".
+            if( activity.currentUser.result.qq.equals( "0" ) ) {
+                AppPrefs.putString2( activity.context, "qq", "" );
+            }
+            else {
+                AppPrefs.putString2( activity.context, "qq", activity.currentUser.result.qq );
+            }
+            AppPrefs.putString2( activity.context, "type", activity.loginType );
+
+            // These requests are started before finish() so that the user data is loaded after the
+            // login screen closes.
+            activity.fetchUserInfo();// 获取用户信息
+            activity.requestUserStatus();
+            activity.requestAccountInfo();
+            activity.finish();
+        }
+        else if( activity.currentUser.error_code.equals( "104" ) ) {
+            ToastUtil.show( activity.context, "用户名不合法!", 0 );
+        }
+        else if( activity.currentUser.error_code.equals( "105" ) ) {
+            ToastUtil.show( activity.context, "用户不存在!", 0 );
+        }
+        else {
+            ToastUtil.show( activity.context, "登录失败!", 0 );
+        }
+        // The loading indicator is hidden on every branch.
+        activity.hideLoading();
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.brivolio.android.quickask.activity.my;
+
+import com.brivolio.android.quickask.bean.my.UserStr;
+import com.brivolio.android.quickask.utils.AppPrefs;
+import com.brivolio.android.quickask.utils.JsonUtils;
+import com.brivolio.android.quickask.utils.ToastUtil;
+
+/**
+ * Callback for updating nick of the current user.
+ */
+class NicknameUpdateCallback extends com.b.a.e.a.d<String> {
+
+    final ChangeNicknameActivity activity;
+    final String nickname;
+
+    NicknameUpdateCallback( ChangeNicknameActivity activity, String nickname ) {
+        this.activity = activity;
+        this.nickname = nickname;
+    }
+
+    private UserStr userInfo;
+
+    @Override
+    public void a( com.b.a.d.c error, String msg ) {
+        activity.hideLoading();
+        ToastUtil.show( activity.context, "联网失败,请重试!", 0 );
+    }
+
+    /**
+     * On success the new nickname is written to local preferences before the screen closes, so
+     * other screens read the updated value.
+     */
+    @Override
+    public void a( com.b.a.e.h<String> responseInfo ) {
+        userInfo = JsonUtils.fromJson( responseInfo.a, UserStr.class );
+        // Any error code other than "0" is treated as a failed change, and the screen stays open
+        // for another try.
+        if( userInfo.error_code.equals( "0" ) ) {
+            ToastUtil.show( activity.context, "成功!", 0 );
+            // 保存用户名
+            AppPrefs.putString2( activity.context, "userNickname", nickname );
+            activity.finish();
+        }
+        else {
+            ToastUtil.show( activity.context, "修改失败!", 0 );
+        }
+        // The loading indicator is hidden on both the success and the failure path.
+        activity.hideLoading();
+    }
+
+}

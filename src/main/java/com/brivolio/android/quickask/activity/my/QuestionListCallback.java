@@ -1,0 +1,50 @@
+package com.brivolio.android.quickask.activity.my;
+
+import android.widget.Toast;
+
+import com.brivolio.android.quickask.bean.my.Question;
+import com.brivolio.android.quickask.bean.my.QuestionList;
+import com.brivolio.android.quickask.utils.JsonUtils;
+import com.brivolio.android.quickask.utils.ToastUtil;
+
+import java.util.ArrayList;
+
+/**
+ * The position field holds the requested page number; page 1 replaces the list.
+ */
+class QuestionListCallback extends com.b.a.e.a.d<String> {
+	final MyQuestionActivity activity;
+	final int position;
+
+	QuestionListCallback(MyQuestionActivity activity, int position) {
+		this.activity = activity;
+		this.position = position;
+	}
+
+	@Override
+	public void a(com.b.a.d.c e, String s) {
+		activity.showContentView();
+		ToastUtil.show(activity.context, "联网失败,请重试!", Toast.LENGTH_SHORT);
+	}
+
+	@Override
+	public void a(com.b.a.e.h<String> responseInfo) {
+		QuestionList list = JsonUtils.fromJson(responseInfo.a, QuestionList.class);
+		if (list.error_code.equals("0")) {
+			ArrayList<Question> questions = list.result;
+			if (position == 1)
+				activity.questions.clear();
+			activity.questions.addAll(questions);
+			activity.adapter.notifyDataSetChanged();
+		} else {
+			// On any nonzero error code, refreshing stops and the list mode is switched to the
+			// library constant f.
+			activity.listView.k();
+			activity.listView.setMode(com.handmark.pulltorefresh.library.j.f);
+			ToastUtil.show(activity.context, activity.getString(2131230831), Toast.LENGTH_SHORT);
+		}
+		activity.hideNetworkViews();
+		// The refresh is completed on every path, including success.
+		activity.listView.k();
+	}
+}

@@ -1,0 +1,130 @@
+package com.brivolio.android.quickask.activity.my;
+
+import android.view.View;
+
+import com.b.a.e.b.d;
+import com.b.a.e.f;
+import com.baidu.mobstat.StatService;
+import com.brivolio.android.quickask.AppConfig;
+import com.brivolio.android.quickask.R;
+import com.brivolio.android.quickask.base.BaseActivity;
+import com.brivolio.android.quickask.bean.my.UserStr;
+import com.brivolio.android.quickask.utils.PasswordUtils;
+import com.brivolio.android.quickask.utils.PreferenceUtils;
+import com.brivolio.android.quickask.utils.SignUtils;
+import com.brivolio.android.quickask.utils.ToastUtils;
+import com.brivolio.android.quickask.view.EditTextWithDel;
+
+public class RegisterActivity extends BaseActivity{
+
+	UserStr user;
+	private EditTextWithDel userNameInput;
+	private EditTextWithDel nicknameInput;
+	private EditTextWithDel passwordInput;
+	private EditTextWithDel confirmPasswordInput;
+	
+	@Override
+	protected void initData() {
+		setContentView(R.layout.activity_register);
+		userNameInput = (EditTextWithDel)findViewById(R.id.user_name);
+		nicknameInput = (EditTextWithDel)findViewById(R.id.user_nickname);
+		passwordInput = (EditTextWithDel)findViewById(R.id.user_password);
+		confirmPasswordInput = (EditTextWithDel)findViewById(R.id.confirm_password);
+	}
+
+	@Override
+	protected void initListeners() {
+		titleText.setText("用户注册");
+		retryText.setText("完成");
+	}
+	
+	/**
+	 * Package-private final so RegisterCallback can call it; it closes the screen once the success
+	 * toast is shown.
+	 */
+	final void showRegisterSuccess() {
+		ToastUtils.show(context, "恭喜你注册成功!", 0);
+		finish();
+	}
+	
+	public void register() {
+		
+		// Views are looked up again here, which matches the references set in initData for the
+		// same layout.
+		userNameInput = (EditTextWithDel)findViewById(R.id.user_name);
+		nicknameInput = (EditTextWithDel)findViewById(R.id.user_nickname);
+		passwordInput = (EditTextWithDel)findViewById(R.id.user_password);
+		confirmPasswordInput = (EditTextWithDel)findViewById(R.id.confirm_password);
+		
+		String userName = userNameInput.getText().toString().trim();
+		String nickname = nicknameInput.getText().toString().trim();
+		String password = passwordInput.getText().toString().trim();
+		String confirmPassword = confirmPasswordInput.getText().toString().trim();
+		
+		// Fields are trimmed first, so input made only of spaces counts as empty here.
+		if (userName.equals("")||nickname.equals("")||password.equals("")||confirmPassword.equals("")){
+			ToastUtils.show(context, "请签写完全部信息在提交", 0);
+		}
+		else if (userName.length()<4||userName.length()>20){
+			ToastUtils.show(context, "用户名称为4-20位", 0);
+		}
+		else if (!password.equals(confirmPassword)){
+			ToastUtils.show(context, "请输入相同密码", 0);
+		}
+		else if (password.length()<6||password.length()>12){
+			ToastUtils.show(context, "密码为6-12位", 0);
+		}
+		else{
+			showLoading();
+			String md5 = PasswordUtils.encode(password);
+			// The confirmation is encoded separately and sent as re_password, so the server
+			// receives both encoded values and not the plain text.
+			String confirmMd5 = PasswordUtils.encode(confirmPassword);
+			// request signature built from the stored login name and user id
+			String strToMd5 = PreferenceUtils.getString(getApplicationContext(),"user","") + "YOUR_XCODE_SALT" +PreferenceUtils.getString(getApplicationContext(),"user_id","");
+			String xcode = SignUtils.sign(strToMd5);
+			f params = new f();
+			params.a("xcode", xcode);
+			params.a("channel","3");
+			params.a("app_name",AppConfig.APP_NAME);
+			params.a("user_name", userName);
+			params.a("password", md5);
+			params.a("nickname", nickname);
+			params.a("re_password", confirmMd5);
+			httpClient.send(d.POST, AppConfig.registerUrl,params,
+					new RegisterCallback(this) );
+		}
+	}
+
+	@Override
+	public void onClick(View view) {
+		switch (view.getId()) {
+		case R.id.ui_title_return:
+			finish();
+			break;
+
+		// Two different button ids both start registration.
+		case R.id.btn_qq_bind:
+			register();
+			break;
+		case R.id.btn_push_task:
+			register();
+			break;
+
+		default:
+			break;
+		}
+	}
+	
+	@Override
+	public void onResume() {
+		super.onResume();
+		StatService.onPageStart(this, "我的-注册");
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		StatService.onPageEnd(this, "我的-注册");
+	}
+}

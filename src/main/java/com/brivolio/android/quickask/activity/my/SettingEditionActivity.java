@@ -1,0 +1,53 @@
+package com.brivolio.android.quickask.activity.my;
+
+import android.widget.TextView;
+
+import com.b.a.e.b.d;
+import com.b.a.e.f;
+import com.b.a.g_2;
+import com.baidu.mobstat.StatService;
+import com.brivolio.android.quickask.AppConfig;
+import com.brivolio.android.quickask.R;
+import com.brivolio.android.quickask.base.BaseActivity;
+
+public class SettingEditionActivity extends BaseActivity{
+
+	TextView versionView;
+	TextView versionDetailView;
+	
+	@Override
+	protected void initData() {
+		setContentView(R.layout.activity_edition);
+		versionView = (TextView) findViewById(R.id.current_version);
+		versionDetailView = (TextView) findViewById(R.id.current_version_detail);
+	}
+
+	@Override
+	protected void initListeners() {
+		titleText.setText("版本介绍");
+		// Called from initListeners, so the version info is fetched each time the screen sets up
+		// its listeners.
+		loadVersionInfo();
+	}
+	
+	public void loadVersionInfo() {
+		final f params = new f();
+		params.a("app_name", AppConfig.APP_NAME);	
+		params.a("channel", "3");
+		// Uses its own client and sends only app_name and channel; the result is shown by
+		// EditionCallback.
+		new g_2().send(d.POST, AppConfig.versionMessageUrl,params, new EditionCallback(this));
+	}
+	
+	@Override
+	public void onResume() {
+		super.onResume();
+		StatService.onPageStart(this, "我的-版本");
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		StatService.onPageEnd(this, "我的-版本");
+	}
+}

@@ -1,0 +1,37 @@
+package com.brivolio.android.quickask.activity.my;
+
+import com.brivolio.android.quickask.bean.Common;
+import com.brivolio.android.quickask.utils.JsonUtils;
+import com.brivolio.android.quickask.utils.ToastUtil;
+
+/**
+ * Handles the sign-in reply; code 101 means the user already signed in.
+ */
+class SignInCallback extends com.b.a.e.a.d<String> {
+    final TaskActivity activity;
+
+    SignInCallback(TaskActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(com.b.a.d.c error, String msg) {
+
+    }
+
+    @Override
+    public void a(com.b.a.e.h<String> response) {
+        Common bean = JsonUtils.fromJson(response.a, Common.class);
+        if (bean.error_code.equals("0")) {
+            activity.signInButton.setText("已签到");
+            ToastUtil.showWithIcon(this.activity.context, "用户签到成功,经验+10", 0, true);
+            // Runs after a successful sign-in so the listeners are set again for the changed
+            // state.
+            this.activity.initListeners();
+        } else if (bean.error_code.equals("101")) {
+            ToastUtil.show(this.activity.context, "已经签到", 0);
+        } else {
+            ToastUtil.show(this.activity.context, "签到失败", 0);
+        }
+    }
+}

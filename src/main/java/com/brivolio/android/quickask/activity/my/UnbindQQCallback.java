@@ -1,0 +1,34 @@
+package com.brivolio.android.quickask.activity.my;
+
+import com.brivolio.android.quickask.bean.Common;
+import com.brivolio.android.quickask.utils.JsonUtils;
+import com.brivolio.android.quickask.utils.ToastUtil;
+
+/**
+ * Unbinds QQ; local unbind happens only when the server returns code 0.
+ */
+class UnbindQQCallback extends com.b.a.e.a.d<String> {
+    final BindQQActivity activity;
+
+    UnbindQQCallback(BindQQActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(com.b.a.d.c error, String msg) {
+        this.activity.hideLoading();
+        ToastUtil.show(this.activity.context, "联网失败,请重试!", 0);
+    }
+
+    @Override
+    public void a(com.b.a.e.h<String> response) {
+        Common common = JsonUtils.fromJson(response.a, Common.class);
+        if (common.error_code.equals("0")) {
+            activity.unbindQQ();
+        } else {
+            ToastUtil.show(this.activity.context, "解除绑定失败!", 0);
+        }
+        // Loading is hidden whatever the server code.
+        this.activity.hideLoading();
+    }
+}

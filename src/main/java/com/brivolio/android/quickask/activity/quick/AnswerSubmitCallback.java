@@ -1,0 +1,41 @@
+package com.brivolio.android.quickask.activity.quick;
+
+import android.annotation.SuppressLint;
+
+import com.brivolio.android.quickask.bean.biggod.MessageContextInfo;
+import com.brivolio.android.quickask.utils.AppUtil;
+import com.brivolio.android.quickask.utils.JsonUtils;
+import com.brivolio.android.quickask.utils.ToastUtil;
+
+/**
+ * Handles the response to an answer request for a quick question.
+ */
+class AnswerSubmitCallback extends com.b.a.e.a.d<String> {
+    final QuickQuestionDetailActivity activity;
+
+    AnswerSubmitCallback(QuickQuestionDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @SuppressLint({"ShowToast"})
+    public void a(com.b.a.d.c error, String message) {
+        this.activity.showContentView();
+    }
+
+    /**
+     * Code "200" shows a waiting message derived from currentPage, and "0" shows the returned
+     * answer. The network views are hidden for any code.
+     */
+    public void a(com.b.a.e.h<String> response) {
+        MessageContextInfo info = (MessageContextInfo) JsonUtils
+                .fromJson((String) response.a, MessageContextInfo.class);
+        String text;
+        if ("200".equals(info.error_code)) {
+            text = AppUtil.getWaitingText(this.activity.currentPage);
+            ToastUtil.show(this.activity.context, text, 0);
+        } else if ("0".equals(info.error_code)) {
+            this.activity.showAnswer(info.result);
+        }
+        this.activity.hideNetworkViews();
+    }
+}

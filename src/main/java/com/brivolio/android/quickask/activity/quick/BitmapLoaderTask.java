@@ -1,0 +1,43 @@
+package com.brivolio.android.quickask.activity.quick;
+
+import android.graphics.Bitmap;
+import android.os.Message;
+
+import com.brivolio.android.quickask.utils.BitmapDecoder;
+import com.brivolio.android.quickask.utils.ImageFileUtils;
+
+import java.io.IOException;
+
+/**
+ * Decodes pending paths starting at selectedIndex, saving a formatted copy of each.
+ */
+class BitmapLoaderTask implements Runnable {
+    final QuickAskActivity activity;
+
+    BitmapLoaderTask(QuickAskActivity activity) {
+        this.activity = activity;
+    }
+
+    public void run() {
+        // An IOException skips the increment, so a failing path is retried endlessly.
+        while (BitmapDecoder.selectedIndex != BitmapDecoder.pathList.size()) {
+            try {
+                String path = BitmapDecoder.pathList.get(BitmapDecoder.selectedIndex);
+                Bitmap bitmap = BitmapDecoder.decodeSampledBitmap(path);
+                BitmapDecoder.bitmapList.add(bitmap);
+                // The copy is saved under the file's base name, which ImageDelConfirmListener
+                // deletes as name + ".JPEG".
+                ImageFileUtils.saveBitmapToFormats(bitmap, "" + path.substring(1 + path.lastIndexOf("/"), path.lastIndexOf(".")));
+                BitmapDecoder.selectedIndex = (1 + BitmapDecoder.selectedIndex);
+                Message progressMessage = new Message();
+                progressMessage.what = 1;
+                this.activity.handler.sendMessage(progressMessage);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        Message doneMessage = new Message();
+        doneMessage.what = 1;
+        this.activity.handler.sendMessage(doneMessage);
+    }
+}

@@ -1,0 +1,18 @@
+package com.brivolio.android.quickask.activity.quick;
+
+import com.brivolio.android.quickask.view.imageview.ImageLoadCallback;
+
+/**
+ * Hides the banner when its image fails to load.
+ */
+class QuestionImageHideCallback extends ImageLoadCallback {
+    final QuickQuestionDetailActivity activity;
+
+    QuestionImageHideCallback(QuickQuestionDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onLoadFailed() {
+        this.activity.bannerImage.setVisibility(8);
+    }
+}

@@ -1,0 +1,33 @@
+package com.brivolio.android.quickask.adatper.game;
+
+import com.brivolio.android.quickask.bean.Common;
+import com.brivolio.android.quickask.utils.JsonUtils;
+
+/**
+ * Response handler for the hot-game request; failures are ignored.
+ */
+class AskResponseCallback extends com.b.a.e.a.d<String> {
+
+    final GameListAdapter owner;
+    
+    AskResponseCallback(GameListAdapter parent) {
+        this.owner = parent;
+    }
+    
+	@Override
+	public void a(com.b.a.d.c exception, String message) {
+	}
+
+	@Override
+	public void a(com.b.a.e.h<String> responseInfo) {
+		// Assumes a non-null result with a non-null error_code, otherwise this throws.
+		Common common = JsonUtils.fromJson(responseInfo.a, Common.class);
+		if (common.error_code.equals("0")) {
+			// Reload happens only for code "0"; code "202" and all other codes do nothing.
+			owner.activity.loadHotQuestions(1);
+		}else if(common.error_code.equals("202")){
+			
+		}
+	}
+
+}

@@ -1,0 +1,38 @@
+package com.brivolio.android.quickask.adatper.hot;
+
+import android.widget.Toast;
+
+import com.b.a.d.HttpException;
+import com.b.a.e.ResponseInfo;
+import com.b.a.e.a.RequestCallBack;
+import com.brivolio.android.quickask.bean.Common;
+import com.brivolio.android.quickask.utils.JsonUtils;
+import com.brivolio.android.quickask.utils.ToastUtil;
+
+/**
+ * Ends the loading state started by deleteHotPoints.
+ */
+class DeleteHotPointsCallback extends RequestCallBack<String> {
+	final GameListAdapter owner;
+
+	DeleteHotPointsCallback(GameListAdapter owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onFailure(HttpException paramHttpException, String paramString) {
+		this.owner.activity.hideLoading();
+		ToastUtil.show(owner.context, "联网失败,请检查网络后重试!", Toast.LENGTH_SHORT);
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> result) {
+		Common common = JsonUtils.fromJson(result.result, Common.class);
+		// The loading indicator is hidden only when error_code is "0"; any other code leaves it
+		// showing.
+		if (common.error_code.equals("0")) {
+			ToastUtil.show(owner.context, "成功!", Toast.LENGTH_SHORT);
+			this.owner.activity.hideLoading();
+		}
+	}
+}

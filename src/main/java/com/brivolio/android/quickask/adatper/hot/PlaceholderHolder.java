@@ -1,0 +1,6 @@
+package com.brivolio.android.quickask.adatper.hot;
+
+/**
+ * Holder with no fields.
+ */
+class PlaceholderHolder {}

@@ -1,0 +1,5 @@
+package com.brivolio.android.quickask.adatper.list;
+
+// Empty marker class without members
+class TextViewHolderAccess {
+}

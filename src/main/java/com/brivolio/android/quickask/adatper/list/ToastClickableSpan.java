@@ -1,0 +1,29 @@
+package com.brivolio.android.quickask.adatper.list;
+
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Clickable span drawn like WebLinkSpan; clicking it shows a short toast.
+ */
+class ToastClickableSpan extends ClickableSpan {
+    final ChatAdapter adapter;
+
+    ToastClickableSpan(ChatAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void updateDrawState(TextPaint ds) {
+        ds.setColor(this.adapter.context.getResources().getColor(2131296268));
+        ds.setUnderlineText(false);
+    }
+
+    @Override
+    public void onClick(View widget) {
+        // A duration of 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this.adapter.context, "ldhaklsdhasd", 0).show();
+    }
+}

@@ -1,0 +1,6 @@
+package com.brivolio.android.quickask.adatper.select;
+
+/**
+ * Holder with no fields.
+ */
+class EmptyHolder {}

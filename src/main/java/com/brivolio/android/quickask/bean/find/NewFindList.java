@@ -1,0 +1,27 @@
+package com.brivolio.android.quickask.bean.find;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class NewFindList implements Serializable{
+
+	/**
+	 * A fixed serialVersionUID keeps the serialized form stable as fields change.
+	 */
+	private static final long serialVersionUID = 1L;
+	
+	public int error_code;
+	public ArrayList<NewFind> result = new ArrayList<NewFind>();
+
+	/**
+	 * NewFind does not implement Serializable, unlike its enclosing list.
+	 */
+	public class NewFind {
+		public String id;
+		public String img;
+		public String title;
+		public String create_time;
+		public String activity_url;
+		public String game_id;
+	}
+}

@@ -1,0 +1,17 @@
+package com.brivolio.android.quickask.bean.my;
+
+import com.brivolio.android.quickask.bean.common.Question;
+
+import java.util.ArrayList;
+
+/**
+ * 我的提问列表Bean
+ *
+ */
+public class MyQuestion {
+	/**
+	 * Wrapper for my question list; result holds Question entries.
+	 */
+	public String error_code;
+	public ArrayList<Question> result;
+}

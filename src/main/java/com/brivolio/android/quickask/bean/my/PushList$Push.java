@@ -1,0 +1,18 @@
+package com.brivolio.android.quickask.bean.my;
+
+/**
+ * One push entry, carrying only event_id and status.
+ */
+public class PushList$Push {
+	
+    public String event_id;
+	
+    public String status;
+	
+       final PushList list;
+
+    public PushList$Push(PushList pushList) {
+        this.list = pushList;
+    }
+
+}

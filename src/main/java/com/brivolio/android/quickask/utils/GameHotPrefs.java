@@ -1,0 +1,26 @@
+package com.brivolio.android.quickask.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Static wrapper around the "quickaskgamehot" preferences file, holding int values.
+ */
+public class GameHotPrefs {
+	public static String prefsName = "quickaskgamehot";
+	private static SharedPreferences prefs;
+	
+	public static void putInt3(Context context, String key, int value) {
+		if(prefs == null) {
+			prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+		}
+		prefs.edit().putInt(key, value).commit();
+	}
+	
+	public static int getInt(Context context, String key, int defaultValue) {
+		if(prefs == null) {
+			prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+		}
+		return prefs.getInt(key, defaultValue);
+	}
+}
