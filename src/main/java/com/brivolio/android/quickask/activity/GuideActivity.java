@@ -23,7 +23,7 @@ public class GuideActivity extends Activity {
 				"com.android.launcher.action.INSTALL_SHORTCUT");
 
 		// 快捷方式名称
-		shortcut.putExtra(Intent.EXTRA_SHORTCUT_NAME, getString(2131165276));
+		shortcut.putExtra(Intent.EXTRA_SHORTCUT_NAME, getString(R.string.app_name));
 
 		Parcelable icon = Intent.ShortcutIconResource.fromContext(this,
 				2130837616);
