@@ -3,11 +3,10 @@ package com.brivolio.android.quickask;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 
-import com.brivolio.android.quickask.activity.head.NewsActivity;
 import com.brivolio.android.quickask.bean.biggod.AnswersDetailList;
 import com.brivolio.android.quickask.utils.JsonUtils;
 
-class AnswerDetailCallback extends com.b.a.e.a.d<String> {
+class AnswerDetailCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
 	final MainActivity mainActivity;
 	final String answerType;
@@ -21,18 +20,18 @@ class AnswerDetailCallback extends com.b.a.e.a.d<String> {
 
 	@SuppressLint("ShowToast")
 	@Override
-	public void a(com.b.a.d.c httpexception, String s) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException httpexception, String s) {
 	}
 
 	@Override
-	public void a(com.b.a.e.h<String> answerinfo) {
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> answerinfo) {
 		com.brivolio.android.quickask.bean.biggod.AnswersDetailList answers = JsonUtils
-				.fromJson(answerinfo.a, com.brivolio.android.quickask.bean.biggod.AnswersDetailList.class);
+				.fromJson(answerinfo.result, com.brivolio.android.quickask.bean.biggod.AnswersDetailList.class);
 		AnswersDetailList.AnswersDetail answerlist = answers.result;
 		Intent intent;
 		if (answerType.equals("3") || answerType.equals("2")
 				|| answerType.equals("4")) {
-			intent = new Intent(mainActivity, NewsActivity.class);
+			intent = new Intent().setClassName(mainActivity, "com.brivolio.android.quickask.activity.head.NewsActivity");
 			intent.putExtra("id", questionId);
 			intent.putExtra("data_type", answerType);
 			intent.putExtra("time", mainActivity.dateKey);
@@ -40,8 +39,8 @@ class AnswerDetailCallback extends com.b.a.e.a.d<String> {
 			intent.putExtra("answer", answerlist.answer);
 			mainActivity.startActivity(intent);
 		} else if (answerType.equals("0") || answerType.equals("1")) {
-			intent = new Intent(mainActivity,
-					com.brivolio.android.quickask.activity.head.QuestionDetailActivity.class);
+			intent = new Intent().setClassName(mainActivity,
+					"com.brivolio.android.quickask.activity.head.QuestionDetailActivity");
 			intent.putExtra("id", questionId);
 			intent.putExtra("data_type", answerType);
 			intent.putExtra("time", mainActivity.dateKey);

@@ -6,7 +6,7 @@ import com.brivolio.android.quickask.utils.JsonUtils;
 
 import java.util.Calendar;
 
-class AppRecommendCallback extends com.b.a.e.a.d<String> {
+class AppRecommendCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
 	final MainActivity mainActivity;
 
@@ -15,16 +15,16 @@ class AppRecommendCallback extends com.b.a.e.a.d<String> {
 	}
 
 	@Override
-	public void a(com.b.a.d.c httpexception, String s) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException httpexception, String s) {
 	}
 
 	@Override
-	public void a(com.b.a.e.h<String> pushresult) {
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> pushresult) {
 		Calendar calendar = Calendar.getInstance();
 		mainActivity.dateKey = calendar.get(2) + 1 + "-"
 				+ calendar.get(5);
 		AppRecommend push = JsonUtils.fromJson(
-				pushresult.a, AppRecommend.class);
+				pushresult.result, AppRecommend.class);
 		if (push.error_code.equals("0")) {
 			AppRecommend.AppRecommendd result = push.result;
 			int oldPushId = AppPrefs.getInt(

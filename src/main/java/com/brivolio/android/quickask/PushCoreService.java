@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import cn.jpush.android.service.PushService;
 
-import com.brivolio.android.quickask.utils.DebugLog;
+import com.brivolio.android.quickask.utils.LogUtils;
 
 /**
  * Keeps the push connection running: each start also starts PushService, and destroying it sends a
@@ -22,13 +22,13 @@ public class PushCoreService extends Service {
 
     @Override
     public boolean stopService(Intent name) {
-        DebugLog.log(PushCoreService.class, "stopService");
+        LogUtils.log(PushCoreService.class, "stopService");
         return super.stopService(name);
     }
 
     @Override
     public void onDestroy() {
-        DebugLog.log(PushCoreService.class, "onDestroy");
+        LogUtils.log(PushCoreService.class, "onDestroy");
         Intent intent = new Intent("com.brivolio.android.quickask.pushcore.destroy");
         // Receivers in packages that are in the stopped state get this broadcast too.
         intent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
@@ -40,7 +40,7 @@ public class PushCoreService extends Service {
         Intent push = new Intent(getApplicationContext(), PushService.class);
         // Runs on every start command, so each start of this service also starts PushService.
         startService(push);
-        DebugLog.log(PushCoreService.class, "onStartCommand");
+        LogUtils.log(PushCoreService.class, "onStartCommand");
         return super.onStartCommand(intent, Service.START_STICKY, startId);
     }
 

@@ -6,7 +6,7 @@ import com.brivolio.android.quickask.bean.Common;
 import com.brivolio.android.quickask.utils.AppPrefs;
 import com.brivolio.android.quickask.utils.JsonUtils;
 
-class RegisterPushCallback extends com.b.a.e.a.d<String> {
+class RegisterPushCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
 	final MyApplication app;
 
@@ -16,16 +16,16 @@ class RegisterPushCallback extends com.b.a.e.a.d<String> {
 
 	@SuppressLint("ShowToast")
 	@Override
-	public void a(com.b.a.d.c httpexception, String s) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException httpexception, String s) {
 		if (app.retryCount <= 5) {
 			app.handler.postDelayed(new PushRetryOnErrorTask(this), 5000L);
 		}
 	}
 
 	@Override
-	public void a(com.b.a.e.h<String> responseInfo) {
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
 		Common common = JsonUtils.fromJson(
-				responseInfo.a, Common.class);
+				responseInfo.result, Common.class);
 		if ("0".equals(common.error_code)) {
 			AppPrefs.putString2(app.getApplicationContext(),
 					"registrationID", app.registrationId);

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.brivolio.android.quickask.utils.DebugLog;
+import com.brivolio.android.quickask.utils.LogUtils;
 
 /**
  * Any screen on, screen off or unlock broadcast starts PushCoreService.
@@ -14,15 +14,15 @@ public class ScreenBroadcastReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if (Intent.ACTION_SCREEN_ON.equals(intent.getAction())) {
-			DebugLog.log(ScreenBroadcastReceiver.class, ".onScreenOn()");
+			LogUtils.log(ScreenBroadcastReceiver.class, ".onScreenOn()");
 		} else if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
-			DebugLog.log(ScreenBroadcastReceiver.class, ".onScreenOff();");
+			LogUtils.log(ScreenBroadcastReceiver.class, ".onScreenOff();");
 		} else if (Intent.ACTION_USER_PRESENT.equals(intent.getAction())) {
-			DebugLog.log(ScreenBroadcastReceiver.class, ".onUserPresent()");
+			LogUtils.log(ScreenBroadcastReceiver.class, ".onUserPresent()");
 		}
 		// Runs for every intent, matched or not; the branches above only log.
 		context.startService(new Intent(context, PushCoreService.class));
-		DebugLog.log(ScreenBroadcastReceiver.class, "onReceive");
+		LogUtils.log(ScreenBroadcastReceiver.class, "onReceive");
 
 	}
 

@@ -12,17 +12,15 @@ import com.brivolio.android.quickask.utils.JsonUtils;
  * Handles the user-info request: on success stores the result, on failure or a nonzero error code
  * requests again.
  */
-class UserInfoCallback extends com.b.a.e.a.d<String> {
+class UserInfoCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 	final MyApplication app;
 	UserInfoCallback(MyApplication app) {
 		this.app=app;
 	}
 	@SuppressLint("ShowToast")
 	@Override
-	public void a(com.b.a.d.c e, String s) {
-		// Each failure issues one request here and, while retryCount is below 100, a second one
-		// after a blocking 2-second sleep; only the second is counted.
-		app.requestUserInfo();
+	public void onFailure(com.lidroid.xutils.exception.HttpException e, String s) {
+		// Each failure requests again after a blocking 2-second sleep, while retryCount is below 100.
 		try {
 			Thread.sleep(2000);
 		} catch (InterruptedException e1) {
@@ -35,8 +33,8 @@ class UserInfoCallback extends com.b.a.e.a.d<String> {
 	}
 	
 	@Override
-	public void a(com.b.a.e.h<String> responseInfo) {
-		Common objectFromData = JsonUtils.fromJson(responseInfo.a, Common.class);
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
+		Common objectFromData = JsonUtils.fromJson(responseInfo.result, Common.class);
 		if (objectFromData!=null&&"0".equals(objectFromData.error_code)) {
 			// The result is kept in preferences and also written as user.txt under the SD card
 			// path when mounted and under the system root directory.
@@ -44,7 +42,6 @@ class UserInfoCallback extends com.b.a.e.a.d<String> {
 			if(AppUtil.isSdCardMounted()) AppUtil.writeFile(AppUtil.getSdCardPath()+"/user/", objectFromData.result, "user.txt");
 			AppUtil.writeFile(Environment.getRootDirectory().getAbsolutePath()+"/user/", objectFromData.result, "user.txt");
 		} else {
-			app.requestUserInfo();
 			try {
 				Thread.sleep(2000);
 			} catch (InterruptedException e1) {

@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import com.brivolio.android.quickask.bean.Common;
 import com.brivolio.android.quickask.utils.JsonUtils;
 
-class VersionCheckCallback extends com.b.a.e.a.d<String> {
+class VersionCheckCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
 	final MainActivity mainActivity;
 
@@ -14,13 +14,13 @@ class VersionCheckCallback extends com.b.a.e.a.d<String> {
 	}
 
 	@Override
-	public void a(com.b.a.d.c httpexception, String s) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException httpexception, String s) {
 	}
 
 	@Override
-	public void a(com.b.a.e.h<String> responseInfo) {
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
 		Common common = JsonUtils.fromJson(
-				responseInfo.a, Common.class);
+				responseInfo.result, Common.class);
 		if (common.error_code.equals("0")) {
 			float fls = 0.0F;
 			try {

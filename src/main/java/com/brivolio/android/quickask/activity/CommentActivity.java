@@ -5,8 +5,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.b.a.e.f;
-import com.b.a.e.b.d;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.brivolio.android.quickask.AppUrls;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.base.BaseActivity;
@@ -48,14 +48,14 @@ public class CommentActivity extends BaseActivity {
 		// request signature: md5 of question id, data type and salt
 		String xcode = AppUtil.md5(questionId + dataType
 				+ "XCODE_SALT_PLACEHOLDER");
-		f params = new f();
-		params.a("uid", uid);
-		params.a("channel", "3");
-		params.a("xcode", xcode);
-		params.a("c", dataType);
-		params.a("con", contentEdit.getText().toString());
-		params.a("oid", questionId);
-		httpClient.send(d.POST, AppUrls.setCommentUrl,
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("uid", uid);
+		params.addBodyParameter("channel", "3");
+		params.addBodyParameter("xcode", xcode);
+		params.addBodyParameter("c", dataType);
+		params.addBodyParameter("con", contentEdit.getText().toString());
+		params.addBodyParameter("oid", questionId);
+		httpClient.send(HttpMethod.POST, AppUrls.setCommentUrl,
 				params, new CommentPostCallback(CommentActivity.this));
 
 	}

@@ -6,7 +6,7 @@ import com.brivolio.android.quickask.bean.find.CommentInfo;
 import com.brivolio.android.quickask.utils.JsonUtils;
 import com.brivolio.android.quickask.utils.ToastUtil;
 
-class CommentLoadCallback extends com.b.a.e.a.d<String> {
+class CommentLoadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
 	final VideoViewPlayingActivity activity;
 
@@ -16,7 +16,7 @@ class CommentLoadCallback extends com.b.a.e.a.d<String> {
 
 	@SuppressLint("ShowToast")
 	@Override
-	public void a(com.b.a.d.c error, String msg) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
 		// A failed first page shows no toast; only later pages report the error.
 		if (activity.pageNumber != 1) {
 			ToastUtil.show(activity.context, "网络连接失败,请重新请求", 0);
@@ -25,8 +25,8 @@ class CommentLoadCallback extends com.b.a.e.a.d<String> {
 	}
 
 	@Override
-	public void a(com.b.a.e.h<String> response) {
-		CommentInfo commentInfo = JsonUtils.fromJson(response.a,
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
+		CommentInfo commentInfo = JsonUtils.fromJson(response.result,
 				CommentInfo.class);
 		if ("0".equals(commentInfo.error_code)) {
 
@@ -40,13 +40,13 @@ class CommentLoadCallback extends com.b.a.e.a.d<String> {
 			// list mode off further loading.
 			if (commentInfo.result.size() < 10 && activity.pageNumber != 1) {
 				
-				activity.pullListView.setMode(com.handmark.pulltorefresh.library.j.f);
+				activity.pullListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
 				ToastUtil.show(activity.context, "没有更多数据", 0);
 			}
 
 		}
 		// Runs even on error so the refresh indicator is always completed.
 		activity.commentAdapter.notifyDataSetChanged();
-		activity.pullListView.k();
+		activity.pullListView.onRefreshComplete();
 	}
 }

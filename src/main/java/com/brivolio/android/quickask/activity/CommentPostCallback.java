@@ -14,7 +14,7 @@ import com.brivolio.android.quickask.utils.JsonUtils;
  * Callback for the comment post request; on success it hands the new comment back to the caller as
  * an activity result.
  */
-class CommentPostCallback extends com.b.a.e.a.d<String> {
+class CommentPostCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
 	final CommentActivity activity;
 
@@ -24,7 +24,7 @@ class CommentPostCallback extends com.b.a.e.a.d<String> {
 
 	@SuppressLint("ShowToast")
 	@Override
-	public void a(com.b.a.d.c error, String msg) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
 		// Re-enabled on both failure and success so the user can send again.
 		activity.sendButton.setClickable(true);
 		Toast.makeText(activity.context, "评论失败", 0).show();
@@ -32,9 +32,9 @@ class CommentPostCallback extends com.b.a.e.a.d<String> {
 	}
 
 	@Override
-	public void a(com.b.a.e.h<String> response) {
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
 
-		Common common = JsonUtils.fromJson(response.a, Common.class);
+		Common common = JsonUtils.fromJson(response.result, Common.class);
 		activity.sendButton.setClickable(true);
 		// Any error_code other than "0" only re-enables the button; no toast and the screen stays
 		// open.

@@ -7,7 +7,8 @@ import android.os.Handler;
 import android.os.Parcelable;
 import android.view.WindowManager;
 
-import com.brivolio.android.quickask.utils.PrefsUtil;
+import com.brivolio.android.quickask.R;
+import com.brivolio.android.quickask.utils.AppPrefs;
 
 /**
  * Splash screen that creates the launcher shortcut on first launch, then moves on after 2 seconds.
@@ -26,7 +27,7 @@ public class GuideActivity extends Activity {
 		shortcut.putExtra(Intent.EXTRA_SHORTCUT_NAME, getString(R.string.app_name));
 
 		Parcelable icon = Intent.ShortcutIconResource.fromContext(this,
-				2130837616);
+				R.drawable.icon);
 		shortcut.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, icon);
 
 		// Asks the launcher not to add a second shortcut with the same name.
@@ -51,11 +52,11 @@ public class GuideActivity extends Activity {
     /*
      * 如果是第一次启动,创建快捷方式
      */
-		if (PrefsUtil.get(this, "first_build_shortcut", true)) {
+		if (AppPrefs.getBoolean(this, "first_build_shortcut", true)) {
 			createShortcut();
 			// Cleared right after the broadcast, so the shortcut is requested only on the first
 			// launch.
-			PrefsUtil.put(this, "first_build_shortcut", false);
+			AppPrefs.putBoolean(this, "first_build_shortcut", false);
 			// Both branches wait 2000 ms; only the first launch uses the shortcut task.
 			new Handler().postDelayed(new ShortcutFirstRunTask(this), 2000);
 		} else {

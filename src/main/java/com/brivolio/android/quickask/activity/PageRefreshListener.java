@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pull-to-refresh listener that resets or advances the comment page before reloading.
  */
-class PageRefreshListener implements com.handmark.pulltorefresh.library.m_2<ListView> {
+class PageRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<ListView> {
 	
 	final VideoViewPlayingActivity activity;
 	
@@ -16,9 +16,9 @@ class PageRefreshListener implements com.handmark.pulltorefresh.library.m_2<List
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		// 下拉刷新
-		if (refreshView.g()) {
+		if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
 			// 重置第一页为1
 			activity.pageNumber = 1;
 

@@ -24,7 +24,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a_2;
+import com.lidroid.xutils.BitmapUtils;
 import com.baidu.cyberplayer.core.BVideoView;
 import com.baidu.cyberplayer.core.BVideoView.OnCompletionListener;
 import com.baidu.cyberplayer.core.BVideoView.OnErrorListener;
@@ -68,7 +68,7 @@ public class VideoViewPlayingActivity extends BaseActivity
 
 	PlayerMainHandler cacheListener;
 
-	private a_2 cacheTask;
+	private BitmapUtils cacheTask;
 
 	private VideoPrepareHandler eventHandlerThreadHandler;
 	private VideoCacheDao cacheDao;
@@ -456,13 +456,13 @@ public class VideoViewPlayingActivity extends BaseActivity
 
 		// Network type 2 is treated as mobile. Local playback is then blocked with an empty
 		// address.
-		int netType = StorageUtils.getNetworkType(context2);
+		int netType = AppUtil.getActiveNetworkType(context2);
 		if (netType == 2) {
 			isMobileNetwork = true;
 		}
 
 		if (videoDetail != null) {
-			cacheTask = new a_2(this);
+			cacheTask = new BitmapUtils(this);
 			titleView.setText(videoDetail.name);
 			selectQuality();
 			if (!videoUrl.equals("") || null != videoUrl) {
@@ -515,8 +515,8 @@ public class VideoViewPlayingActivity extends BaseActivity
 		}
 		String url = AppUrls.getCommentUrl + "&page=" + page + "&c="
 				+ this.dataType + "&num=10&oid=" + this.questionId;
-		httpClient.a(0L);
-		httpClient.send(com.b.a.e.b.d.GET, url, new CommentLoadCallback(this));
+		httpClient.configCurrentHttpCacheExpiry(0L);
+		httpClient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET, url, new CommentLoadCallback(this));
 	}
 
 	public void setCommentsFlag(boolean commentFlag1) {

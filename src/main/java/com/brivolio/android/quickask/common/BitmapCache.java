@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.ImageView;
 
+import com.brivolio.android.quickask.utils.ImageLoadCallback;
+
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.brivolio.android.quickask.DownloadService;
 import com.brivolio.android.quickask.MyApplication;
 import com.brivolio.android.quickask.R;
+import com.brivolio.android.quickask.utils.AppUtil;
 import com.brivolio.android.quickask.utils.StorageUtils;
 import com.brivolio.android.quickask.utils.ToastUtil;
 
@@ -27,7 +28,7 @@ class DownloadRunnable implements Runnable
 	{
 		// Checks run in order: no network (0), empty URL (1), under 50,000,000 bytes free (4);
 		// each stops the download.
-		int net = StorageUtils.getNetworkType(task.context);
+		int net = AppUtil.getActiveNetworkType(task.context);
 		
 		if (net==0) {
 			MyApplication.handler.sendEmptyMessage(0);

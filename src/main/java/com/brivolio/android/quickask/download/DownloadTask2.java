@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.brivolio.android.quickask.utils.StorageUtils;
+import com.brivolio.android.quickask.utils.AppUtil;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -24,7 +24,7 @@ class DownloadTask2 implements Runnable{
 		} catch (InterruptedException e1) {
 			e1.printStackTrace();
 		}
-		int type=StorageUtils.getNetworkType(manager.context);
+		int type=AppUtil.getActiveNetworkType(manager.context);
 		if (type==0) {
 			return;
 		}

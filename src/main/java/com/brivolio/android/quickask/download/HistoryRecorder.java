@@ -2,7 +2,7 @@ package com.brivolio.android.quickask.download;
 
 import android.content.Context;
 
-import com.b.a.c_2;
+import com.lidroid.xutils.DbUtils;
 import com.brivolio.android.quickask.bean.my.HistoryVideo;
 
 import java.util.List;
@@ -36,14 +36,14 @@ public class HistoryRecorder implements Runnable {
 
 	@Override
 	public void run() {
-        c_2 mDB = c_2.a(context);
+        DbUtils mDB = DbUtils.create(context);
         HistoryVideo historyVideo = new HistoryVideo();
 
         try {
 			// If loading fails, videos stays null and the new entry is still saved without
 			// removing duplicates.
-			videos = mDB.a(HistoryVideo.class);
-		} catch (com.b.a.d.b e2) {
+			videos = mDB.findAll(HistoryVideo.class);
+		} catch (com.lidroid.xutils.exception.DbException e2) {
 			e2.printStackTrace();
 		}
 
@@ -53,8 +53,8 @@ public class HistoryRecorder implements Runnable {
 				// entry with a null id throws here.
 				if (videos.get(i).getId().equals(videoId)) {
 					try {
-						mDB.c(videos.get(i));
-					} catch (com.b.a.d.b e) {
+						mDB.delete(videos.get(i));
+					} catch (com.lidroid.xutils.exception.DbException e) {
 						e.printStackTrace();
 					}
 				}
@@ -69,8 +69,8 @@ public class HistoryRecorder implements Runnable {
         historyVideo.setTimes(System.currentTimeMillis());
 
         try {
-			mDB.b(historyVideo);
-		} catch (com.b.a.d.b e) {
+			mDB.save(historyVideo);
+		} catch (com.lidroid.xutils.exception.DbException e) {
 			e.printStackTrace();
 		}
 	}

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.util.Log;
 
 import com.brivolio.android.quickask.DownloadService;
-import com.brivolio.android.quickask.utils.StorageUtils;
+import com.brivolio.android.quickask.utils.AppUtil;
 
 import java.math.BigDecimal;
 
@@ -34,7 +34,7 @@ class SpeedMonitorThread extends Thread {
                 return;
             // With no network the sample is skipped and old is kept. The next speed then covers
             // the whole gap.
-            if (StorageUtils.getNetworkType(downloader.context) <= 0)
+            if (AppUtil.getActiveNetworkType(downloader.context) <= 0)
                 continue;
             if (Build.VERSION.SDK_INT >= 8) {
                 long now = TrafficStats.getTotalRxBytes() == TrafficStats.UNSUPPORTED ? 0

@@ -24,6 +24,10 @@ public class AppPrefs {
 		prefs.edit().putString(key, value).commit();
 	}
 	
+	public static void putString(Context context, String key, String value) {
+		putString2(context, key, value);
+	}
+	
 	public static String getString(Context context, String key, String defaultValue) {
 		if(prefs == null) {
 			prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
@@ -64,6 +68,10 @@ public class AppPrefs {
 			prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
 		prefs.edit().putBoolean(key, value).commit();
+	}
+	
+	public static void putBoolean(Context context, String key, boolean value) {
+		putBoolean2(context, key, value);
 	}
 	
 	public static boolean getBoolean(Context context, String key, boolean defaultValue) {

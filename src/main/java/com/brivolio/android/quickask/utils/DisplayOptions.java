@@ -1,8 +1,8 @@
 package com.brivolio.android.quickask.utils;
 
-import com.d.a.b.c.b;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
 import com.brivolio.android.quickask.R;
 
 /**
@@ -15,13 +15,13 @@ public class DisplayOptions {
 	/**
 	 * 创建展示图片加载的一些属性
 	 */
-	public static d_2 createDisplayOptions() {
-		return new f_2()
-				.a(R.drawable.default_person_photo)
-				.c(R.drawable.default_person_photo)
-				.a(true)
-				.b(true)
-				.a(new b(20))
-				.a();
+	public static DisplayImageOptions createDisplayOptions() {
+		return new Builder()
+				.showStubImage(R.drawable.default_person_photo)
+				.showImageForEmptyUri(R.drawable.default_person_photo)
+				.cacheInMemory(true)
+				.cacheOnDisc(true)
+				.displayer(new RoundedBitmapDisplayer(20))
+				.build();
 	}
 }

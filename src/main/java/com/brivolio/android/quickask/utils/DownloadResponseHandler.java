@@ -2,23 +2,23 @@ package com.brivolio.android.quickask.utils;
 
 import java.io.ByteArrayInputStream;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
-import com.loopj.android.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
-class DownloadResponseHandler extends f  {
+class DownloadResponseHandler extends AsyncHttpResponseHandler  {
 	final  ImageDownloader downloader;
 	 
 	DownloadResponseHandler( ImageDownloader downloader){
 		this.downloader=downloader;
 	}
 	@Override
-	public void a(int statusCode, Header[] headers,
+	public void onSuccess(int statusCode, Header[] headers,
 			byte[] responseBody) {
 			if (statusCode == 200) {
 				downloader.successCount++;
 				ByteArrayInputStream bis = new ByteArrayInputStream(responseBody);
-				downloader.saveStream(bis,	downloader.successCount - 1, a());
+				downloader.saveStream(bis,	downloader.successCount - 1, getRequestURI());
 				if (downloader.successCount == downloader.pendingCount) { 
 					downloader.handler.obtainMessage(1).sendToTarget();
 				}
@@ -26,7 +26,7 @@ class DownloadResponseHandler extends f  {
 	}
  
 	@Override 
-	public void a(int statusCode, Header[] headers, byte[] responseBody,
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 			Throwable error) { 
 		error.printStackTrace(); 
 		downloader.successCount++;

@@ -76,7 +76,7 @@ public class HtmlTextParser {
 				parseTag(group, b);
 				if (group.startsWith("<img")) {
 					if (Integer.parseInt(b[2])<=100&&Integer.parseInt(b[1])<=100&&Integer.parseInt(b[2])>0&&Integer.parseInt(b[1])>0) {
-						String url = Md5Utils.md5(b[0]);
+						String url = AppUtil.md5(b[0]);
 					
 					String[] type = b[0].split("\\.");
 					String typeString = type[type.length-1];

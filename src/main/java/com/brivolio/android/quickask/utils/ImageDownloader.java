@@ -3,7 +3,7 @@ package com.brivolio.android.quickask.utils;
 import android.content.Context;
 import android.os.Handler;
 
-import com.loopj.android.a.a;
+import com.loopj.android.http.AsyncHttpClient;
 import com.brivolio.android.quickask.AppConfig;
 
 import java.io.ByteArrayInputStream;
@@ -17,13 +17,13 @@ public class ImageDownloader {
 	List<String[]> items = new ArrayList<String[]>();
 	Context context;
 	Handler handler;
-	private a client;
+	private AsyncHttpClient client;
 	String cacheDir = AppConfig.appPath;
 	int successCount = 0;
 	int pendingCount = 0;
 	private List<String> pendingNames = new ArrayList<String>();
 
-	public ImageDownloader(List<String[]> items, Context context, a client, Handler handler) {
+	public ImageDownloader(List<String[]> items, Context context, AsyncHttpClient client, Handler handler) {
 		this.items = items;
 		this.context = context;
 		this.client = client;
@@ -34,15 +34,15 @@ public class ImageDownloader {
 
 		for (int i = 0; i < items.size(); i++) {
 			if (Integer.parseInt(items.get(i)[1])<=100&&Integer.parseInt(items.get(i)[2])<=100&&Integer.parseInt(items.get(i)[1])<=100&&Integer.parseInt(items.get(i)[2])>0&&Integer.parseInt(items.get(i)[1])>0) {
-			String url = Md5Utils.md5(items.get(i)[0]);
+			String url = AppUtil.md5(items.get(i)[0]);
 			String[] type = items.get(i)[0].split("\\.");
 			String typeString = type[type.length-1];
 			String filePath = cacheDir+"/1006/quickask/cacheimg/" +url+"."+ typeString;
 			File file = new File(filePath);
 			if (!file.exists()) { 
 			 	pendingCount++;
-			 	client.a("url", "qeqweqweqwe");
-			 	client.a(items.get(i)[0], new DownloadResponseHandler(this));
+			 	client.addHeader("url", "qeqweqweqwe");
+			 	client.get(items.get(i)[0], new DownloadResponseHandler(this));
 			}
 	     }
 			}
@@ -51,7 +51,7 @@ public class ImageDownloader {
 	public void saveStream(ByteArrayInputStream stream, int disPlaySeq, URI uri) {
 		FileOutputStream out = null;
 		try {
-			String url = Md5Utils.md5(uri.toString());
+			String url = AppUtil.md5(uri.toString());
 			 
 			String[] type = uri.toString().split("\\.");
 			String typeString = type[type.length-1];

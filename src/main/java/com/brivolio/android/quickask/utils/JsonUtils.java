@@ -1,17 +1,17 @@
 package com.brivolio.android.quickask.utils;
 
-import com.google.gson.j;
+import com.google.gson.Gson;
 
 public class JsonUtils {
 
 	@SuppressWarnings("unchecked")
 	public static <T> T fromJson(String jsonStr, Class<T> clazz) {
-		j gson = new j();
+		Gson gson = new Gson();
 		T t = null;
 		try {
-			t = gson.a(jsonStr, clazz);
+			t = gson.fromJson(jsonStr, clazz);
 		} catch (Exception e) {
-			t = gson.a("{error_code: 200}", clazz);
+			t = gson.fromJson("{error_code: 200}", clazz);
 		}
 		return t;
 	}

@@ -20,7 +20,7 @@ public class TaskPrefs {
 		editor.commit();
 	}
 	
-	public static void putString3(Context context, String key, String value) {
+	public static void putString(Context context, String key, String value) {
 		if(prefs == null) {
 			prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}

@@ -11,7 +11,7 @@ import com.brivolio.android.quickask.utils.ToastUtil;
  * Copies the answer-detail fields onto the activity before drawing them, so the showAnswer and
  * handler steps see filled fields.
  */
-class AnswerDetailCallback extends com.b.a.e.a.d<String> {
+class AnswerDetailCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
 	final BgQuestionDetailActivity activity;
 
@@ -21,14 +21,14 @@ class AnswerDetailCallback extends com.b.a.e.a.d<String> {
 
 	@SuppressLint("ShowToast")
 	@Override
-	public void a(com.b.a.d.c error, String msg) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
 		activity.showContentView();
 	}
 
 	@Override
-	public void a(com.b.a.e.h<String> responseInfo) {
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
 		// The parsed reply is kept on the activity; the video listeners later read its result.qid.
-		activity.answerDetail = JsonUtils.fromJson(responseInfo.a, AnswersDetailListnew.class);
+		activity.answerDetail = JsonUtils.fromJson(responseInfo.result, AnswersDetailListnew.class);
 		if (activity.answerDetail.error_code.equals("0")) {
 			activity.qid = activity.answerDetail.result.qid;
 			activity.gameId = activity.answerDetail.result.game_id;

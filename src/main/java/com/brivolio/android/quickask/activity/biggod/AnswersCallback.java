@@ -3,9 +3,9 @@ package com.brivolio.android.quickask.activity.biggod;
 import android.view.View;
 import android.widget.Toast;
 
-import com.b.a.d.c;
-import com.b.a.e.a.d;
-import com.b.a.e.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.brivolio.android.quickask.bean.biggod.AnswersList;
 import com.brivolio.android.quickask.utils.JsonUtils;
 import com.brivolio.android.quickask.utils.ToastUtil;
@@ -13,7 +13,7 @@ import com.brivolio.android.quickask.utils.ToastUtil;
 import java.util.ArrayList;
 
 // 内部类：加载大神回答列表回调
-class AnswersCallback extends d<String> {
+class AnswersCallback extends RequestCallBack<String> {
     private ArrayList<AnswersList.Answers> answers;
     final BgRecommendActivity activity;
 
@@ -26,15 +26,15 @@ class AnswersCallback extends d<String> {
      * views as they are.
      */
     @Override
-    public void a(c error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         ToastUtil.show(this.activity.context, "联网失败,请重试!", Toast.LENGTH_SHORT);
     }
 
     @Override
-    public void a(h<String> response) {
+    public void onSuccess(ResponseInfo<String> response) {
         // error_code "0" means data came back. "200" means no data and shows no toast. Any other
         // code shows a generic error toast.
-        AnswersList answersList = (AnswersList) JsonUtils.fromJson(response.a, AnswersList.class);
+        AnswersList answersList = (AnswersList) JsonUtils.fromJson(response.result, AnswersList.class);
         if (answersList.error_code.equals("0")) {
             this.answers = answersList.result;
         } else if (!answersList.error_code.equals("200")) {

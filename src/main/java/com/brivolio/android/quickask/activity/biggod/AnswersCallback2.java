@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Loads one page of answers; page 1 replaces the list and later pages are appended.
  */
-class AnswersCallback2 extends com.b.a.e.a.d<String> {
+class AnswersCallback2 extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 	
 	final BgQuestionActivity activity;
 	final int pageIndex;
@@ -22,14 +22,14 @@ class AnswersCallback2 extends com.b.a.e.a.d<String> {
 	}
 
 	@Override
-	public void a(com.b.a.d.c error, String msg) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
 		activity.showContentView();
 	}
 
 	@Override
-	public void a(com.b.a.e.h<String> responseInfo) {
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
 		AnswersList answerList = JsonUtils
-				.fromJson(responseInfo.a, AnswersList.class);
+				.fromJson(responseInfo.result, AnswersList.class);
 		if (answerList.error_code.equals("0")) {
 			ArrayList<AnswersList.Answers> newAdd = answerList.result;
 			if (pageIndex == 1) {
@@ -40,7 +40,7 @@ class AnswersCallback2 extends com.b.a.e.a.d<String> {
 			// A short page (under 10 items) past page 1 changes the list's pull mode and tells the
 			// user no more data is left.
 			if (newAdd.size() < 10 && pageIndex != 1) {
-				activity.listView.setMode(com.handmark.pulltorefresh.library.j.f);
+				activity.listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
 				ToastUtil.show(activity.context, "没有更多数据",
 						Toast.LENGTH_SHORT);
 			}
@@ -54,6 +54,6 @@ class AnswersCallback2 extends com.b.a.e.a.d<String> {
 		// Runs on every reply; the refresh view's k() is called last so the pull indicator is
 		// reset after the data changes.
 		activity.hideNetworkViews();
-		activity.listView.k();
+		activity.listView.onRefreshComplete();
 	}
 }

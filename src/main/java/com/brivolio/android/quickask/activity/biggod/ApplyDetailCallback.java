@@ -3,30 +3,30 @@ package com.brivolio.android.quickask.activity.biggod;
 import android.view.View;
 import android.widget.Toast;
 
-import com.b.a.d.c;
-import com.b.a.e.a.d;
-import com.b.a.e.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.brivolio.android.quickask.bean.biggod.ApplyDetailList;
 import com.brivolio.android.quickask.bean.biggod.ApplyDetailList.ApplyDetail;
 import com.brivolio.android.quickask.utils.JsonUtils;
 import com.brivolio.android.quickask.utils.ToastUtil;
 
-class ApplyDetailCallback extends d<String> {
+class ApplyDetailCallback extends RequestCallBack<String> {
     final BgApplyActivity activity;
 
     ApplyDetailCallback(BgApplyActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void a(c error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         activity.hideLoading();
         ToastUtil.show(activity.context, "联网失败,请重试!", Toast.LENGTH_SHORT);
     }
 
     @Override
-    public void a(h<String> arg0) {
+    public void onSuccess(ResponseInfo<String> arg0) {
         ApplyDetailList commonResult = (ApplyDetailList) JsonUtils
-                .fromJson(arg0.a, ApplyDetailList.class);
+                .fromJson(arg0.result, ApplyDetailList.class);
         // "0" shows the apply content and "200" shows the status text; other codes leave both
         // views as they are.
         if (commonResult.error_code.equals("0")) {

@@ -11,7 +11,7 @@ import com.brivolio.android.quickask.utils.ToastUtil;
  * Handles the apply-edit submit; both paths hide the loading view, so a new branch must do the
  * same or the spinner stays up.
  */
-class ApplyEditCallback extends com.b.a.e.a.d<String> {
+class ApplyEditCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
 	final BgApplyEditActivity activity;
 
@@ -20,15 +20,15 @@ class ApplyEditCallback extends com.b.a.e.a.d<String> {
 	}
 
 	@Override
-	public void a(com.b.a.d.c error, String msg) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
 		activity.hideLoading();
 		ToastUtil.show(activity.context, "联网失败,请重试!",
 				Toast.LENGTH_SHORT);
 	}
 
 	@Override
-	public void a(com.b.a.e.h<String> responseInfo) {
-		Common common = JsonUtils.fromJson(responseInfo.a, Common.class);
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
+		Common common = JsonUtils.fromJson(responseInfo.result, Common.class);
 		if (common.error_code.equals("0")) {
 			Intent intent = new Intent();
 			// Result code 2 tells the calling activity that the application was saved.

@@ -21,7 +21,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 
-import com.b.a.g_2;
+import com.lidroid.xutils.HttpUtils;
 import com.baidu.mobstat.StatService;
 import com.brivolio.android.quickask.AppConfig;
 import com.brivolio.android.quickask.AppUrls;
@@ -127,11 +127,11 @@ public class BgApplyActivity extends BaseActivity implements
                 "user", "")
                 + "3sL$,bKv]Uiccb9G+"
                 + AppPrefs.getString(getApplicationContext(), "user_id", ""));
-        com.b.a.e.f params = new com.b.a.e.f();
-        params.a("user_id", AppPrefs.getString(context, "user_id", ""));
-        params.a("xcode", xcode);
-        params.a("channel", "3");
-        httpClient.send(com.b.a.e.b.d.POST, AppUrls.shareExpUrl, params,
+        com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+        params.addBodyParameter("user_id", AppPrefs.getString(context, "user_id", ""));
+        params.addBodyParameter("xcode", xcode);
+        params.addBodyParameter("channel", "3");
+        httpClient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.shareExpUrl, params,
                 new ShareTaskCallback(this));
     }
 
@@ -165,14 +165,14 @@ public class BgApplyActivity extends BaseActivity implements
         String xcode = AppUtil.md5(AppPrefs.getString(getApplicationContext(),
                 "user", "")
                 + "kbpRXtPWoDuM2");
-        com.b.a.e.f params = new com.b.a.e.f();
-        params.a("xcode", xcode);
-        params.a("user", AppPrefs.getString(getApplicationContext(), "user", ""));
-        params.a("channel", "3");
-        params.a("app_name", AppUrls.appName);
-        params.a("game_id", gameId);
+        com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+        params.addBodyParameter("xcode", xcode);
+        params.addBodyParameter("user", AppPrefs.getString(getApplicationContext(), "user", ""));
+        params.addBodyParameter("channel", "3");
+        params.addBodyParameter("app_name", AppUrls.appName);
+        params.addBodyParameter("game_id", gameId);
 
-        httpClient.send(com.b.a.e.b.d.POST, AppUrls.signUpIntroduceUrl, params,
+        httpClient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.signUpIntroduceUrl, params,
                 new ApplyDetailCallback(this));
     }
 
@@ -257,13 +257,13 @@ public class BgApplyActivity extends BaseActivity implements
                 "user", "")
                 + "3sL$,bKv]Uiccb9G+"
                 + AppPrefs.getString(getApplicationContext(), "user_id", ""));
-        com.b.a.e.f params = new com.b.a.e.f();
-        params.a("xcode", xcode);
-        params.a("user_id",
+        com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+        params.addBodyParameter("xcode", xcode);
+        params.addBodyParameter("user_id",
                 AppPrefs.getString(getApplicationContext(), "user_id", ""));
-        g_2 httpClient = new g_2();
+        HttpUtils httpClient = new HttpUtils();
 
-        httpClient.send(com.b.a.e.b.d.POST, AppUrls.gameListUrl, params,
+        httpClient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.gameListUrl, params,
                 new GameListCallback(this));
     }
 

@@ -184,21 +184,21 @@ public class BgApplyEditActivity extends BaseActivity {
                 String xcode = AppUtil.md5(AppPrefs.getString(
                         getApplicationContext(), "user", "")
                         + "kbpRXtPWoDuM2");
-                com.b.a.e.f params = new com.b.a.e.f();
-                params.a("xcode", xcode);
-                params.a("user",
+                com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+                params.addBodyParameter("xcode", xcode);
+                params.addBodyParameter("user",
                         AppPrefs.getString(getApplicationContext(), "user", ""));
-                params.a("channel", "3");
-                params.a("app_name", AppUrls.appName);
-                params.a("game_id", gameId);
-                params.a("name", nameStr);
-                params.a("age", age);
-                params.a("email", emailStr);
-                params.a("gender", genderCode);
-                params.a("mobile", phoneStr);
-                params.a("description", descriptionStr);
+                params.addBodyParameter("channel", "3");
+                params.addBodyParameter("app_name", AppUrls.appName);
+                params.addBodyParameter("game_id", gameId);
+                params.addBodyParameter("name", nameStr);
+                params.addBodyParameter("age", age);
+                params.addBodyParameter("email", emailStr);
+                params.addBodyParameter("gender", genderCode);
+                params.addBodyParameter("mobile", phoneStr);
+                params.addBodyParameter("description", descriptionStr);
 
-                httpClient.send(com.b.a.e.b.d.POST, AppUrls.signUpUrl, params,
+                httpClient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.signUpUrl, params,
                         new ApplyEditCallback(this));
             }
         }

@@ -3,7 +3,7 @@ package com.brivolio.android.quickask.activity.biggod;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.b.a.g_2;
+import com.lidroid.xutils.HttpUtils;
 import com.baidu.mobstat.StatService;
 import com.brivolio.android.quickask.AppUrls;
 import com.brivolio.android.quickask.R;
@@ -43,15 +43,15 @@ public class BgFansActivity extends BaseActivity {
                 "user", "")
                 + "3sL$,bKv]Uiccb9G+"
                 + AppPrefs.getString(getApplicationContext(), "user_id", ""));
-        com.b.a.e.f params = new com.b.a.e.f();
-        params.a("channel", "3");
-        params.a("app_name", AppUrls.appName);
-        params.a("xcode", xcode);
-        params.a("user_id",
+        com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+        params.addBodyParameter("channel", "3");
+        params.addBodyParameter("app_name", AppUrls.appName);
+        params.addBodyParameter("xcode", xcode);
+        params.addBodyParameter("user_id",
                 AppPrefs.getString(getApplicationContext(), "user_id", ""));
-        params.a("manito_id", manitoId);
-        g_2 httpClient = new g_2();
-        httpClient.send(com.b.a.e.b.d.POST, AppUrls.fansUrl, params,
+        params.addBodyParameter("manito_id", manitoId);
+        HttpUtils httpClient = new HttpUtils();
+        httpClient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.fansUrl, params,
                 new FansListCallback(this, page));
     }
 

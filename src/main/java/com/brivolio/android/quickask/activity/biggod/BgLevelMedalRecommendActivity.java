@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.g_2;
+import com.lidroid.xutils.HttpUtils;
 import com.brivolio.android.quickask.AppUrls;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.adatper.list.LevelMedalAdapter;
@@ -51,12 +51,12 @@ public class BgLevelMedalRecommendActivity extends BaseActivity {
         String xcode = AppUtil.md5(AppPrefs.getString(context, "user", "")
                 + "3sL$,bKv]Uiccb9G+"
                 + AppPrefs.getString(context, "user_id", ""));
-        com.b.a.e.f params = new com.b.a.e.f();
-        params.a("app_name", AppUrls.appName);
-        params.a("channel", "3");
-        params.a("xcode", xcode);
-        g_2 httpClient = new g_2();
-        httpClient.send(com.b.a.e.b.d.POST, AppUrls.levelAndMedalUrl, params,
+        com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+        params.addBodyParameter("app_name", AppUrls.appName);
+        params.addBodyParameter("channel", "3");
+        params.addBodyParameter("xcode", xcode);
+        HttpUtils httpClient = new HttpUtils();
+        httpClient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.levelAndMedalUrl, params,
                 new LevelMedalCallback(this));
     }
 

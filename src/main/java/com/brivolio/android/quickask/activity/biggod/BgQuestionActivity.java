@@ -2,7 +2,7 @@ package com.brivolio.android.quickask.activity.biggod;
 
 import android.os.Handler;
 
-import com.b.a.g_2;
+import com.lidroid.xutils.HttpUtils;
 import com.baidu.mobstat.StatService;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -49,19 +49,19 @@ public class BgQuestionActivity extends BaseActivity {
                 "user", "")
                 + "3sL$,bKv]Uiccb9G+"
                 + AppPrefs.getString(getApplicationContext(), "user_id", ""));
-        com.b.a.e.f params = new com.b.a.e.f();
-        params.a("channel", "3");
-        params.a("app_name", AppUrls.appName);
-        params.a("xcode", xcode);
-        params.a("user_id",
+        com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+        params.addBodyParameter("channel", "3");
+        params.addBodyParameter("app_name", AppUrls.appName);
+        params.addBodyParameter("xcode", xcode);
+        params.addBodyParameter("user_id",
                 AppPrefs.getString(getApplicationContext(), "user_id", ""));
-        params.a("manito_id", mid);
-        params.a("page", "" + page);
-        params.a("game_id", gameId);
-        params.a("page_size", "20");
+        params.addBodyParameter("manito_id", mid);
+        params.addBodyParameter("page", "" + page);
+        params.addBodyParameter("game_id", gameId);
+        params.addBodyParameter("page_size", "20");
 
-        g_2 httpClient = new g_2();
-        httpClient.send(com.b.a.e.b.d.POST, AppUrls.manitoNewQaListUrl, params,
+        HttpUtils httpClient = new HttpUtils();
+        httpClient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.manitoNewQaListUrl, params,
                 new AnswersCallback2(this, page));
     }
 

@@ -132,12 +132,12 @@ public class BgQuestionDetailActivity extends DetailsBaseActivity {
 		// request signature built from the stored user name and user id
 		String xcode = AppUtil.md5(AppPrefs.getString(getApplicationContext(), "user", "") + "YOUR_XCODE_SALT"
 				+ AppPrefs.getString(getApplicationContext(), "user_id", ""));
-		com.b.a.e.f params = new com.b.a.e.f();
-		params.a("channel", "3");
-		params.a("app_name", AppUrls.appName);
-		params.a("xcode", xcode);
-		params.a("qid", qid);
-		httpClient.send(com.b.a.e.b.d.POST, AppUrls.qaDetailUrl, params, new AnswerDetailCallback(this));
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter("channel", "3");
+		params.addBodyParameter("app_name", AppUrls.appName);
+		params.addBodyParameter("xcode", xcode);
+		params.addBodyParameter("qid", qid);
+		httpClient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.qaDetailUrl, params, new AnswerDetailCallback(this));
 	}
 
 	/**
@@ -145,7 +145,7 @@ public class BgQuestionDetailActivity extends DetailsBaseActivity {
 	 * ordinary-user header ("1"). Other values leave both headers untouched.
 	 */
 	protected void showAnswer(final AnswersDetailListnew.AnswersDetailnew answerDetail) {
-		questionTitle.setText("" + questionContent);
+		questionTitle.setText("" + question);
 		SpannableStringBuilder spannable = FaceParser.buildFaceText(answerDetail.answer, context);
 		answerText.setText(spannable);
 		if (TextUtils.isEmpty(answerDetail.answer_images)) {
@@ -168,7 +168,7 @@ public class BgQuestionDetailActivity extends DetailsBaseActivity {
 				answerImage.setImageResource(R.drawable.answer_image_default);
 			}
 			// The image URL is loaded whether or not size info was present.
-			answerImage.a(answerDetail.answer_images, "ask");
+			answerImage.loadImage(answerDetail.answer_images, "ask");
 		}
 		// The click listener is attached even when the image layout is hidden.
 		answerImage.setOnClickListener(new ImageClickListener(this, answerDetail));

@@ -35,7 +35,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.g_2;
+import com.lidroid.xutils.HttpUtils;
 import com.baidu.mobstat.StatService;
 import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.RecognizerListener;
@@ -138,13 +138,13 @@ public class BgQuickAskActivity extends BaseActivity {
 		// senders sign different inputs, so each request must keep its own signature recipe to
 		// match the server.
 		String xcode = AppUtil.md5(user + "YOUR_XCODE_SALT");
-		com.b.a.e.f params = new com.b.a.e.f();
-		params.a("user", user);
-		params.a("uid", AppPrefs.getString(context, "user_id", ""));
-		params.a("qid", questionId);
-		params.a("xcode", xcode);
-		params.a("channel", "3");
-		httpClient.send(com.b.a.e.b.d.POST, AppUrls.askAgainAnswer,
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter("user", user);
+		params.addBodyParameter("uid", AppPrefs.getString(context, "user_id", ""));
+		params.addBodyParameter("qid", questionId);
+		params.addBodyParameter("xcode", xcode);
+		params.addBodyParameter("channel", "3");
+		httpClient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.askAgainAnswer,
 				params, new AskResultCallback(this, msgType));
 	}
 
@@ -159,16 +159,16 @@ public class BgQuickAskActivity extends BaseActivity {
 		// Unlike the answer query, this signature includes the question text. The question passed
 		// in is already URL-encoded by send(), so the signature is computed over the encoded form.
 		String xcode = AppUtil.md5(user + question + "YOUR_XCODE_SALT");
-		com.b.a.e.f params = new com.b.a.e.f();
-		params.a("user", user);
-		params.a("uid", AppPrefs.getString(context, "user_id", ""));
-		params.a("question", question);
-		params.a("qid", questionId);
-		params.a("xcode", xcode);
-		params.a("game_id", gameId);
-		params.a("channel", "3");
-		params.a("mid", bigGod.mid);
-		httpClient.send(com.b.a.e.b.d.POST, AppUrls.askAgainQuestion,
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter("user", user);
+		params.addBodyParameter("uid", AppPrefs.getString(context, "user_id", ""));
+		params.addBodyParameter("question", question);
+		params.addBodyParameter("qid", questionId);
+		params.addBodyParameter("xcode", xcode);
+		params.addBodyParameter("game_id", gameId);
+		params.addBodyParameter("channel", "3");
+		params.addBodyParameter("mid", bigGod.mid);
+		httpClient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.askAgainQuestion,
 				params, new SendResultCallback(this, msg));
 	}
 
@@ -183,16 +183,16 @@ public class BgQuickAskActivity extends BaseActivity {
 		// The image upload signs only the user and salt, not the file, so the file part is not
 		// covered by xcode.
 		String xcode = AppUtil.md5(user + "YOUR_XCODE_SALT");
-		com.b.a.e.f params = new com.b.a.e.f();
-		params.a("user", user);
-		params.a("qid", questionId);
-		params.a("mid", bigGodMid);
-		params.a("uid", AppPrefs.getString(context, "user_id", ""));
-		params.a("xcode", xcode);
-		params.a("channel", "3");
-		params.a("game_id", gameId);
-		params.a("question_images", file);
-		httpClient.send(com.b.a.e.b.d.POST, AppUrls.askAgainImage,
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter("user", user);
+		params.addBodyParameter("qid", questionId);
+		params.addBodyParameter("mid", bigGodMid);
+		params.addBodyParameter("uid", AppPrefs.getString(context, "user_id", ""));
+		params.addBodyParameter("xcode", xcode);
+		params.addBodyParameter("channel", "3");
+		params.addBodyParameter("game_id", gameId);
+		params.addBodyParameter("question_images", file);
+		httpClient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.askAgainImage,
 				params, new SendMessageCallback2(this, msg));
 	}
 
@@ -204,12 +204,12 @@ public class BgQuickAskActivity extends BaseActivity {
 	private void requestQuestionDetail(String qid) {
 		String user = AppPrefs.getString(context, "user", "");
 		String xcode = AppUtil.md5(user + "YOUR_XCODE_SALT");
-		com.b.a.e.f params = new com.b.a.e.f();
-		params.a("user", user);
-		params.a("qid", qid);
-		params.a("xcode", xcode);
-		params.a("channel", "3");
-		httpClient.send(com.b.a.e.b.d.POST, AppUrls.questionDetail,
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter("user", user);
+		params.addBodyParameter("qid", qid);
+		params.addBodyParameter("xcode", xcode);
+		params.addBodyParameter("channel", "3");
+		httpClient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.questionDetail,
 				params, new MessageListCallback(this));
 	}
 
@@ -245,16 +245,16 @@ public class BgQuickAskActivity extends BaseActivity {
 		// This is the only signature that prefixes AppUrls.appName; keep the concatenation order
 		// appName + user + salt or the server check will not match.
 		String xcode = AppUtil.md5(AppUrls.appName + user + "YOUR_XCODE_SALT");
-		com.b.a.e.f params = new com.b.a.e.f();
-		params.a("user", user);
-		params.a("question_user_id",
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter("user", user);
+		params.addBodyParameter("question_user_id",
 				AppPrefs.getString(context, "user_id", ""));
-		params.a("chat_type", "1");
-		params.a("mid", bigGod.mid);
-		params.a("game_id", gameId);
-		params.a("xcode", xcode);
-		params.a("channel", "3");
-		httpClient.send(com.b.a.e.b.d.POST, AppUrls.expertAnswer,
+		params.addBodyParameter("chat_type", "1");
+		params.addBodyParameter("mid", bigGod.mid);
+		params.addBodyParameter("game_id", gameId);
+		params.addBodyParameter("xcode", xcode);
+		params.addBodyParameter("channel", "3");
+		httpClient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.expertAnswer,
 				params, new QueueResultCallback(this, msgType));
 	}
 
@@ -267,17 +267,17 @@ public class BgQuickAskActivity extends BaseActivity {
 	private void sendExpertQuestion(final MessageContext msg, String question) {
 		String user = AppPrefs.getString(context, "user", "");
 		String xcode = AppUtil.md5(user + question + "YOUR_XCODE_SALT");
-		com.b.a.e.f params = new com.b.a.e.f();
-		params.a("user", user);
-		params.a("question_user_id",
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter("user", user);
+		params.addBodyParameter("question_user_id",
 				AppPrefs.getString(context, "user_id", ""));
-		params.a("question", question);
-		params.a("mid", bigGod.mid);
-		params.a("xcode", xcode);
-		params.a("chat_type", "1");
-		params.a("game_id", gameId);
-		params.a("channel", "3");
-		httpClient.send(com.b.a.e.b.d.POST, AppUrls.expertQuestion,
+		params.addBodyParameter("question", question);
+		params.addBodyParameter("mid", bigGod.mid);
+		params.addBodyParameter("xcode", xcode);
+		params.addBodyParameter("chat_type", "1");
+		params.addBodyParameter("game_id", gameId);
+		params.addBodyParameter("channel", "3");
+		httpClient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.expertQuestion,
 				params, new SendMessageCallback(this, msg));
 	}
 
@@ -294,17 +294,17 @@ public class BgQuickAskActivity extends BaseActivity {
 		// the parameter below reads it again; both reads must yield the same value for the
 		// signature to match.
 		String xcode = AppUtil.md5(user + questionUserId + "YOUR_XCODE_SALT");
-		com.b.a.e.f params = new com.b.a.e.f();
-		params.a("user", user);
-		params.a("question_user_id",
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter("user", user);
+		params.addBodyParameter("question_user_id",
 				AppPrefs.getString(context, "user_id", ""));
-		params.a("chat_type", "1");
-		params.a("mid", bigGod.mid);
-		params.a("game_id", gameId);
-		params.a("xcode", xcode);
-		params.a("channel", "3");
-		params.a("question_images", file);
-		httpClient.send(com.b.a.e.b.d.POST, AppUrls.expertImage,
+		params.addBodyParameter("chat_type", "1");
+		params.addBodyParameter("mid", bigGod.mid);
+		params.addBodyParameter("game_id", gameId);
+		params.addBodyParameter("xcode", xcode);
+		params.addBodyParameter("channel", "3");
+		params.addBodyParameter("question_images", file);
+		httpClient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.expertImage,
 				params, new SendMessageClearCallback(this, msg));
 	}
 
@@ -381,31 +381,31 @@ public class BgQuickAskActivity extends BaseActivity {
 			msg.setSendStatus("0");
 			String user = AppPrefs.getString(context, "user", "");
 			String xcode = AppUtil.md5(user + msg.getAnswer() + "YOUR_XCODE_SALT");
-			com.b.a.e.f params = new com.b.a.e.f();
-			params.a("user", user);
-			params.a("question_user_id",
+			com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+			params.addBodyParameter("user", user);
+			params.addBodyParameter("question_user_id",
 					AppPrefs.getString(context, "user_id", ""));
-			params.a("question", msg.getAnswer());
-			params.a("mid", AppConfig.bgQuickAskActivity.bigGod.mid);
-			params.a("xcode", xcode);
-			params.a("chat_type", "1");
-			params.a("game_id", AppConfig.bgQuickAskActivity.gameId);
-			params.a("channel", "3");
-			httpClient.send(com.b.a.e.b.d.POST, AppUrls.expertQuestion, params, new AskMessageCallback(
+			params.addBodyParameter("question", msg.getAnswer());
+			params.addBodyParameter("mid", AppConfig.bgQuickAskActivity.bigGod.mid);
+			params.addBodyParameter("xcode", xcode);
+			params.addBodyParameter("chat_type", "1");
+			params.addBodyParameter("game_id", AppConfig.bgQuickAskActivity.gameId);
+			params.addBodyParameter("channel", "3");
+			httpClient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.expertQuestion, params, new AskMessageCallback(
 					this, msg));
 		} else if (AppConfig.bgQuickAskActivity.fromAskAgain) {
 			String user = AppPrefs.getString(context, "user", "");
 			String xcode = AppUtil.md5(user + msg.getAnswer() + "YOUR_XCODE_SALT");
-			com.b.a.e.f params = new com.b.a.e.f();
-			params.a("user", user);
-			params.a("uid", AppPrefs.getString(context, "user_id", ""));
-			params.a("question", msg.getAnswer());
-			params.a("qid", AppConfig.bgQuickAskActivity.questionId);
-			params.a("xcode", xcode);
-			params.a("game_id", AppConfig.bgQuickAskActivity.gameId);
-			params.a("channel", "3");
-			params.a("mid", AppConfig.bgQuickAskActivity.bigGod.mid);
-			httpClient.send(com.b.a.e.b.d.POST, AppUrls.askAgainQuestion, params, new AskMessageRetryCallback(
+			com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+			params.addBodyParameter("user", user);
+			params.addBodyParameter("uid", AppPrefs.getString(context, "user_id", ""));
+			params.addBodyParameter("question", msg.getAnswer());
+			params.addBodyParameter("qid", AppConfig.bgQuickAskActivity.questionId);
+			params.addBodyParameter("xcode", xcode);
+			params.addBodyParameter("game_id", AppConfig.bgQuickAskActivity.gameId);
+			params.addBodyParameter("channel", "3");
+			params.addBodyParameter("mid", AppConfig.bgQuickAskActivity.bigGod.mid);
+			httpClient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.askAgainQuestion, params, new AskMessageRetryCallback(
 					this, msg));
 		}
 		return msg;
@@ -612,10 +612,10 @@ public class BgQuickAskActivity extends BaseActivity {
 
 	private void followBigGod() {
 		followLayout.setClickable(false);
-		com.b.a.e.f rp = new com.b.a.e.f();
-		rp.a("user_id", AppPrefs.getString(getApplicationContext(), "user_id", "0"));
-		rp.a("manito_id", bigGodMid);
-		new g_2().send(com.b.a.e.b.d.POST, AppUrls.followManito, rp,
+		com.lidroid.xutils.http.RequestParams rp = new com.lidroid.xutils.http.RequestParams();
+		rp.addBodyParameter("user_id", AppPrefs.getString(getApplicationContext(), "user_id", "0"));
+		rp.addBodyParameter("manito_id", bigGodMid);
+		new HttpUtils().send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.followManito, rp,
 				new FollowCallback(this));
 	}
 
@@ -740,10 +740,10 @@ public class BgQuickAskActivity extends BaseActivity {
 
 	public void unfollowBigGod() {
 		followLayout.setClickable(false);
-		com.b.a.e.f rp = new com.b.a.e.f();
-		rp.a("user_id", AppPrefs.getString(context, "user_id", ""));
-		rp.a("manito_id", bigGodMid);
-		httpClient.send(com.b.a.e.b.d.POST, AppUrls.unfollowManito, rp,
+		com.lidroid.xutils.http.RequestParams rp = new com.lidroid.xutils.http.RequestParams();
+		rp.addBodyParameter("user_id", AppPrefs.getString(context, "user_id", ""));
+		rp.addBodyParameter("manito_id", bigGodMid);
+		httpClient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.unfollowManito, rp,
 				new UnfollowCallback(this));
 	}
 

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.g_2;
+import com.lidroid.xutils.HttpUtils;
 import com.baidu.mobstat.StatService;
 import com.brivolio.android.quickask.AppUrls;
 import com.brivolio.android.quickask.MyApplication;
@@ -120,14 +120,14 @@ public class BgRecommendActivity extends BaseActivity {
      */
     private void followBigGod() {
         followButton.setClickable(false);
-        com.b.a.e.f params = new com.b.a.e.f();
-        params.a("channel", "3");
-        params.a("app_name", AppUrls.appName);
-        params.a("user_id",
+        com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+        params.addBodyParameter("channel", "3");
+        params.addBodyParameter("app_name", AppUrls.appName);
+        params.addBodyParameter("user_id",
                 AppPrefs.getString(getApplicationContext(), "user_id", "0"));
-        params.a("manito_id", mid);
-        g_2 httpClient = new g_2();
-        httpClient.send(com.b.a.e.b.d.POST, AppUrls.focusManitoUrl, params,
+        params.addBodyParameter("manito_id", mid);
+        HttpUtils httpClient = new HttpUtils();
+        httpClient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.focusManitoUrl, params,
                 new FollowCallback2(this));
     }
 
@@ -202,18 +202,18 @@ public class BgRecommendActivity extends BaseActivity {
         String string = AppUtil.md5(AppPrefs.getString(getApplicationContext(),
                 "user", "") + "YOUR_XCODE_SALT"
                 + AppPrefs.getString(getApplicationContext(), "user_id", ""));
-        com.b.a.e.f params = new com.b.a.e.f();
-        params.a("channel", "3");
-        params.a("app_name", AppUrls.appName);
-        params.a("xcode", string);
-        params.a("user_id",
+        com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+        params.addBodyParameter("channel", "3");
+        params.addBodyParameter("app_name", AppUrls.appName);
+        params.addBodyParameter("xcode", string);
+        params.addBodyParameter("user_id",
                 AppPrefs.getString(getApplicationContext(), "user_id", ""));
-        params.a("manito_id", mid);
-        params.a("page", "1");
-        params.a("game_id", gid);
-        params.a("page_size", "20");
-        g_2 httpClient = new g_2();
-        httpClient.send(com.b.a.e.b.d.POST, AppUrls.manitoNewQaListUrl, params,
+        params.addBodyParameter("manito_id", mid);
+        params.addBodyParameter("page", "1");
+        params.addBodyParameter("game_id", gid);
+        params.addBodyParameter("page_size", "20");
+        HttpUtils httpClient = new HttpUtils();
+        httpClient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.manitoNewQaListUrl, params,
                 new AnswersCallback(this));
     }
 
@@ -264,13 +264,13 @@ public class BgRecommendActivity extends BaseActivity {
      */
     public void unfollowBigGod() {
         followButton.setClickable(false);
-        com.b.a.e.f params = new com.b.a.e.f();
-        params.a("channel", "3");
-        params.a("app_name", AppUrls.appName);
-        params.a("user_id",
+        com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+        params.addBodyParameter("channel", "3");
+        params.addBodyParameter("app_name", AppUrls.appName);
+        params.addBodyParameter("user_id",
                 AppPrefs.getString(context, "user_id", ""));
-        params.a("manito_id", mid);
-        httpClient.send(com.b.a.e.b.d.POST, AppUrls.cancelFocusManitoUrl, params,
+        params.addBodyParameter("manito_id", mid);
+        httpClient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.cancelFocusManitoUrl, params,
                 new UnfollowCallback2(this));
     }
 
@@ -278,15 +278,15 @@ public class BgRecommendActivity extends BaseActivity {
         String string = AppUtil.md5(AppPrefs.getString(getApplicationContext(),
                 "user", "") + "YOUR_XCODE_SALT"
                 + AppPrefs.getString(getApplicationContext(), "user_id", ""));
-        com.b.a.e.f params = new com.b.a.e.f();
-        params.a("channel", "3");
-        params.a("app_name", AppUrls.appName);
-        params.a("xcode", string);
-        params.a("user_id",
+        com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+        params.addBodyParameter("channel", "3");
+        params.addBodyParameter("app_name", AppUrls.appName);
+        params.addBodyParameter("xcode", string);
+        params.addBodyParameter("user_id",
                 AppPrefs.getString(getApplicationContext(), "user_id", ""));
-        params.a("manito_id", mid);
-        g_2 httpClient = new g_2();
-        httpClient.send(com.b.a.e.b.d.POST, AppUrls.manitoDetailUrl, params,
+        params.addBodyParameter("manito_id", mid);
+        HttpUtils httpClient = new HttpUtils();
+        httpClient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.manitoDetailUrl, params,
                 new DetailsCallback(this));
     }
 

@@ -3,9 +3,9 @@ package com.brivolio.android.quickask.activity.biggod;
 import android.view.View;
 import android.widget.Toast;
 
-import com.b.a.d.c;
-import com.b.a.e.a.d;
-import com.b.a.e.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.brivolio.android.quickask.bean.biggod.BigGod;
 import com.brivolio.android.quickask.bean.biggod.BigGodList;
 import com.brivolio.android.quickask.utils.JsonUtils;
@@ -14,22 +14,22 @@ import com.brivolio.android.quickask.utils.ToastUtil;
 import java.util.ArrayList;
 
 // 内部类：拉取大神列表回调
-class BigGodListCallback extends d<String> {
+class BigGodListCallback extends RequestCallBack<String> {
     final BigGodActivity activity;
     BigGodListCallback(BigGodActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(c error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         ToastUtil.show(activity.context, "联网失败,请重试!", Toast.LENGTH_SHORT);
         activity.showContentView();
     }
 
     @Override
-    public void a(h<String> response) {
+    public void onSuccess(ResponseInfo<String> response) {
         BigGodList bigGodItem = (BigGodList) JsonUtils.fromJson(
-                response.a, BigGodList.class);
+                response.result, BigGodList.class);
         if (bigGodItem.error_code.equals("0")) {
             ArrayList<BigGod> allBigGod = bigGodItem.result;
             ArrayList<BigGod> curList = new ArrayList<BigGod>();

@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.widget.Toast;
 
-import com.b.a.a_2;
-import com.b.a.d.c;
-import com.b.a.e.a.d;
-import com.b.a.e.h;
+import com.lidroid.xutils.BitmapUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.adatper.list.PictureAdapter;
 import com.brivolio.android.quickask.bean.biggod.BigGodDetailsList;
@@ -16,8 +16,8 @@ import com.brivolio.android.quickask.utils.ToastUtil;
 import com.brivolio.android.quickask.utils.medal.LevelBitmapLoader;
 
 // 内部类：请求大神详情回调
-class DetailsCallback extends d<String>{
-    private a_2 loader;
+class DetailsCallback extends RequestCallBack<String>{
+    private BitmapUtils loader;
 
     DetailsCallback(BgRecommendActivity activity) {
         this.activity = activity;
@@ -28,15 +28,15 @@ class DetailsCallback extends d<String>{
      * state.
      */
     @Override
-    public void a(c error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         ToastUtil.show(activity.context, "联网失败,请重试!", Toast.LENGTH_SHORT);
         activity.showContentView();
     }
 
     @Override
-    public void a(h<String> response) {
+    public void onSuccess(ResponseInfo<String> response) {
         BigGodDetailsList detailsList = (BigGodDetailsList) JsonUtils
-                .fromJson(response.a, BigGodDetailsList.class);
+                .fromJson(response.result, BigGodDetailsList.class);
         // Only code "0" fills the details. "200" shows the profile-failure string and any other
         // code shows a generic error, so the view keeps its old values in both cases.
         if (detailsList.error_code.equals("0")) {
@@ -58,8 +58,8 @@ class DetailsCallback extends d<String>{
     private void fillDetails() {
         activity.answerAdapter.setBigGodInfo(activity.bigGodDetails.img, activity.bigGodDetails.nick_name);
         activity.avatarImage.setImageUrl(activity.bigGodDetails.img);
-        loader = new a_2(activity.context);
-        loader.a(activity.rankIcon, activity.bigGodDetails.photo);
+        loader = new BitmapUtils(activity.context);
+        loader.display(activity.rankIcon, activity.bigGodDetails.photo);
         activity.nameText.setText(activity.bigGodDetails.nick_name);
         Bitmap bitmap = LevelBitmapLoader.loadLevelBitmap(activity.context, activity.bigGodDetails.manito_level);
         activity.medalIcon.setImageBitmap(bitmap);

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Loads one page of fans; page 1 replaces the list and later pages are appended.
  */
-class FansListCallback extends com.b.a.e.a.d<String> {
+class FansListCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 	
 	final BgFansActivity activity;
 	final int pageIndex;
@@ -23,13 +23,13 @@ class FansListCallback extends com.b.a.e.a.d<String> {
 	}
 
 	@Override
-	public void a(com.b.a.d.c error, String msg) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
 		activity.showContentView();
 	}
 
 	@Override
-	public void a(com.b.a.e.h<String> responseInfo) {
-		FansList fansList = JsonUtils.fromJson(responseInfo.a, FansList.class);
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
+		FansList fansList = JsonUtils.fromJson(responseInfo.result, FansList.class);
 		if (fansList.error_code.equals("0")) {
 			activity.fansCountText.setVisibility(View.GONE);
 			ArrayList<FansList.Fans> newAdd = fansList.result;

@@ -3,9 +3,9 @@ package com.brivolio.android.quickask.activity.biggod;
 import android.graphics.Color;
 import android.widget.Toast;
 
-import com.b.a.d.c;
-import com.b.a.e.a.d;
-import com.b.a.e.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.bean.biggod.BigGodDetailsList;
 import com.brivolio.android.quickask.utils.AttentionPrefs;
@@ -14,21 +14,21 @@ import com.brivolio.android.quickask.utils.ToastUtil;
 import com.brivolio.android.quickask.utils.cache.DailyCheckHelper;
 
 // 内部类:关注回调
-class FollowCallback2 extends d<String>{
+class FollowCallback2 extends RequestCallBack<String>{
     FollowCallback2(BgRecommendActivity activity) {
         this.activity = activity;
     }
     final BgRecommendActivity activity;
     @Override
-    public void a(c error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         // The follow button is enabled again on failure so the user can retry.
         activity.followButton.setClickable(true);
     }
 
     @Override
-    public void a(h<String> response) {
+    public void onSuccess(ResponseInfo<String> response) {
         BigGodDetailsList commonResult = (BigGodDetailsList) JsonUtils
-                .fromJson(response.a, BigGodDetailsList.class);
+                .fromJson(response.result, BigGodDetailsList.class);
         if (commonResult.error_code.equals("0")) {
             // The bonus toast shows only if the daily attention task is not yet marked done today.
             if (!DailyCheckHelper.isAlreadyDoneToday(activity.context,
@@ -40,7 +40,7 @@ class FollowCallback2 extends d<String>{
             activity.levelText.setText("已关注");
             activity.levelText.setTextColor(Color.parseColor("#31A76E"));
             // The followed state is saved per mid so other screens can read it without a request.
-            AttentionPrefs.putBoolean(activity.context, activity.bigGodDetails.mid, true);
+            AttentionPrefs.putBoolean3(activity.context, activity.bigGodDetails.mid, true);
             ToastUtil.show(activity.getApplicationContext(), "成功关注", Toast.LENGTH_SHORT);
         } else if (commonResult.error_code.equals("200")) {
         }

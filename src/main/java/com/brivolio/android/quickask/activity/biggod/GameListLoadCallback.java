@@ -2,8 +2,8 @@ package com.brivolio.android.quickask.activity.biggod;
 
 import android.widget.Toast;
 
-import com.b.a.d.c;
-import com.b.a.e.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.brivolio.android.quickask.adatper.list.GameListAdapter2;
 import com.brivolio.android.quickask.bean.Game;
 import com.brivolio.android.quickask.bean.find.GameList;
@@ -15,20 +15,20 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 // 内部类：拉取游戏列表回调
-class GameListLoadCallback extends com.b.a.e.a.d<String> {
+class GameListLoadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     GameListLoadCallback(BigGodActivity activity) {
         this.activity = activity;
     }
     final BigGodActivity activity;
     @Override
-    public void a(c error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         ToastUtil.show(activity.context, "联网失败,请重试!", Toast.LENGTH_SHORT);
     }
 
     @Override
-    public void a(h<String> response) {
+    public void onSuccess(ResponseInfo<String> response) {
         GameList gameListItem = (GameList) JsonUtils.fromJson(
-                response.a, GameList.class);
+                response.result, GameList.class);
         if (gameListItem.error_code.equals("0")) {
             // 按分类整理游戏列表
             ArrayList<Game> gamesRes = gameListItem.result;

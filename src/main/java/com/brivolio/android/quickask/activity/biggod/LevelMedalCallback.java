@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Builds both lists from one reply: levels go into the medal list and medals into the recommend
  * list.
  */
-class LevelMedalCallback extends com.b.a.e.a.d<String> {
+class LevelMedalCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 	
 	final BgLevelMedalRecommendActivity activity;
 
@@ -21,7 +21,7 @@ class LevelMedalCallback extends com.b.a.e.a.d<String> {
 	}
 
 	@Override
-	public void a(com.b.a.d.c error, String msg) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
 		// A network failure only shows a toast, and the lists keep their old adapters.
 		com.brivolio.android.quickask.utils.ToastUtil.show(
 				activity.context,
@@ -29,9 +29,9 @@ class LevelMedalCallback extends com.b.a.e.a.d<String> {
 	}
 
 	@Override
-	public void a(com.b.a.e.h<String> responseInfo) {
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
 		BgLevelMedalList data = com.brivolio.android.quickask.utils.JsonUtils
-				.fromJson(responseInfo.a, BgLevelMedalList.class);
+				.fromJson(responseInfo.result, BgLevelMedalList.class);
 		// Any code other than "0" is ignored, so the old adapters stay in place.
 		if (data.error_code.equals("0")) {
 			ArrayList<BgLevelMedalList.Level> level = data.result.level;

@@ -37,6 +37,6 @@ class MessageListCallback extends RequestCallBack<String> {
 		activity.messageList.setSelection(activity.messages.size());
 		activity.rootLayout.setVisibility(View.GONE);
 		activity.tipLayout2.setVisibility(View.GONE);
-		activity.hideLoadingViews();
+		activity.hideNetworkViews();
 	}
 }

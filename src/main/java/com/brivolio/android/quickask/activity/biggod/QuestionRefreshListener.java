@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Turns a pull gesture into a page request, using and advancing the activity's page counter.
  */
-class QuestionRefreshListener implements com.handmark.pulltorefresh.library.m_2<ListView> {
+class QuestionRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<ListView> {
 	
 	final BgQuestionActivity activity;
 
@@ -16,10 +16,10 @@ class QuestionRefreshListener implements com.handmark.pulltorefresh.library.m_2<
 	}
 
 	@Override
-	public void a(
+	public void onRefresh(
 			PullToRefreshBase<ListView> refreshView) {
 		// pulled from the top reloads the first page, otherwise the next page is appended
-		if (refreshView.g()) {
+		if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
 			activity.loadAnswers(activity.manitoId, "", 1);
 			// After reloading page 1, the next pull from the bottom asks for page 2.
 			activity.page = 2;

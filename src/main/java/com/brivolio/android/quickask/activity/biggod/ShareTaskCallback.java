@@ -12,7 +12,7 @@ import com.brivolio.android.quickask.utils.cache.DailyCheckHelper;
  * Handles the share-task request; a failure is ignored, so the user sees nothing when the network
  * call fails.
  */
-class ShareTaskCallback extends com.b.a.e.a.d<String> {
+class ShareTaskCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
 	final BgApplyActivity activity;
 
@@ -22,12 +22,12 @@ class ShareTaskCallback extends com.b.a.e.a.d<String> {
 
 	@SuppressLint("ShowToast")
 	@Override
-	public void a(com.b.a.d.c error, String msg) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
 	}
 
 	@Override
-	public void a(com.b.a.e.h<String> responseInfo) {
-		Common common = JsonUtils.fromJson(responseInfo.a, Common.class);
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
+		Common common = JsonUtils.fromJson(responseInfo.result, Common.class);
 		// The toast shows only when the server returns "0" and the daily check reports the share
 		// task not yet done today, so it appears at most once a day.
 		if (common.error_code.equals("0")

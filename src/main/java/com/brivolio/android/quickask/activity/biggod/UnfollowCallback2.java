@@ -3,9 +3,9 @@ package com.brivolio.android.quickask.activity.biggod;
 import android.graphics.Color;
 import android.widget.Toast;
 
-import com.b.a.d.c;
-import com.b.a.e.a.d;
-import com.b.a.e.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.bean.Common;
 import com.brivolio.android.quickask.utils.AttentionPrefs;
@@ -13,27 +13,27 @@ import com.brivolio.android.quickask.utils.JsonUtils;
 import com.brivolio.android.quickask.utils.ToastUtil;
 
 // 内部类:取消关注回调
-class UnfollowCallback2 extends d<String> {
+class UnfollowCallback2 extends RequestCallBack<String> {
     UnfollowCallback2(BgRecommendActivity activity) {
         this.activity = activity;
     }
     final BgRecommendActivity activity;
     @Override
-    public void a(c error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         // The button is enabled again on failure to allow a retry.
         activity.followButton.setClickable(true);
     }
 
     @Override
-    public void a(h<String> response) {
-        Common commonResult = (Common) JsonUtils.fromJson(response.a,
+    public void onSuccess(ResponseInfo<String> response) {
+        Common commonResult = (Common) JsonUtils.fromJson(response.result,
                 Common.class);
         if (commonResult.error_code.equals("0")) {
             activity.avatarBadge.setImageResource(R.drawable.ic_focus_plus);
             activity.levelText.setText("加关注");
             activity.levelText.setTextColor(Color.parseColor("#808080"));
             // Clears the saved followed flag for this mid, mirroring FollowCallback2.
-            AttentionPrefs.putBoolean(activity.context, activity.bigGodDetails.mid, false);
+            AttentionPrefs.putBoolean3(activity.context, activity.bigGodDetails.mid, false);
             ToastUtil.show(activity.context, "取消关注", Toast.LENGTH_SHORT);
         } else if (commonResult.error_code.equals("200")) {
         }

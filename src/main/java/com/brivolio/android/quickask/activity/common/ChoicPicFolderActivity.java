@@ -9,7 +9,7 @@ import com.baidu.mobstat.StatService;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.adatper.common.FolderAdapter;
 import com.brivolio.android.quickask.base.BaseActivity;
-import com.brivolio.android.quickask.bean.common.ImageFolder;
+import com.brivolio.android.quickask.bean.ImageFolder;
 import com.brivolio.android.quickask.common.DataManager;
 
 import java.util.List;

@@ -9,7 +9,7 @@ import android.widget.GridView;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.adatper.common.ImageGridAdapter;
 import com.brivolio.android.quickask.base.BaseActivity;
-import com.brivolio.android.quickask.bean.common.ImageItem;
+import com.brivolio.android.quickask.bean.ImageItem;
 import com.brivolio.android.quickask.common.DataManager;
 
 import java.util.List;

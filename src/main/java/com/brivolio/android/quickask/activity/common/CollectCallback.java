@@ -5,35 +5,35 @@ import android.widget.Toast;
 
 import com.brivolio.android.quickask.bean.Common;
 import com.brivolio.android.quickask.utils.JsonUtils;
-import com.brivolio.android.quickask.utils.TaskUtils;
+import com.brivolio.android.quickask.utils.cache.DailyCheckHelper;
 import com.brivolio.android.quickask.utils.ToastUtil;
 
 /**
  * Callback for bookmarking an article; the stored flag and icon change only on code "0".
  */
-class CollectCallback extends com.b.a.e.a.d<String> {
+class CollectCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final DetailsBaseActivity activity;
 
     @SuppressLint("ShowToast")
     @Override
-    public void a(final com.b.a.d.c status, final String html) {
+    public void onFailure(final com.lidroid.xutils.exception.HttpException status, final String html) {
         ToastUtil.show(activity.context, "收藏失败",
                 Toast.LENGTH_SHORT);
     }
 
     @Override
-    public void a(
-            final com.b.a.e.h<String> response) {
+    public void onSuccess(
+            final com.lidroid.xutils.http.ResponseInfo<String> response) {
         final DetailsBaseActivity currentActivity = activity;
-        final Common common = JsonUtils.fromJson(response.a, Common.class);
+        final Common common = JsonUtils.fromJson(response.result, Common.class);
         if ("0".equals(common.error_code)) {
 
-            if (!(TaskUtils.DailyCheckHelper.isAlreadyDoneToday(currentActivity.context, "task_collection"))) {
+            if (!(DailyCheckHelper.isAlreadyDoneToday(currentActivity.context, "task_collection"))) {
                 ToastUtil.showWithIcon(currentActivity.context, "完成任务经验+10", Toast.LENGTH_SHORT, true);
             }
             // Key "type:id" is shared with UncollectCallback, which clears it.
             currentActivity.getSharedPreferences("collection", 0).edit()
-                    .putBoolean(currentActivity.articleType + ":" + currentActivity.articleId, true)
+                    .putBoolean(currentActivity.detailType + ":" + currentActivity.qid, true)
                     .commit();
             currentActivity.collectIcon
                     .setBackgroundResource(2130837570);

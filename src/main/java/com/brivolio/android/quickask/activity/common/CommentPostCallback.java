@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.brivolio.android.quickask.bean.Common;
 import com.brivolio.android.quickask.utils.JsonUtils;
-import com.brivolio.android.quickask.utils.TaskUtils;
+import com.brivolio.android.quickask.utils.cache.DailyCheckHelper;
 import com.brivolio.android.quickask.utils.ToastUtil;
 
 import java.util.Date;
@@ -16,13 +16,13 @@ import java.util.Date;
 /**
  * Callback for posting a comment; the dialog is dismissed only when the server reports success.
  */
-class CommentPostCallback extends com.b.a.e.a.d<String> {
+class CommentPostCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final DetailsBaseActivity activity;
     final Dialog dialog;
 
     @SuppressLint("ShowToast")
     @Override
-    public void a(final com.b.a.d.c status, final String html) {
+    public void onFailure(final com.lidroid.xutils.exception.HttpException status, final String html) {
         Toast.makeText(activity.context, "评论失败", Toast.LENGTH_SHORT)
                 .show();
 
@@ -31,8 +31,8 @@ class CommentPostCallback extends com.b.a.e.a.d<String> {
     }
 
     @Override
-    public void a(
-            final com.b.a.e.h<String> response) {
+    public void onSuccess(
+            final com.lidroid.xutils.http.ResponseInfo<String> response) {
         // The visible count goes up by one before the response is parsed, so it rises even when
         // error_code is not "0".
         activity.commentCountView.setVisibility(View.VISIBLE);
@@ -48,12 +48,12 @@ class CommentPostCallback extends com.b.a.e.a.d<String> {
             activity.commentCountView.setText(1 + "");
         }
 
-        final Common common = JsonUtils.fromJson(response.a, Common.class);
+        final Common common = JsonUtils.fromJson(response.result, Common.class);
         final DetailsBaseActivity currentActivity = activity;
         // The post time is recorded for any response, successful or not.
         currentActivity.lastCommentTime = new Date().getTime();
         if ("0".equals(common.error_code)) {
-            if (!(TaskUtils.DailyCheckHelper.isAlreadyDoneToday(activity.context, "task_comment"))) {
+            if (!(DailyCheckHelper.isAlreadyDoneToday(activity.context, "task_comment"))) {
 
                 ToastUtil.showWithIcon(activity.context, "完成任务经验+15", Toast.LENGTH_SHORT, true);
             }

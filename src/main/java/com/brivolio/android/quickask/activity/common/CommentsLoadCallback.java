@@ -15,12 +15,12 @@ import java.util.ArrayList;
  * Callback for the first comment page of a details screen: swaps in a new adapter on success and
  * shows the error view on failure.
  */
-class CommentsLoadCallback extends com.b.a.e.a.d<String> {
+class CommentsLoadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
   final DetailsBaseActivity activity;
 
   @SuppressLint("ShowToast")
   @Override
-  public void a(final com.b.a.d.c status, final String html) {
+  public void onFailure(final com.lidroid.xutils.exception.HttpException status, final String html) {
     final DetailsBaseActivity currentActivity = activity;
     ToastUtil.show(currentActivity.context, "网络连接失败,请重新请求",
       Toast.LENGTH_SHORT);
@@ -32,10 +32,10 @@ class CommentsLoadCallback extends com.b.a.e.a.d<String> {
   }
 
   @Override
-  public void a(
-      final com.b.a.e.h<String> response) {
+  public void onSuccess(
+      final com.lidroid.xutils.http.ResponseInfo<String> response) {
     final DetailsBaseActivity currentActivity = activity;
-    final CommentInfo commentInfo = JsonUtils.fromJson(response.a, CommentInfo.class);
+    final CommentInfo commentInfo = JsonUtils.fromJson(response.result, CommentInfo.class);
 
     if ("0".equals(commentInfo.error_code)) {
       // A fresh list and adapter replace any earlier ones, so a reload never appends to stale

@@ -8,7 +8,7 @@ import com.brivolio.android.quickask.utils.JsonUtils;
 import com.brivolio.android.quickask.utils.ToastUtil;
 import com.brivolio.android.quickask.utils.cache.DailyCheckHelper;
 
-class DetailsTaskShareCallback extends com.b.a.e.a.d<String> {
+class DetailsTaskShareCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
 	final DetailsBaseActivity activity;
 
@@ -18,13 +18,13 @@ class DetailsTaskShareCallback extends com.b.a.e.a.d<String> {
 
 	@SuppressLint("ShowToast")
 	@Override
-	public void a(com.b.a.d.c error, String msg) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
 		ToastUtil.show(activity.context, "失败", Toast.LENGTH_SHORT);
 	}
 
 	@Override
-	public void a(com.b.a.e.h<String> t) {
-		Common comm = JsonUtils.fromJson(t.a,
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> t) {
+		Common comm = JsonUtils.fromJson(t.result,
 				Common.class);
 		// Throws if the response has no error_code.
 		if (comm.error_code.equals("0")) {

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.brivolio.android.quickask.utils.ToastUtil;
 
-class DownloadCallback extends com.b.a.e.a.d<File> {
+class DownloadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<File> {
 
 	final BaseQuestionDetial activity;
 
@@ -15,20 +15,20 @@ class DownloadCallback extends com.b.a.e.a.d<File> {
 	}
 
 	@Override
-	public void a(long total, long current, boolean isUploading) {
+	public void onLoading(long total, long current, boolean isUploading) {
 		activity.downloadProgress.setMax((int) total);
 		activity.downloadProgress.setProgress((int) current);
 	}
 
 	@Override
-	public void a(com.b.a.d.c error, String msg) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
 		ToastUtil.show(activity.context, "onFailure", Toast.LENGTH_SHORT);
 
 	}
 
 	@Override
-	public void a(com.b.a.e.h<File> t) {
-		ToastUtil.show(activity.context, "下载完毕:" + t.a.getPath(),
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<File> t) {
+		ToastUtil.show(activity.context, "下载完毕:" + t.result.getPath(),
 				Toast.LENGTH_SHORT);
 		// Plays activity.audioFile, not the path the callback returned, so both must point to the
 		// same file.
@@ -37,7 +37,7 @@ class DownloadCallback extends com.b.a.e.a.d<File> {
 	}
 
 	@Override
-	public void b() {
+	public void onStart() {
 		ToastUtil.show(activity.context, "conn...", Toast.LENGTH_SHORT);
 
 	}

@@ -13,13 +13,13 @@ class ErrorSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        final String describe = activity.contentEdit.getText().toString();
-        if (activity.selectedType.equals("") && describe.equals("")) {
+        final String describe = activity.contentInput.getText().toString();
+        if (activity.selectedReason.equals("") && describe.equals("")) {
             ToastUtil.show(activity.context, "请选择或者填写完成信息后,再提交", Toast.LENGTH_SHORT);
         } else {
             // With no type selected, the description is sent in the type field.
-            if (activity.selectedType.equals("")) {
-                activity.selectedType = describe;
+            if (activity.selectedReason.equals("")) {
+                activity.selectedReason = describe;
             }
             activity.submit();
         }

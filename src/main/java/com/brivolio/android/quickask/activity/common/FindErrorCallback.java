@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.brivolio.android.quickask.utils.ToastUtil;
 
-class FindErrorCallback extends com.b.a.e.a.d<String> {
+class FindErrorCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
 	final FindErrorActivity activity;
 
@@ -13,7 +13,7 @@ class FindErrorCallback extends com.b.a.e.a.d<String> {
 	}
 
 	@Override
-	public void a(com.b.a.d.c error, String msg) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
 		ToastUtil.show(activity.context, "联网失败,请重试!",
 				Toast.LENGTH_SHORT);
 		activity.hideLoading();
@@ -21,7 +21,7 @@ class FindErrorCallback extends com.b.a.e.a.d<String> {
 	}
 
 	@Override
-	public void a(com.b.a.e.h<String> t) {
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> t) {
 		ToastUtil.show(activity.context, "发送成功",
 				Toast.LENGTH_SHORT);
 		activity.hideLoading();

@@ -34,7 +34,7 @@ public class QuestionSameActivity extends BaseActivity {
 		// Set before any request so the base class knows this screen depends on the network.
 		needNetworkCheck = true;
 		listView = (PullToRefreshListView) findViewById(R.id.question_same_list);
-		listView.setMode(com.handmark.pulltorefresh.library.j.g);
+		listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_UP_TO_REFRESH);
 		emptyView=(TextView)findViewById(R.id.same_empty);
 		// Both extras may be absent, in which case they stay null and are sent as they are.
 		question = getIntent().getStringExtra("question");
@@ -70,14 +70,14 @@ public class QuestionSameActivity extends BaseActivity {
 		// The xcode is an MD5 of user, question and a fixed suffix joined in that order; changing
 		// the order or the suffix changes every hash.
 		String xcode = AppUtil.md5(user_id+ question+"YOUR_XCODE_SALT");
-		com.b.a.e.f params = new com.b.a.e.f();
-		params.a("user", user_id);
-		params.a("uid", AppPrefs.getString(context, "user_id", ""));
-		params.a("question", question);
-		params.a("xcode", xcode);
-		params.a("game_id", gameId);
-		params.a("channel","3");
-		httpClient.send(com.b.a.e.b.d.POST, AppUrls.quickVagueQuestionUrl, params,
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter("user", user_id);
+		params.addBodyParameter("uid", AppPrefs.getString(context, "user_id", ""));
+		params.addBodyParameter("question", question);
+		params.addBodyParameter("xcode", xcode);
+		params.addBodyParameter("game_id", gameId);
+		params.addBodyParameter("channel","3");
+		httpClient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.quickVagueQuestionUrl, params,
 				new QuestionSameCallback(this));
 	}
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.brivolio.android.quickask.bean.biggod.AnswersList;
 import com.brivolio.android.quickask.utils.JsonUtils;
 
-class QuestionSameCallback extends com.b.a.e.a.d<String> {
+class QuestionSameCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
 	final QuestionSameActivity activity;
 
@@ -16,14 +16,14 @@ class QuestionSameCallback extends com.b.a.e.a.d<String> {
 
 	@SuppressLint("ShowToast")
 	@Override
-	public void a(com.b.a.d.c error, String msg) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
 		// On network failure the content view is shown with whatever list is already loaded.
 		activity.showContentView();
 	}
 
 	@Override
-	public void a(com.b.a.e.h<String> t) {
-		AnswersList result = JsonUtils.fromJson(t.a,
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> t) {
+		AnswersList result = JsonUtils.fromJson(t.result,
 				AnswersList.class);
 		// "0" means data: a null result still refreshes the list. "200" means nothing was found
 		// and shows the empty view; other codes change neither view.
@@ -33,7 +33,7 @@ class QuestionSameCallback extends com.b.a.e.a.d<String> {
 			}
 			activity.adapter.notifyDataSetChanged();
 			// Ends the pull-to-refresh state after the data change.
-			activity.listView.k();
+			activity.listView.onRefreshComplete();
 		} else if ("200".equals(result.error_code)) {
 			activity.emptyView.setVisibility(View.VISIBLE);
 			activity.listView.setVisibility(View.GONE);

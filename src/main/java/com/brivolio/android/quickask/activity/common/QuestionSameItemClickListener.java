@@ -32,7 +32,7 @@ class QuestionSameItemClickListener implements AdapterView.OnItemClickListener {
 		// as read later.
 		SharedPreferences sp = activity.getSharedPreferences("same", 0);
 		sp.edit().putBoolean("same_" + activity.answers.get(location - 1).qid, true).commit();
-		TextView tv=(TextView)view.findViewById(R.id.question_name);
+		TextView tv=(TextView)view.findViewById(R.id.question);
 		// Greys the title at once so the read state shows without reloading the list.
 		tv.setTextColor(activity.context.getResources().getColor(R.color.colorGray));
 	}

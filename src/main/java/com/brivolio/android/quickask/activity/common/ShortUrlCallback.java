@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ShortUrlCallback extends com.b.a.e.a.d<String> {
+class ShortUrlCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
 	final String originalUrl;
 
@@ -20,13 +20,13 @@ class ShortUrlCallback extends com.b.a.e.a.d<String> {
 
 	@SuppressLint("ShowToast")
 	@Override
-	public void a(com.b.a.d.c error, String msg) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
 	}
 
 	@Override
-	public void a(com.b.a.e.h<String> h) {
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> h) {
 		try {
-			JSONArray array = new JSONObject(h.a)
+			JSONArray array = new JSONObject(h.result)
 					.optJSONArray("urls");
 			// With no "urls" array shortenUrl is never called, while malformed JSON, including an
 			// empty array, falls back to the original link.

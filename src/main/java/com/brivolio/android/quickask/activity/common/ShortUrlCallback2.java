@@ -11,23 +11,23 @@ import org.json.JSONObject;
  * Callback for a URL shortening request; shares the short link, or the original url when none
  * comes back.
  */
-class ShortUrlCallback2 extends com.b.a.e.a.d<String> {
+class ShortUrlCallback2 extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final DetailsBaseActivity activity;
 
     final String url;
 
     @SuppressLint("ShowToast")
     @Override
-    public void a(final com.b.a.d.c status, final String html) {
+    public void onFailure(final com.lidroid.xutils.exception.HttpException status, final String html) {
 
     }
 
     @Override
-    public void a(
-      final com.b.a.e.h<String> response) {
+    public void onSuccess(
+      final com.lidroid.xutils.http.ResponseInfo<String> response) {
       try {
         // 读取返回的短链地址
-        final JSONObject shortUrlObject = new JSONObject(response.a);
+        final JSONObject shortUrlObject = new JSONObject(response.result);
         String shortUrl = "";
         // A missing "urls" array shares nothing at all, unlike the fallbacks below.
         JSONArray subObject = shortUrlObject.optJSONArray("urls");

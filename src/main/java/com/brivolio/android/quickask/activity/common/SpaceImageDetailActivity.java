@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.view.bigimagview.SmoothImageView;
 
@@ -53,7 +53,7 @@ public class SpaceImageDetailActivity extends Activity{
 		imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		// Loads the image from the "images" extra into the view after its layout and scale type
 		// are set.
-		g_2.a().a(images,imageView);
+		ImageLoader.getInstance().displayImage(images,imageView);
 
 	}
 

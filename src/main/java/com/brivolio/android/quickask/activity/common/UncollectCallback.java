@@ -8,22 +8,22 @@ import com.brivolio.android.quickask.utils.JsonUtils;
 /**
  * Callback for removing a bookmark; failures are ignored.
  */
-class UncollectCallback extends com.b.a.e.a.d<String> {
+class UncollectCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final DetailsBaseActivity activity;
 
     @SuppressLint("ShowToast")
     @Override
-    public void a(final com.b.a.d.c status, final String html) {
+    public void onFailure(final com.lidroid.xutils.exception.HttpException status, final String html) {
     }
 
     @Override
-    public void a(final com.b.a.e.h<String> response) {
-        final Common common = JsonUtils.fromJson(response.a, Common.class);
+    public void onSuccess(final com.lidroid.xutils.http.ResponseInfo<String> response) {
+        final Common common = JsonUtils.fromJson(response.result, Common.class);
         final DetailsBaseActivity currentActivity = activity;
         if ("0".equals(common.error_code)) {
             // Same "type:id" key that CollectCallback sets to true, so both must stay in step.
             currentActivity.getSharedPreferences("collection", 0).edit()
-                    .putBoolean(currentActivity.articleType + ":" + currentActivity.articleId, false)
+                    .putBoolean(currentActivity.detailType + ":" + currentActivity.qid, false)
                     .commit();
 
             currentActivity.collectIcon

@@ -14,7 +14,7 @@ import com.brivolio.android.quickask.adatper.find.AnswerAdapter;
 import com.brivolio.android.quickask.bean.biggod.AnswersDetailList;
 import com.brivolio.android.quickask.utils.AppPrefs;
 import com.brivolio.android.quickask.utils.AppUtil;
-import com.brivolio.android.quickask.view.ListViewForScrollView;
+import com.brivolio.android.quickask.view.ChildListView;
 
 import java.io.StringReader;
 import java.text.SimpleDateFormat;
@@ -46,7 +46,7 @@ public class ActivityDetailActivity extends DetailsBaseActivity {
 	private String baiduName;
 	RelativeLayout contentLayout2;
 	private String dateText;
-	private ListViewForScrollView listView;
+	private ChildListView listView;
 	TextView errorView;
 
 	// Splits the HTML answer into text parts and img/video parts ({type, src, height, width, extra})
@@ -204,12 +204,12 @@ public class ActivityDetailActivity extends DetailsBaseActivity {
 		String user = AppPrefs.getString(context, "user", "");
 		// The request signature is the MD5 of the activity id plus a fixed suffix.
 		String xcode = AppUtil.md5(detailId + "API_SALT_PLACEHOLDER");
-		com.b.a.e.f params = new com.b.a.e.f();
-		params.a("user", user);
-		params.a("activity_id", detailId);
-		params.a("xcode", xcode);
-		params.a("channel", "3");
-		httpClient.send(com.b.a.e.b.d.POST, AppUrls.activityDetailUrl, params,
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter("user", user);
+		params.addBodyParameter("activity_id", detailId);
+		params.addBodyParameter("xcode", xcode);
+		params.addBodyParameter("channel", "3");
+		httpClient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.activityDetailUrl, params,
 				new DetailLoadCallback(this));
 	}
 
@@ -239,7 +239,7 @@ public class ActivityDetailActivity extends DetailsBaseActivity {
 				parts[1] = answerHtml;
 				contentParts.add(parts);
 			}
-			com.loopj.android.a.a preloader = new com.loopj.android.a.a();
+			com.loopj.android.http.AsyncHttpClient preloader = new com.loopj.android.http.AsyncHttpClient();
 			new Thread(new DetailMediaPreloader(this, preloader)).start();
 		}
 		adapter = new AnswerAdapter(this, contentParts,
@@ -253,10 +253,10 @@ public class ActivityDetailActivity extends DetailsBaseActivity {
 		answer = getIntent().getStringExtra("answer");
 		if (!TextUtils.isEmpty(answer)) {
 			contentParts = parseContent(answer);
-			com.loopj.android.a.a preloader = new com.loopj.android.a.a();
+			com.loopj.android.http.AsyncHttpClient preloader = new com.loopj.android.http.AsyncHttpClient();
 			new Thread(new DetailMediaLoader(this, preloader)).start();
 		}
-		listView = (ListViewForScrollView) findViewById(R.id.lv_content);
+		listView = (ChildListView) findViewById(R.id.lv_content);
 		contentLayout2 = (RelativeLayout) findViewById(R.id.layout_content);
 		errorView = (TextView) findViewById(R.id.iv_error_view);
 	}

@@ -5,18 +5,18 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.a.a.a_2;
-import com.a.a.c.b.d;
-import com.a.a.c.f;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+import com.lidroid.xutils.http.RequestParams;
 import com.baidu.mobstat.StatService;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.j;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.brivolio.android.quickask.ApiUrls;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.adatper.find.UserRankingAdapter;
 import com.brivolio.android.quickask.api.RequestParamsBuilder;
 import com.brivolio.android.quickask.base.BaseActivity;
-import com.brivolio.android.quickask.bean.common.User;
+import com.brivolio.android.quickask.bean.my.UserData;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ public class AllRankingActivity extends BaseActivity {
 	PullToRefreshListView pullListView;
 	RelativeLayout bottomLayout;
 	UserRankingAdapter rankingAdapter;
-	ArrayList<User> users = new ArrayList<User>();
+	ArrayList<UserData> users = new ArrayList<UserData>();
 
 	int page = 1;
 	private ListView listView;
@@ -37,13 +37,13 @@ public class AllRankingActivity extends BaseActivity {
 	private void loadRankingData() {
 		showLoading();
 		// Each load builds its own client rather than the shared httpClient.
-		a_2 client = new a_2();
+		HttpUtils client = new HttpUtils();
 
-		f params = new RequestParamsBuilder().build();
-		params.b("type", "2");
-		params.b("belong", "2");
+		RequestParams params = new RequestParamsBuilder().build();
+		params.addBodyParameter("type", "2");
+		params.addBodyParameter("belong", "2");
 
-		client.a(d.POST, ApiUrls.LIST_URL, params,
+		client.send(HttpMethod.POST, ApiUrls.LIST_URL, params,
 				new RankingResponseCallback(this));
 
 	}
@@ -57,7 +57,7 @@ public class AllRankingActivity extends BaseActivity {
 		headerView = LayoutInflater.from(this).inflate(
 				2130903071, null);
 		// Pull to refresh is off, so data loads only once, from initData.
-		pullListView.setMode(j.DISABLED);
+		pullListView.setMode(Mode.DISABLED);
 		// The header goes in before the adapter is set in initData. Older ListView versions reject
 		// addHeaderView after setAdapter.
 		listView.addHeaderView(headerView);

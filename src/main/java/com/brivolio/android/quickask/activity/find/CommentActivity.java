@@ -4,15 +4,15 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.a.a.c.b.d;
-import com.a.a.c.f;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+import com.lidroid.xutils.http.RequestParams;
 import com.baidu.mobstat.StatService;
 import com.brivolio.android.quickask.ApiUrls;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.api.RequestParamsBuilder;
 import com.brivolio.android.quickask.base.BaseActivity;
-import com.brivolio.android.quickask.utils.DensityUtils;
-import com.brivolio.android.quickask.utils.PrefsUtil;
+import com.brivolio.android.quickask.utils.AppUtil;
+import com.brivolio.android.quickask.utils.AppPrefs;
 import com.brivolio.android.quickask.view.ResizeLayout;
 
 public class CommentActivity extends BaseActivity {
@@ -53,20 +53,20 @@ public class CommentActivity extends BaseActivity {
 		if(Integer.parseInt(dataType)==0){
 			dataType = "12";
 		}
-		f params = new RequestParamsBuilder().build();
+		RequestParams params = new RequestParamsBuilder().build();
 		// uid is empty when no user is saved.
-		String uid = PrefsUtil.get(context, "user_id", "");
+		String uid = AppPrefs.getString(context, "user_id", "");
 		// Computed after the 0-to-12 mapping, so it covers the type actually sent. qid 5 with type
 		// 12 encodes "512" followed by the salt.
-		String xcode = DensityUtils.encode(questionId + dataType + "YOUR_XCODE_SALT");
-		params.b("uid", uid);
-		params.b("channel", "3");
-		params.b("xcode", xcode);
-		params.b("c", dataType);
-		params.b("con", contentEdit.getText().toString());
-		params.b("oid", questionId);
+		String xcode = AppUtil.md5(questionId + dataType + "YOUR_XCODE_SALT");
+		params.addBodyParameter("uid", uid);
+		params.addBodyParameter("channel", "3");
+		params.addBodyParameter("xcode", xcode);
+		params.addBodyParameter("c", dataType);
+		params.addBodyParameter("con", contentEdit.getText().toString());
+		params.addBodyParameter("oid", questionId);
 		httpClient
-				.a(d.POST, ApiUrls.COMMENT_SUBMIT_URL,
+				.send(HttpMethod.POST, ApiUrls.COMMENT_SUBMIT_URL,
 						params, new CommentSubmitCallback(this));
 
 	}

@@ -3,13 +3,14 @@ package com.brivolio.android.quickask.activity.find;
 import android.annotation.SuppressLint;
 import android.view.View;
 
+import com.brivolio.android.quickask.activity.common.DetailsBaseActivity;
 import com.brivolio.android.quickask.bean.biggod.AnswersDetailList;
 import com.brivolio.android.quickask.utils.JsonUtils;
 
 /**
  * Handles the detail response; any failure swaps the content for the error view.
  */
-class DetailLoadCallback extends com.b.a.e.a.d<String> {
+class DetailLoadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 	final ActivityDetailActivity activity;
 
 	DetailLoadCallback(ActivityDetailActivity activity) {
@@ -19,14 +20,14 @@ class DetailLoadCallback extends com.b.a.e.a.d<String> {
 
 	@SuppressLint("ShowToast")
 	@Override
-	public void a(com.b.a.d.c error, String msg) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
 		// On a network error the content view is shown with no detail data.
 		activity.showContentView();
 	}
 
 	@Override
-	public void a(com.b.a.e.h<String> resultJson) {
-		activity.answerDetail = JsonUtils.fromJson(resultJson.a, AnswersDetailList.class);
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> resultJson) {
+		activity.answerDetail = JsonUtils.fromJson(resultJson.result, AnswersDetailList.class);
 		// Only error_code "0" counts as success; any other code shows the error view.
 		if ("0".equals(activity.answerDetail.error_code)) {
 			try {
@@ -39,7 +40,7 @@ class DetailLoadCallback extends com.b.a.e.a.d<String> {
 				activity.commentCount = activity.answerDetail.result.comment_count;
 				activity.answerUserNickname = activity.answerDetail.result.a_user_nickname;
 				activity.showDetail(activity.answerDetail.result);
-				activity.uiHandler.sendEmptyMessage(5);
+				((DetailsBaseActivity) activity).handler.sendEmptyMessage(5);
 			} catch (Exception e) {
 				activity.errorView.setVisibility(View.VISIBLE);
 				activity.contentLayout2.setVisibility(View.GONE);

@@ -8,9 +8,9 @@ import com.brivolio.android.quickask.utils.ImageDownloader;
  */
 class DetailMediaLoader implements java.lang.Runnable {
 	final ActivityDetailActivity activity;
-	final com.loopj.android.a.a preloader;
+	final com.loopj.android.http.AsyncHttpClient preloader;
 
-	DetailMediaLoader(ActivityDetailActivity activity, com.loopj.android.a.a preloader) {
+	DetailMediaLoader(ActivityDetailActivity activity, com.loopj.android.http.AsyncHttpClient preloader) {
 		this.activity = activity;
 		this.preloader = preloader;
 	}

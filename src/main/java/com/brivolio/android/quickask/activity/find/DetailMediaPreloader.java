@@ -7,10 +7,10 @@ import com.brivolio.android.quickask.utils.ImageDownloader;
  */
 class DetailMediaPreloader implements java.lang.Runnable {
 	final ActivityDetailActivity activity;
-	final com.loopj.android.a.a preloader;
+	final com.loopj.android.http.AsyncHttpClient preloader;
 
 	DetailMediaPreloader(ActivityDetailActivity activity,
-			com.loopj.android.a.a preloader) {
+			com.loopj.android.http.AsyncHttpClient preloader) {
 		this.activity = activity;
 		this.preloader = preloader;
 	}

@@ -36,13 +36,13 @@ public class FindActivity extends BaseActivity {
 		String user = AppPrefs.getString(context, "user", "");
 		// Signature is the MD5 of app name, user and a fixed suffix.
 		String xcode = AppUtil.md5(AppUrls.appName+user+"API_SALT_PLACEHOLDER");
-		com.b.a.e.f params = new com.b.a.e.f();
-		params.a("user", user);
-		params.a("uid", AppPrefs.getString(context, "user_id", ""));
-		params.a("xcode",xcode);
-		params.a("channel", "3");
-		params.a("page", "" + page);
-		httpClient.send(com.b.a.e.b.d.POST, AppUrls.discoverListUrl,
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter("user", user);
+		params.addBodyParameter("uid", AppPrefs.getString(context, "user_id", ""));
+		params.addBodyParameter("xcode",xcode);
+		params.addBodyParameter("channel", "3");
+		params.addBodyParameter("page", "" + page);
+		httpClient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.discoverListUrl,
 				params, new FindLoadCallback(this));
 	}
 

@@ -2,17 +2,17 @@ package com.brivolio.android.quickask.activity.find;
 
 import android.view.WindowManager;
 
-import com.a.a.c.b.d;
-import com.a.a.c.f;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+import com.lidroid.xutils.http.RequestParams;
 import com.baidu.mobstat.StatService;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.j;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.brivolio.android.quickask.ApiUrls;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.adatper.find.CommentListAdapter;
 import com.brivolio.android.quickask.api.RequestParamsBuilder;
 import com.brivolio.android.quickask.base.BaseActivity;
-import com.brivolio.android.quickask.bean.head.Comment;
+import com.brivolio.android.quickask.bean.find.Comment;
 import com.brivolio.android.quickask.utils.PullToRefreshUtils;
 
 import java.util.ArrayList;
@@ -45,8 +45,8 @@ public class FindCommentActivity extends BaseActivity {
 		commentAdapter = new CommentListAdapter(context, comments);
 		listView.setAdapter(commentAdapter);
 		// BOTH allows pulling down and pulling up.
-		listView.setMode(j.BOTH);
-		PullToRefreshUtils.setup(listView);
+		listView.setMode(Mode.BOTH);
+		PullToRefreshUtils.init(listView);
 		listView.setOnRefreshListener(new CommentRefreshListener(this));
 		loadComments();
 
@@ -57,16 +57,16 @@ public class FindCommentActivity extends BaseActivity {
 	 * are read from the intent on every call; a missing extra is sent as null.
 	 */
 	public void loadComments() {
-		f params = new RequestParamsBuilder().build();
+		RequestParams params = new RequestParamsBuilder().build();
 		String user = getIntent().getStringExtra("user");
 		String activity_id = getIntent().getStringExtra("activity_id");
-		params.b("user", user);
-		params.b("page", page + "");
-		params.b("page_size", 10 + "");
-		params.b("activity_id", activity_id);
-		params.b("channel", 3 + "");
-		httpClient.a(
-						d.POST, ApiUrls.COMMENT_LIST_URL, params,
+		params.addBodyParameter("user", user);
+		params.addBodyParameter("page", page + "");
+		params.addBodyParameter("page_size", 10 + "");
+		params.addBodyParameter("activity_id", activity_id);
+		params.addBodyParameter("channel", 3 + "");
+		httpClient.send(
+						HttpMethod.POST, ApiUrls.COMMENT_LIST_URL, params,
 						new CommentListCallback(this));
 	}
 

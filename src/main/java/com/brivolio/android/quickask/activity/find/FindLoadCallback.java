@@ -15,7 +15,7 @@ import java.util.Date;
 /**
  * Handles a list page response: page 1 replaces the items, later pages append.
  */
-class FindLoadCallback extends com.b.a.e.a.d<String> {
+class FindLoadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 	final FindActivity activity;
 
 	FindLoadCallback(FindActivity activity) {
@@ -25,8 +25,8 @@ class FindLoadCallback extends com.b.a.e.a.d<String> {
 
 	@SuppressLint("ShowToast")
 	@Override
-	public void a(com.b.a.d.c error, String msg) {
-		activity.pullListView.k();
+	public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
+		activity.pullListView.onRefreshComplete();
 		// A failure on the first page shows the content view; on later pages it shows only a
 		// toast.
 		if (activity.page == 1) {
@@ -38,8 +38,8 @@ class FindLoadCallback extends com.b.a.e.a.d<String> {
 	}
 
 	@Override
-	public void a(com.b.a.e.h<String> resultJson) {
-		FindListDetail findListDetail = JsonUtils.fromJson(resultJson.a,
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> resultJson) {
+		FindListDetail findListDetail = JsonUtils.fromJson(resultJson.result,
 				FindListDetail.class);
 		ArrayList<Find> result = findListDetail.result;
 		if (activity.page == 1) {
@@ -47,12 +47,12 @@ class FindLoadCallback extends com.b.a.e.a.d<String> {
 		}
 		activity.items.addAll(result);
 		activity.adapter.notifyDataSetChanged();
-		activity.pullListView.k();
+		activity.pullListView.onRefreshComplete();
 		activity.handler.postDelayed(new FindDelayedFadeRunnable(this), 2000);
 		// A later page with fewer than 10 items is taken as the end, and paging is changed via
 		// setMode.
 		if (result.size() < 10 && activity.page != 1) {
-			activity.pullListView.setMode(PullToRefreshBase.Mode.f);
+			activity.pullListView.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
 			ToastUtil.show(activity.context, "没有更多数据", 0);
 		}
 		// Only a successful load updates the staleness stamp that onResume checks.

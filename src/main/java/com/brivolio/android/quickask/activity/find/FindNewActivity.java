@@ -36,14 +36,14 @@ public class FindNewActivity extends BaseActivity {
 		String user = AppPrefs.getString(context, "user", "");
 		// Signature is the MD5 of user plus a fixed suffix, without the app name.
 		String xcode = AppUtil.md5(user + "API_SALT_PLACEHOLDER");
-		com.b.a.e.f params = new com.b.a.e.f();
-		params.a("user", user);
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter("user", user);
 		// An empty game_id is sent, which requests the list unfiltered by game.
-		params.a("game_id", "");
-		params.a("xcode", xcode);
-		params.a("channel", "3");
-		params.a("page", "" + page);
-		httpClient.send(com.b.a.e.b.d.POST, AppUrls.activityListUrl, params,
+		params.addBodyParameter("game_id", "");
+		params.addBodyParameter("xcode", xcode);
+		params.addBodyParameter("channel", "3");
+		params.addBodyParameter("page", "" + page);
+		httpClient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.activityListUrl, params,
 				new FindNewLoadCallback(this));
 	}
 

@@ -14,7 +14,7 @@ class FindRefreshListener implements PullToRefreshBase.OnRefreshListener<ListVie
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		// The header gesture restarts from page 1; the footer gesture requests the next page.
-		if (refreshView.g()) {
+		if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
 			activity.page = 1;
 			activity.requestList();
 		} else {

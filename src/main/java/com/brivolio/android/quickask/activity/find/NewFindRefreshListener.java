@@ -14,7 +14,7 @@ class NewFindRefreshListener implements PullToRefreshBase.OnRefreshListener<List
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Header gesture reloads page 1; footer gesture increments the page and fetches it.
-		if (refreshView.g()) {
+		if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
 			activity.page = 1;
 			activity.requestList();
 		} else {

@@ -5,18 +5,18 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.a.a.a_2;
-import com.a.a.c.b.d;
-import com.a.a.c.f;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+import com.lidroid.xutils.http.RequestParams;
 import com.baidu.mobstat.StatService;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.j;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.brivolio.android.quickask.ApiUrls;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.adatper.find.RankingListAdapter;
 import com.brivolio.android.quickask.api.RequestParamsBuilder;
 import com.brivolio.android.quickask.base.BaseActivity;
-import com.brivolio.android.quickask.bean.common.User;
+import com.brivolio.android.quickask.bean.my.UserData;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public class RankingListActivity extends BaseActivity {
 	PullToRefreshListView pullListView;
 	RelativeLayout bottomLayout;
 	RankingListAdapter rankingAdapter;
-	ArrayList<User> users = new ArrayList<User>();
+	ArrayList<UserData> users = new ArrayList<UserData>();
 	private RelativeLayout topLayout;
 	int page = 1;
 	private ListView listView;
@@ -39,11 +39,11 @@ public class RankingListActivity extends BaseActivity {
 	private void loadRankingData() {
 		showLoading();
 		// Each load builds its own client rather than the shared httpClient.
-		a_2 client = new a_2();
+		HttpUtils client = new HttpUtils();
 
-		f params = new RequestParamsBuilder().build();
-		params.b("type", "2");
-		client.a(d.POST,
+		RequestParams params = new RequestParamsBuilder().build();
+		params.addBodyParameter("type", "2");
+		client.send(HttpMethod.POST,
 				ApiUrls.RANKING_URL, params, new RankingListCallback(this));
 	}
 
@@ -60,7 +60,7 @@ public class RankingListActivity extends BaseActivity {
 		listView.addHeaderView(headerView);
 		bottomLayout = (RelativeLayout) findViewById(R.id.bottom_my);
 		// Pull to refresh is off, so data loads only once, from initData.
-		pullListView.setMode(j.DISABLED);
+		pullListView.setMode(Mode.DISABLED);
 		topLayout = (RelativeLayout) findViewById(R.id.ranking_top);
 	}
 

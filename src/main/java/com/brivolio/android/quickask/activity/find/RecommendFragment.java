@@ -11,22 +11,22 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.a.a.a_2;
-import com.a.a.c.b.d;
-import com.a.a.c.f;
-import com.b.a.b.g_2;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+import com.lidroid.xutils.http.RequestParams;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.baidu.mobstat.StatService;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.j;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.brivolio.android.quickask.ApiUrls;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.adatper.find.RecommendPagerAdapter;
 import com.brivolio.android.quickask.adatper.find.RecommendQuestionAdapter;
 import com.brivolio.android.quickask.api.RequestParamsBuilder;
 import com.brivolio.android.quickask.base.BaseFragment;
-import com.brivolio.android.quickask.bean.common.Question;
+import com.brivolio.android.quickask.bean.head2.Question;
 import com.brivolio.android.quickask.bean.find.RecommendImage;
-import com.brivolio.android.quickask.utils.ImageOptionsUtil;
+import com.brivolio.android.quickask.utils.DisplayOptions;
 import com.brivolio.android.quickask.utils.PullToRefreshUtils;
 import com.brivolio.android.quickask.utils.ViewPagerScroller;
 
@@ -81,9 +81,9 @@ public class RecommendFragment extends BaseFragment {
     private void changeViewPageScroller() {
         try {
             Field mField;
-            // Swaps ViewPager's private field "m" for a ViewPagerScroller with deceleration. Any
+            // Swaps ViewPager's private field "mScroller" for a ViewPagerScroller with deceleration. Any
             // failure, such as the field not existing, is caught, and the default scroller stays.
-            mField = ViewPager.class.getDeclaredField("m");
+            mField = ViewPager.class.getDeclaredField("mScroller");
             mField.setAccessible(true);
             ViewPagerScroller mScroller = new ViewPagerScroller(getActivity(),
                     new DecelerateInterpolator());
@@ -97,11 +97,11 @@ public class RecommendFragment extends BaseFragment {
     final void getRecommendQuestionList() {
         // Banner images are cleared on every call, including paging.
         images.clear();
-        f params = new RequestParamsBuilder().build();
-        params.b("type", "1");
-        params.b("page", page + "");
-        a_2 client = new a_2();
-        client.a(d.POST, ApiUrls.LIST_URL,
+        RequestParams params = new RequestParamsBuilder().build();
+        params.addBodyParameter("type", "1");
+        params.addBodyParameter("page", page + "");
+        HttpUtils client = new HttpUtils();
+        client.send(HttpMethod.POST, ApiUrls.LIST_URL,
                 params, new RecommendListCallback(this));
         // Runs right after the request is sent, before any response arrives.
         endNet();
@@ -131,9 +131,9 @@ public class RecommendFragment extends BaseFragment {
                 recommend_urls.add(images.get(i).img);
                 recommend_article_id.add(images.get(i).id);
                 ImageView view = new ImageView(getActivity());
-                g_2.a()
-                        .a(recommend_urls.get(i), view,
-                                ImageOptionsUtil.getOptions());
+                ImageLoader.getInstance()
+                        .displayImage(recommend_urls.get(i), view,
+                                DisplayOptions.createDisplayOptions());
                 // Index i keeps each view in line with its url and id. The image loads into the
                 // view asynchronously with the shared options.
                 recommend_images.add(i, view);
@@ -178,8 +178,8 @@ public class RecommendFragment extends BaseFragment {
         // Must run after viewpager is found, since it sets a field on that instance.
         changeViewPageScroller();
 
-        recommend_list.setMode(j.BOTH);
-        PullToRefreshUtils.setup(recommend_list);
+        recommend_list.setMode(Mode.BOTH);
+        PullToRefreshUtils.init(recommend_list);
         recommend_list.setOnRefreshListener(new RecommendRefreshListener(this));
         return view;
     }

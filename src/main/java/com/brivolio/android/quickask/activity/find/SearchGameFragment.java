@@ -7,19 +7,19 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.net.http.HttpClient;
-import com.net.http.request.RequestParams;
-import com.net.http.request.method.HttpMethod;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.baidu.mobstat.StatService;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.brivolio.android.quickask.ApiUrls;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.base.BaseFragment;
-import com.brivolio.android.quickask.bean.common.Game;
-import com.brivolio.android.quickask.net.RequestParamsBuilder;
+import com.brivolio.android.quickask.bean.Game;
+import com.brivolio.android.quickask.api.RequestParamsBuilder;
 import com.brivolio.android.quickask.utils.AnimUtils;
-import com.brivolio.android.quickask.utils.ClickUtils;
+import com.brivolio.android.quickask.utils.ClickDebounce;
 import com.brivolio.android.quickask.utils.PullToRefreshUtils;
 
 import java.util.ArrayList;
@@ -47,9 +47,9 @@ public class SearchGameFragment extends BaseFragment {
 
 	@Override
 	public void onClick(View v) {
-		// Taps that ClickUtils reports as too fast are dropped, so a double tap cannot open two
+		// Taps that ClickDebounce reports as too fast are dropped, so a double tap cannot open two
 		// search screens.
-		if (!ClickUtils.isFastClick()) {
+		if (!ClickDebounce.isDoubleClick()) {
 			super.onClick(v);
 			switch (v.getId()) {
 			case R.id.ll_search_input:
@@ -72,9 +72,9 @@ public class SearchGameFragment extends BaseFragment {
 	 */
 	final void requestGames(String tag) {
 		RequestParams params = new RequestParamsBuilder().build();
-		params.addParameter("type", tag);
-		params.addParameter("page", page + "");
-		HttpClient httpClient = new HttpClient();
+		params.addBodyParameter("type", tag);
+		params.addBodyParameter("page", page + "");
+		HttpUtils httpClient = new HttpUtils();
 		httpClient.send(HttpMethod.POST, ApiUrls.LIST_BY_TYPE, params,
 				new GameListCallback(this));
 	}

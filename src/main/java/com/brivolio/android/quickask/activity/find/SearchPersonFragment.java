@@ -12,19 +12,19 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.net.http.HttpClient;
-import com.net.http.request.RequestParams;
-import com.net.http.request.method.HttpMethod;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.baidu.mobstat.StatService;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.brivolio.android.quickask.ApiUrls;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.base.BaseFragment;
-import com.brivolio.android.quickask.bean.common.User;
-import com.brivolio.android.quickask.net.RequestParamsBuilder;
+import com.brivolio.android.quickask.bean.my.UserData;
+import com.brivolio.android.quickask.api.RequestParamsBuilder;
 import com.brivolio.android.quickask.utils.AnimUtils;
-import com.brivolio.android.quickask.utils.ClickUtils;
+import com.brivolio.android.quickask.utils.ClickDebounce;
 import com.brivolio.android.quickask.utils.PullToRefreshUtils;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class SearchPersonFragment extends BaseFragment {
 	private TextView titleView;
 	PullToRefreshListView pullListView;
 	com.brivolio.android.quickask.adatper.find.UserListAdapter userAdapter;
-	ArrayList<User> users = new ArrayList<User>();
+	ArrayList<UserData> users = new ArrayList<UserData>();
 	private Activity hostActivity;
 	int page = 1;
 
@@ -51,13 +51,13 @@ public class SearchPersonFragment extends BaseFragment {
 	 * by PersonListCallback. initData keeps that object, so the adapter and callback share one
 	 * list.
 	 */
-	private List<User> requestUsers(String tag) {
+	private List<UserData> requestUsers(String tag) {
 		loadingNet();
 		RequestParams params = new RequestParamsBuilder().build();
-		params.addParameter("type", tag);
-		params.addParameter("belong", "1");
-		params.addParameter("page", page + "");
-		HttpClient httpClient = new HttpClient();
+		params.addBodyParameter("type", tag);
+		params.addBodyParameter("belong", "1");
+		params.addBodyParameter("page", page + "");
+		HttpUtils httpClient = new HttpUtils();
 		httpClient.send(HttpMethod.POST, ApiUrls.LIST_BY_TYPE, params,
 				new PersonListCallback(this));
 		return users;
@@ -122,7 +122,7 @@ public class SearchPersonFragment extends BaseFragment {
 	public void onClick(View v) {
 		// Unlike the game fragment, this never calls super.onClick, so ids the base class handles
 		// get no response here.
-		if (!ClickUtils.isFastClick()) {
+		if (!ClickDebounce.isDoubleClick()) {
 			switch (v.getId()) {
 			case R.id.ll_search_input:
 				Intent intent = new Intent(getActivity(),
@@ -154,7 +154,7 @@ public class SearchPersonFragment extends BaseFragment {
 	@Override
 	protected void initData() {
 		// The cast works because requestUsers returns the ArrayList field itself.
-		users = (ArrayList<User>) requestUsers("2");
+		users = (ArrayList<UserData>) requestUsers("2");
 		userAdapter = new com.brivolio.android.quickask.adatper.find.UserListAdapter(
 				getActivity(), users);
 		pullListView.setAdapter(userAdapter);

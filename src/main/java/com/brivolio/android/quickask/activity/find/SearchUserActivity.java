@@ -9,18 +9,18 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.net.http.request.RequestParams;
-import com.net.http.request.method.HttpMethod;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.baidu.mobstat.StatService;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.brivolio.android.quickask.ApiUrls;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.base.BaseActivity;
-import com.brivolio.android.quickask.bean.common.Game;
-import com.brivolio.android.quickask.bean.common.User;
-import com.brivolio.android.quickask.net.RequestParamsBuilder;
-import com.brivolio.android.quickask.utils.ClickUtils;
+import com.brivolio.android.quickask.bean.Game;
+import com.brivolio.android.quickask.bean.my.UserData;
+import com.brivolio.android.quickask.api.RequestParamsBuilder;
+import com.brivolio.android.quickask.utils.ClickDebounce;
 
 import java.util.ArrayList;
 
@@ -45,7 +45,7 @@ public class SearchUserActivity extends BaseActivity {
 	int userPage = 1;
 	private int gamePage = 1;
 
-	ArrayList<User> users = new ArrayList<User>();
+	ArrayList<UserData> users = new ArrayList<UserData>();
 	ArrayList<Game> games = new ArrayList<Game>();
 
 	com.brivolio.android.quickask.adatper.find.UserListAdapter userAdapter;
@@ -56,16 +56,16 @@ public class SearchUserActivity extends BaseActivity {
 		// Only game search shows the loading indicator; user search sends its request without it.
 		showLoading();
 		RequestParams params = new RequestParamsBuilder().build();
-		params.addParameter("keyword", q);
-		params.addParameter("page", gamePage + "");
+		params.addBodyParameter("keyword", q);
+		params.addBodyParameter("page", gamePage + "");
 		httpClient.send(HttpMethod.POST, ApiUrls.SEARCH_GAME,
 				params, new GameSearchCallback(this));
 	}
 
 	private void searchUsers(String q) {
 		RequestParams params = new RequestParamsBuilder().build();
-		params.addParameter("keyword", q);
-		params.addParameter("page", userPage + "");
+		params.addBodyParameter("keyword", q);
+		params.addBodyParameter("page", userPage + "");
 		httpClient.send(HttpMethod.POST, ApiUrls.SEARCH_USER,
 				params, new UserSearchCallback(this));
 	}
@@ -124,7 +124,7 @@ public class SearchUserActivity extends BaseActivity {
 
 	@Override
 	public void onClick(View v) {
-		if (!ClickUtils.isFastClick()) {
+		if (!ClickDebounce.isDoubleClick()) {
 			super.onClick(v);
 			switch (v.getId()) {
 			case R.id.tv_search_cancel:

@@ -2,12 +2,12 @@ package com.brivolio.android.quickask.activity.find2;
 
 import android.view.View;
 
-import com.b.a.d.c;
-import com.b.a.e.a.d;
-import com.b.a.e.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.brivolio.android.quickask.adatper.find.RankAdapter;
 import com.brivolio.android.quickask.bean.find.RankList;
-import com.brivolio.android.quickask.bean.find.RankList$Rank;
+import com.brivolio.android.quickask.bean.find.RankList;
 import com.brivolio.android.quickask.utils.JsonUtils;
 import com.brivolio.android.quickask.utils.ToastUtil;
 
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Result handler for loadRanks; category is the code passed there and picks which tab cache is
  * filled.
  */
-class RankListCallback extends d<String> {
+class RankListCallback extends RequestCallBack<String> {
 	final FindRankActivity activity;
 	final String category;
 
@@ -27,19 +27,19 @@ class RankListCallback extends d<String> {
 	}
 
 	@Override
-	public void a(c error, String message) {
+	public void onFailure(HttpException error, String message) {
 		ToastUtil.show(activity.context, "联网失败,请重试!",0);
 		activity.rankLayout.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void a(h<String> result) {
-		RankList rankList = JsonUtils.fromJson(result.a, RankList.class);
+	public void onSuccess(ResponseInfo<String> result) {
+		RankList rankList = JsonUtils.fromJson(result.result, RankList.class);
 		activity.rankLayout.setVisibility(View.GONE);
 		// "0" means data and "200" means no data. Any other code only hides the loader and
 		// refreshes.
 		if (rankList.error_code.equals("0")) {
-			ArrayList<RankList$Rank> currentData = rankList.result;
+			ArrayList<RankList.Rank> currentData = rankList.result;
 			if ("d".endsWith(category)) {
 				activity.weekRanks.addAll(currentData);
 			} else if ("w".endsWith(category)) {

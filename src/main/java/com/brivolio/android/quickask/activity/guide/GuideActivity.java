@@ -13,7 +13,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.g_2;
+import com.lidroid.xutils.HttpUtils;
 import com.baidu.mobstat.StatService;
 import com.brivolio.android.quickask.AppUrls;
 import com.brivolio.android.quickask.MainActivity;
@@ -115,15 +115,15 @@ public class GuideActivity extends Activity implements View.OnClickListener {
 	public void loadPage(int newPage) {
 		String userName = AppPrefs.getString(getApplicationContext(), "user",
 				"");
-		com.b.a.e.f rp = new com.b.a.e.f();
-		rp.a("app_name", AppUrls.APP_NAME);
-		rp.a("channel", "3");
-		rp.a("user", userName);
-		rp.a("uid", AppPrefs.getString(getApplicationContext(), "user_id", ""));
-		rp.a("page", "" + newPage);
-		rp.a("num", "6");
-		g_2 hc = new g_2();
-		hc.send(com.b.a.e.b.d.POST, AppUrls.GAME_LIST_URL, rp, new GuideGameListCallback(
+		com.lidroid.xutils.http.RequestParams rp = new com.lidroid.xutils.http.RequestParams();
+		rp.addBodyParameter("app_name", AppUrls.appName);
+		rp.addBodyParameter("channel", "3");
+		rp.addBodyParameter("user", userName);
+		rp.addBodyParameter("uid", AppPrefs.getString(getApplicationContext(), "user_id", ""));
+		rp.addBodyParameter("page", "" + newPage);
+		rp.addBodyParameter("num", "6");
+		HttpUtils hc = new HttpUtils();
+		hc.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.gameListUrl, rp, new GuideGameListCallback(
 				this));
 
 	}

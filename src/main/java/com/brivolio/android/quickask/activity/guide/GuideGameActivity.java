@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.g_2;
+import com.lidroid.xutils.HttpUtils;
 import com.brivolio.android.quickask.AppUrls;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.adatper.hot.GameNameAdapter;
@@ -51,15 +51,15 @@ public class GuideGameActivity extends Activity  implements View.OnClickListener
 	public void loadGames(int pageCount) {
 		String userName = AppPrefs.getString(getApplicationContext(), "user",
 				"");
-		com.b.a.e.f rp = new com.b.a.e.f();
-		rp.a("channel", "3");
-		rp.a("app_name", AppUrls.APP_NAME);
-		rp.a("user", userName);
-		rp.a("uid", AppPrefs.getString(getApplicationContext(), "user_id", ""));
-		rp.a("page", "" + pageCount);
-		rp.a("num", "10");
-		g_2 hc = new g_2();
-		hc.send(com.b.a.e.b.d.POST, AppUrls.GAME_LIST_URL, rp, new GuideGameNamesCallback(this));
+		com.lidroid.xutils.http.RequestParams rp = new com.lidroid.xutils.http.RequestParams();
+		rp.addBodyParameter("channel", "3");
+		rp.addBodyParameter("app_name", AppUrls.appName);
+		rp.addBodyParameter("user", userName);
+		rp.addBodyParameter("uid", AppPrefs.getString(getApplicationContext(), "user_id", ""));
+		rp.addBodyParameter("page", "" + pageCount);
+		rp.addBodyParameter("num", "10");
+		HttpUtils hc = new HttpUtils();
+		hc.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.gameListUrl, rp, new GuideGameNamesCallback(this));
 	}
 
 	@Override

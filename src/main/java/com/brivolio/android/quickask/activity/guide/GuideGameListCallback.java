@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Callback for game list in guide page
  */
-class GuideGameListCallback extends com.b.a.e.a.d<String> {
+class GuideGameListCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
     final GuideActivity activity;
 
@@ -22,28 +22,27 @@ class GuideGameListCallback extends com.b.a.e.a.d<String> {
     }
 
     @Override
-    public void a(com.b.a.d.c arg0, String arg1) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException arg0, String arg1) {
         // A network failure only shows a toast; the current list stays as it is.
         ToastUtil.show(activity, "联网失败", Toast.LENGTH_SHORT);
     }
 
     @Override
-    public void a(com.b.a.e.h<String> arg0) {
-        GuideGame guide = JsonUtils.fromJson(arg0.a, GuideGame.class);
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> arg0) {
+        GuideGame guide = JsonUtils.fromJson(arg0.result, GuideGame.class);
         // Only an error_code of "0" updates the list; any other code leaves the previous games and
         // the more button untouched.
         if (guide.error_code.equals("0")) {
             ArrayList<Game> games = guide.result.games;
             activity.games.clear();
             activity.games.addAll(games);
-            activity.adapter.notifyDataSetChanged();
+            activity.gameAdapter.notifyDataSetChanged();
 
-            // The more button shows only when more than six games came back; exactly six leaves it
-            // invisible.
-            if (games.size() > 6)
-                activity.moreButton.setVisibility(View.VISIBLE);
+            // A full page (six games, the page size asked for) shows the more button; fewer hides it.
+            if (games.size() >= 6)
+                activity.nextButton.setVisibility(View.VISIBLE);
             else
-                activity.moreButton.setVisibility(View.INVISIBLE);
+                activity.nextButton.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Callback for game names in guide page
  */
-class GuideGameNamesCallback extends com.b.a.e.a.d<String> {
+class GuideGameNamesCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
     final GuideGameActivity activity;
 
@@ -21,18 +21,18 @@ class GuideGameNamesCallback extends com.b.a.e.a.d<String> {
      * Network failures are ignored here; the list keeps whatever it held.
      */
     @Override
-    public void a(com.b.a.d.c arg0, String arg1) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException arg0, String arg1) {
     }
 
     @Override
-    public void a(com.b.a.e.h<String> arg0) {
-        HeadGameNames game = JsonUtils.fromJson(arg0.a, HeadGameNames.class);
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> arg0) {
+        HeadGameNames game = JsonUtils.fromJson(arg0.result, HeadGameNames.class);
         // The list is replaced only on error_code "0", but the adapter is refreshed in every case.
         if (game.error_code.equals("0")) {
             ArrayList<Game> games = game.result.games;
             activity.games.clear();
             activity.games.addAll(games);
         }
-        activity.adapter.notifyDataSetChanged();
+        activity.gameAdapter.notifyDataSetChanged();
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.b.a.g_2;
+import com.lidroid.xutils.HttpUtils;
 import com.baidu.mobstat.StatService;
 import com.brivolio.android.quickask.AppUrls;
 import com.brivolio.android.quickask.MainActivity;
@@ -78,15 +78,15 @@ public class GuideInterestActivity extends Activity  implements View.OnClickList
 	public void loadThemes(int pageCount, final String gameId) {
 		String userName = AppPrefs.getString(getApplicationContext(), "user",
 				"");
-		com.b.a.e.f rp = new com.b.a.e.f();
-		rp.a("app_name", AppUrls.APP_NAME);
-		rp.a("channel", "3");
-		rp.a("user", userName);
-		rp.a("game_id", gameId);
-		rp.a("page", "" + pageCount);
-		rp.a("num", "6");
-		g_2 hc = new g_2();
-		hc.send(com.b.a.e.b.d.POST, AppUrls.THEME_LIST_URL, rp, new GuideInterestLoadCallback(
+		com.lidroid.xutils.http.RequestParams rp = new com.lidroid.xutils.http.RequestParams();
+		rp.addBodyParameter("app_name", AppUrls.appName);
+		rp.addBodyParameter("channel", "3");
+		rp.addBodyParameter("user", userName);
+		rp.addBodyParameter("game_id", gameId);
+		rp.addBodyParameter("page", "" + pageCount);
+		rp.addBodyParameter("num", "6");
+		HttpUtils hc = new HttpUtils();
+		hc.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.themesUrl, rp, new GuideInterestLoadCallback(
 				this));
 	}
 
@@ -149,15 +149,15 @@ public class GuideInterestActivity extends Activity  implements View.OnClickList
 		String hotText = themeString.substring(0, themeString.length() - 1);
 		String userName = AppPrefs.getString(getApplicationContext(), "user",
 				"");
-		com.b.a.e.f rp = new com.b.a.e.f();
-		rp.a("app_name", AppUrls.APP_NAME);
-		rp.a("channel", "3");
-		rp.a("user", userName);
+		com.lidroid.xutils.http.RequestParams rp = new com.lidroid.xutils.http.RequestParams();
+		rp.addBodyParameter("app_name", AppUrls.appName);
+		rp.addBodyParameter("channel", "3");
+		rp.addBodyParameter("user", userName);
 		// uid is always sent as "0" here, unlike the list requests, which send the stored user_id.
-		rp.a("uid", "0");
-		rp.a("game_id", gameId);
-		rp.a("add_hot_points", hotText);
-		g_2 hc = new g_2();
-		hc.send(com.b.a.e.b.d.POST, AppUrls.ADD_HOT_POINTS_URL, rp, new GuideInterestSaveCallback(this));
+		rp.addBodyParameter("uid", "0");
+		rp.addBodyParameter("game_id", gameId);
+		rp.addBodyParameter("add_hot_points", hotText);
+		HttpUtils hc = new HttpUtils();
+		hc.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.setUserHotPointsUrl, rp, new GuideInterestSaveCallback(this));
 	}
 }

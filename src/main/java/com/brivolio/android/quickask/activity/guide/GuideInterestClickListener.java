@@ -22,17 +22,17 @@ class GuideInterestClickListener implements AdapterView.OnItemClickListener {
                             int position, long id) {
         // At most six themes may be chosen; a seventh is refused, but deselecting is still allowed
         // at the limit.
-        if (activity.selectedIds.size() >= 6 && !activity.themes.get(position).isChoose()) {
+        if (activity.selectedThemes.size() >= 6 && !activity.themes.get(position).isChoose()) {
             ToastUtil.show(activity, "最多只能选择6个", Toast.LENGTH_SHORT);
         } else if (activity.themes.get(position).isChoose()) {
             activity.themes.get(position).setChoose(false);
-            // The theme's chosen flag and selectedIds must change together, or the reload in
+            // The theme's chosen flag and selectedThemes must change together, or the reload in
             // GuideInterestLoadCallback would restore a stale selection.
-            activity.selectedIds.remove(activity.themes.get(position).getId());
+            activity.selectedThemes.remove(activity.themes.get(position).getId());
         } else {
             activity.themes.get(position).setChoose(true);
-            activity.selectedIds.add(activity.themes.get(position).getId());
+            activity.selectedThemes.add(activity.themes.get(position).getId());
         }
-        activity.adapter.notifyDataSetChanged();
+        activity.themeAdapter.notifyDataSetChanged();
     }
 }

@@ -20,7 +20,7 @@ class GuideInterestHandler extends Handler {
             // Only message 0 is handled, by redrawing the interest grid; other what values are
             // dropped.
             case 0:
-                activity.adapter.notifyDataSetChanged();
+                activity.themeAdapter.notifyDataSetChanged();
                 break;
         }
     }

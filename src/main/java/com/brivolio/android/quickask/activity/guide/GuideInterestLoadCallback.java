@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Callback for loading interest list
  */
-class GuideInterestLoadCallback extends com.b.a.e.a.d<String> {
+class GuideInterestLoadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
     final GuideInterestActivity activity;
     private ArrayList<RecommTheme> recommThemes;
@@ -21,33 +21,33 @@ class GuideInterestLoadCallback extends com.b.a.e.a.d<String> {
     }
 
     @Override
-    public void a(com.b.a.d.c arg0, String arg1) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException arg0, String arg1) {
     }
 
     @Override
-    public void a(com.b.a.e.h<String> arg0) {
-        GuideInterest interest = JsonUtils.fromJson(arg0.a, GuideInterest.class);
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> arg0) {
+        GuideInterest interest = JsonUtils.fromJson(arg0.result, GuideInterest.class);
         if (interest.error_code.equals("0")) {
             recommThemes = interest.result;
             activity.themes.clear();
             activity.themes.addAll(recommThemes);
-            activity.adapter.notifyDataSetChanged();
+            activity.themeAdapter.notifyDataSetChanged();
 
             // Unlike the game list, six or more themes show the button, and it is never hidden
             // again on a later smaller load.
             if (recommThemes.size() >= 6)
-                activity.moreButton.setVisibility(View.VISIBLE);
-            // Chosen flags are rebuilt from selectedIds, because the freshly parsed themes carry
+                activity.nextButton.setVisibility(View.VISIBLE);
+            // Chosen flags are rebuilt from selectedThemes, because the freshly parsed themes carry
             // no selection; without this, earlier picks would vanish from the grid.
             for (int i = 0; i < activity.themes.size(); i++) {
-                if (activity.selectedIds.contains(activity.themes.get(i).getId())) {
+                if (activity.selectedThemes.contains(activity.themes.get(i).getId())) {
                     activity.themes.get(i).setChoose(true);
                 } else {
                     activity.themes.get(i).setChoose(false);
                 }
             }
             // A second refresh is needed so the restored chosen flags are drawn.
-            activity.adapter.notifyDataSetChanged();
+            activity.themeAdapter.notifyDataSetChanged();
         }
     }
 }

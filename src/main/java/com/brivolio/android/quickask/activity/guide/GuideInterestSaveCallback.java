@@ -6,7 +6,7 @@ import com.brivolio.android.quickask.utils.JsonUtils;
 /**
  * Callback for saving interest selection
  */
-class GuideInterestSaveCallback extends com.b.a.e.a.d<String> {
+class GuideInterestSaveCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
     final GuideInterestActivity activity;
 
@@ -18,12 +18,12 @@ class GuideInterestSaveCallback extends com.b.a.e.a.d<String> {
      * Network failure on save is ignored.
      */
     @Override
-    public void a(com.b.a.d.c arg0, String arg1) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException arg0, String arg1) {
     }
 
     @Override
-    public void a(com.b.a.e.h<String> arg0) {
-        Common common = JsonUtils.fromJson(arg0.a, Common.class);
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> arg0) {
+        Common common = JsonUtils.fromJson(arg0.result, Common.class);
         // A success code triggers no action, and a failure is silently ignored.
         if (common.error_code.equals("0")) {
             // Successfully saved

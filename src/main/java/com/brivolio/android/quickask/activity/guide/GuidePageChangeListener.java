@@ -1,12 +1,12 @@
 package com.brivolio.android.quickask.activity.guide;
 
-import android.support.v4.view.cc;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.View;
 
 /**
  * ViewPager page change listener in quick guide
  */
-class GuidePageChangeListener implements cc {
+class GuidePageChangeListener implements OnPageChangeListener {
 
     final QuickGuideActivity activity;
 
@@ -15,22 +15,22 @@ class GuidePageChangeListener implements cc {
     }
 
     @Override
-    public void a(int arg0) {
+    public void onPageSelected(int arg0) {
         activity.currentPage = arg0;
         // The skip button appears only on page index 3, the fourth page.
         if (arg0 == 3)
-            activity.skipButton.setVisibility(View.VISIBLE);
+            activity.enterButton.setVisibility(View.VISIBLE);
         else
-            activity.skipButton.setVisibility(View.INVISIBLE);
+            activity.enterButton.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
         // No operation
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
         // No operation
     }
 }

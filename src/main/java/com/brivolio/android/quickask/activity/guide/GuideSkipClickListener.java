@@ -25,9 +25,9 @@ class GuideSkipClickListener implements View.OnClickListener {
         activity.startActivity(intent);
         // Each guide page's background bitmap is recycled before leaving, skipping ones already
         // recycled.
-        for (int i = 0; i < activity.images.size(); i++) {
+        for (int i = 0; i < activity.pageViews.size(); i++) {
 
-            BitmapDrawable d = (BitmapDrawable) activity.images.get(i).getBackground();
+            BitmapDrawable d = (BitmapDrawable) activity.pageViews.get(i).getBackground();
             if (d != null) {
                 Bitmap b = d.getBitmap();
                 if (!b.isRecycled()) {

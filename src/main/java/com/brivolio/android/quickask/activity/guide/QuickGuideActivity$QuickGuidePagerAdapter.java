@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.brivolio.android.quickask.utils.FileCopyUtil;
+import android.graphics.BitmapFactory;
 
 /**
  * Pages are built on first use and cached in activity.pageViews by position, so swiping back
@@ -39,7 +39,7 @@ public class QuickGuideActivity$QuickGuidePagerAdapter extends PagerAdapter
             android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(-1, -1);
             imageview.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
             imageview.setLayoutParams(layoutparams);
-            imageview.setImageBitmap(FileCopyUtil.loadBitmap(context, QuickGuideActivity.guideImages[i]));
+            imageview.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), QuickGuideActivity.guideImages[i]));
             activity.pageViews.add(imageview);
             ((ViewPager)viewgroup).addView(imageview);
         } else

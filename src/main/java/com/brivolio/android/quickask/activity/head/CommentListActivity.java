@@ -27,9 +27,9 @@ import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.activity.my.LoginActivity;
 import com.brivolio.android.quickask.adatper.head.CommentAdapter;
 import com.brivolio.android.quickask.base.BaseActivity;
-import com.brivolio.android.quickask.bean.head.Comment;
-import com.brivolio.android.quickask.net.RequestParamsBuilder;
-import com.brivolio.android.quickask.utils.PrefsUtil;
+import com.brivolio.android.quickask.bean.find.Comment;
+import com.brivolio.android.quickask.api.RequestParamsBuilder;
+import com.brivolio.android.quickask.utils.AppPrefs;
 import com.brivolio.android.quickask.utils.PullToRefreshUtils;
 import com.brivolio.android.quickask.utils.ToastUtil;
 import com.brivolio.android.quickask.view.InputDialog;
@@ -163,7 +163,7 @@ public class CommentListActivity extends BaseActivity {
 		}
 		else {
 		RequestParams requestParams = new RequestParamsBuilder().build();
-		requestParams.addBodyParameter("user_id", PrefsUtil.getString(context, "user_id", ""));
+		requestParams.addBodyParameter("user_id", AppPrefs.getString(context, "user_id", ""));
 		requestParams.addBodyParameter("answer_id", answerId);
 		requestParams.addBodyParameter("comment", input.getText().toString());
 		httpUtils.send(HttpMethod.POST, ApiUrls.ADD_COMMENT, requestParams, new RequestCallBack<String>(){
@@ -208,7 +208,7 @@ public class CommentListActivity extends BaseActivity {
 			case R.id.et_comment_input:
 				// "-2" is the default used when no user_id is stored, and it sends the user to
 				// login instead of opening the dialog.
-				if(TextUtils.equals(PrefsUtil.getString(context, "user_id", "-2"), "-2")) {
+				if(TextUtils.equals(AppPrefs.getString(context, "user_id", "-2"), "-2")) {
 	    			startActivity(new Intent(context, LoginActivity.class));
 	    			return;
 				}

@@ -16,9 +16,9 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.brivolio.android.quickask.ApiUrls;
 import com.brivolio.android.quickask.R;
-import com.brivolio.android.quickask.net.RequestParamsBuilder;
-import com.brivolio.android.quickask.utils.ImageSelection;
-import com.brivolio.android.quickask.utils.PrefsUtil;
+import com.brivolio.android.quickask.api.RequestParamsBuilder;
+import com.brivolio.android.quickask.utils.BitmapDecoder;
+import com.brivolio.android.quickask.utils.AppPrefs;
 import com.brivolio.android.quickask.utils.Screen;
 import com.brivolio.android.quickask.utils.ToastUtil;
 import com.brivolio.android.quickask.view.ResizeLayout.OnResizeListener;
@@ -38,13 +38,13 @@ public class CommentWriteAcitivity extends HeadBaseAskActivity {
 	//发评论
 	private void bindViews() {
 		RequestParams requestParams=new RequestParamsBuilder().build();
-		requestParams.addBodyParameter("user_id", PrefsUtil.getString(context, "user_id", ""));
+		requestParams.addBodyParameter("user_id", AppPrefs.getString(context, "user_id", ""));
 		requestParams.addBodyParameter("answer_id", answerId);
 		requestParams.addBodyParameter("comment", inputEditText.getText().toString());
 		// Each selected image is sent as its own part named file0, file1, ... in selection order.
-		if (ImageSelection.paths != null && ImageSelection.paths.size() > 0) {
-			for (int i = 0; i < ImageSelection.paths.size(); i++) {
-				File file = new File(ImageSelection.paths.get(i));
+		if (BitmapDecoder.pathList != null && BitmapDecoder.pathList.size() > 0) {
+			for (int i = 0; i < BitmapDecoder.pathList.size(); i++) {
+				File file = new File(BitmapDecoder.pathList.get(i));
 				requestParams.addBodyParameter("file" + i, file);
 			}
 		}

@@ -7,7 +7,7 @@ import com.brivolio.android.quickask.utils.ToastUtil;
 
 import java.util.ArrayList;
 
-class GameQuestionLoadCallback extends com.b.a.e.a.d<String>{
+class GameQuestionLoadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String>{
     final HeadGameQuestionActivity activity;
     final int page;
 
@@ -17,13 +17,13 @@ class GameQuestionLoadCallback extends com.b.a.e.a.d<String>{
     }
 
     @Override
-    public void a(com.b.a.d.c httpException, String s) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException httpException, String s) {
         activity.showContentView();
     }
 
     @Override
-    public void a(com.b.a.e.h<String> responseInfo) {
-        FindListDetail list = JsonUtils.fromJson(responseInfo.a, FindListDetail.class);
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
+        FindListDetail list = JsonUtils.fromJson(responseInfo.result, FindListDetail.class);
         ArrayList<Find> items = list.result;
         // Page 1 replaces the list and later pages append to it.
         if (page == 1) {
@@ -31,10 +31,10 @@ class GameQuestionLoadCallback extends com.b.a.e.a.d<String>{
         }
         activity.questions.addAll(items);
         activity.adapter.notifyDataSetChanged();
-        activity.listView.k();
+        activity.listView.onRefreshComplete();
         // Fewer than 10 items on a later page ends paging. A short first page never does.
         if (items.size() < 10 && page != 1) {
-            activity.listView.setMode(com.handmark.pulltorefresh.library.j.f);
+            activity.listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
             ToastUtil.show(activity.context, "没有更多数据", 0);
         }
         activity.hideNetworkViews();

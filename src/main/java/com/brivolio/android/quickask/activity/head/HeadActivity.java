@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.b.a.g_2;
+import com.lidroid.xutils.HttpUtils;
 import com.baidu.mobstat.StatService;
 import com.brivolio.android.quickask.AppUrls;
 import com.brivolio.android.quickask.R;
@@ -27,7 +27,7 @@ import com.brivolio.android.quickask.bean.head.HeadGameHotList.HeadGameHot;
 import com.brivolio.android.quickask.bean.head.HeadGameHotList.UserFavour;
 import com.brivolio.android.quickask.utils.AppPrefs;
 import com.brivolio.android.quickask.utils.AppUtil;
-import com.brivolio.android.quickask.utils.IntentUtils;
+import com.brivolio.android.quickask.utils.ActivityUtils;
 import com.brivolio.android.quickask.view.MultiDirectionSlidingDrawer;
 
 import java.util.ArrayList;
@@ -131,17 +131,17 @@ public class HeadActivity extends BaseActivity {
 
     public void loadHotPage(int page) {
         String user = AppPrefs.getString(getApplicationContext(), "user", "");
-        com.b.a.e.f params = new com.b.a.e.f();
-        params.a("channel", "3");
-        params.a("app_name", AppUrls.appName);
-        params.a("user", user);
-        params.a("uid", AppPrefs.getString(getApplicationContext(), "user_id", ""));
+        com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+        params.addBodyParameter("channel", "3");
+        params.addBodyParameter("app_name", AppUrls.appName);
+        params.addBodyParameter("user", user);
+        params.addBodyParameter("uid", AppPrefs.getString(getApplicationContext(), "user_id", ""));
         // Pages are numbered from 1, as the hot tab click requests page 1.
-        params.a("page", "" + page);
-        params.a("num", "0");
+        params.addBodyParameter("page", "" + page);
+        params.addBodyParameter("num", "0");
 
-        g_2 client = new g_2();
-        client.send(com.b.a.e.b.d.POST, AppUrls.hotGamesUrl, params, new HeadGameNamesCallback(this));
+        HttpUtils client = new HttpUtils();
+        client.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.hotGamesUrl, params, new HeadGameNamesCallback(this));
     }
 
     /**
@@ -175,15 +175,15 @@ public class HeadActivity extends BaseActivity {
 
     protected void loadSubscribedGames(String game_ids) {
     	String user = AppPrefs.getString(getApplicationContext(), "user", "");
-    	com.b.a.e.f params = new com.b.a.e.f();
-    	params.a("app_name", AppUrls.appName);
-    	params.a("channel", "3");
-    	params.a("user", user);
-    	params.a("uid", AppPrefs.getString(getApplicationContext(), "user_id", ""));
-    	params.a("game_ids", game_ids);
+    	com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+    	params.addBodyParameter("app_name", AppUrls.appName);
+    	params.addBodyParameter("channel", "3");
+    	params.addBodyParameter("user", user);
+    	params.addBodyParameter("uid", AppPrefs.getString(getApplicationContext(), "user_id", ""));
+    	params.addBodyParameter("game_ids", game_ids);
 
-    	g_2 client = new g_2();
-    	client.send(com.b.a.e.b.d.POST, AppUrls.setUserHotGamesUrl, params, new HeadAddLimitCallback(this));
+    	HttpUtils client = new HttpUtils();
+    	client.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.setUserHotGamesUrl, params, new HeadAddLimitCallback(this));
     }
 
     public void showEmptyView() {
@@ -204,19 +204,19 @@ public class HeadActivity extends BaseActivity {
         String xcode = AppUtil.md5(AppUrls.appName + user + "XCODE_SALT_PLACEHOLDER");
         //注意以下4者，或者合并，或者提出。
 
-        com.b.a.e.f params = new com.b.a.e.f();
-        params.a("app_name", AppUrls.appName);
-        params.a("channel", "3");
-        params.a("user", user);
-        params.a("uid", AppPrefs.getString(getApplicationContext(), "user_id", ""));
+        com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+        params.addBodyParameter("app_name", AppUrls.appName);
+        params.addBodyParameter("channel", "3");
+        params.addBodyParameter("user", user);
+        params.addBodyParameter("uid", AppPrefs.getString(getApplicationContext(), "user_id", ""));
         // These limits request up to 10 games and between 20 and 50 themes.
-        params.a("game_max", "10");
-        params.a("theme_max", "50");//最大50个热点
-        params.a("theme_min", "20");//最小20个热点
-        params.a("xcode", xcode);
+        params.addBodyParameter("game_max", "10");
+        params.addBodyParameter("theme_max", "50");//最大50个热点
+        params.addBodyParameter("theme_min", "20");//最小20个热点
+        params.addBodyParameter("xcode", xcode);
 
-        g_2 client = new g_2();
-        client.send(com.b.a.e.b.d.POST, AppUrls.avRecommTheme3Url, params, new HeadGameHotCallback(this));
+        HttpUtils client = new HttpUtils();
+        client.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.avRecommTheme3Url, params, new HeadGameHotCallback(this));
     }
 
     @Override
@@ -225,7 +225,7 @@ public class HeadActivity extends BaseActivity {
             case R.id.hotTabItem:
                 // The drawer is opened and isTabHot cleared before the first hot page is
                 // requested.
-                drawer.e();
+                drawer.open();
                 isTabHot = false;
                 loadHotPage(1);
                 playSlideInAnimation();
@@ -256,7 +256,7 @@ public class HeadActivity extends BaseActivity {
     }
 
     public void test(View view) {
-        IntentUtils.start(context, GameRecommendActivity.class);
+        ActivityUtils.start(context, GameRecommendActivity.class);
     }
 
 

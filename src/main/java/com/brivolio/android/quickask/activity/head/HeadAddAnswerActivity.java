@@ -17,11 +17,11 @@ import com.brivolio.android.quickask.ApiUrls;
 import com.brivolio.android.quickask.AppPaths;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.activity.common.ChoiceImageGridActivity;
-import com.brivolio.android.quickask.net.RequestParamsBuilder;
-import com.brivolio.android.quickask.utils.BitmapFileUtil;
-import com.brivolio.android.quickask.utils.ClickUtils;
-import com.brivolio.android.quickask.utils.ImageSelection;
-import com.brivolio.android.quickask.utils.PrefsUtil;
+import com.brivolio.android.quickask.api.RequestParamsBuilder;
+import com.brivolio.android.quickask.utils.ClickDebounce;
+import com.brivolio.android.quickask.utils.BitmapDecoder;
+import com.brivolio.android.quickask.utils.ImageFileUtils;
+import com.brivolio.android.quickask.utils.AppPrefs;
 import com.brivolio.android.quickask.utils.RichTextUtil;
 import com.brivolio.android.quickask.utils.ToastUtil;
 
@@ -49,7 +49,7 @@ public class HeadAddAnswerActivity extends HeadBaseAskActivity {
 	//发回答
 	private void bindViews() {
 		RequestParams requestParams=new RequestParamsBuilder().build();
-		requestParams.addBodyParameter("user_id", PrefsUtil.getString(context, "user_id", "-2"));
+		requestParams.addBodyParameter("user_id", AppPrefs.getString(context, "user_id", "-2"));
 		// content holds the question id taken from the intent in initHeaderViews.
 		requestParams.addBodyParameter("question_id", content);
 		requestParams.addBodyParameter("answer", inputEditText.getText().toString());
@@ -84,7 +84,7 @@ public class HeadAddAnswerActivity extends HeadBaseAskActivity {
 	 */
 	private void submitAnswerEdit() {
 		RequestParams requestParams = new RequestParamsBuilder().build();
-		requestParams.addBodyParameter("user_id", PrefsUtil.getString(context, "user_id", "-2"));
+		requestParams.addBodyParameter("user_id", AppPrefs.getString(context, "user_id", "-2"));
 		requestParams.addBodyParameter("answer_id", answerId);
 		requestParams.addBodyParameter("answer", inputEditText.getText().toString());
 		httpUtils.configRequestRetryCount(0);
@@ -117,7 +117,7 @@ public class HeadAddAnswerActivity extends HeadBaseAskActivity {
 			RequestParams requestParams=new RequestParamsBuilder().build();
 			// Only the most recently selected path is uploaded, so each selection result triggers
 			// one upload.
-			final File file = new File(ImageSelection.paths.get(ImageSelection.paths.size() - 1));
+			final File file = new File(BitmapDecoder.pathList.get(BitmapDecoder.pathList.size() - 1));
 			requestParams.addBodyParameter("file", file);
 			httpUtils.send(HttpMethod.POST, ApiUrls.UPLOAD_IMAGE, requestParams, new RequestCallBack<String>(){
 
@@ -142,7 +142,7 @@ public class HeadAddAnswerActivity extends HeadBaseAskActivity {
 
 								// The add-image icon reappears only while fewer than
 								// selectedImageCount images are chosen.
-								if (ImageSelection.paths.size() < selectedImageCount) {
+								if (BitmapDecoder.pathList.size() < selectedImageCount) {
 									closeIcon.setVisibility(View.VISIBLE);
 								} else {
 									closeIcon.setVisibility(View.GONE);
@@ -191,13 +191,13 @@ public class HeadAddAnswerActivity extends HeadBaseAskActivity {
 				imagePath = data.getStringExtra("imgPath");
 				//添加图片
 				try {
-					Bitmap bitmap = ImageSelection.loadBitmap(imagePath);
-					ImageSelection.bitmaps.add(bitmap);
+					Bitmap bitmap = BitmapDecoder.decodeSampledBitmap(imagePath);
+					BitmapDecoder.bitmapList.add(bitmap);
 					// The bitmap is saved under the file's base name, the part between the last
 					// "/" and the last "."; a path without "." would throw here.
-					BitmapFileUtil.save(bitmap, imagePath.substring(imagePath.lastIndexOf("/") + 1, imagePath.lastIndexOf(".")));
-					ImageSelection.count += 1;
-					if (ImageSelection.paths != null) {
+					ImageFileUtils.saveBitmapToFormats(bitmap, imagePath.substring(imagePath.lastIndexOf("/") + 1, imagePath.lastIndexOf(".")));
+					BitmapDecoder.selectedIndex += 1;
+					if (BitmapDecoder.pathList != null) {
 						uploadImage();
 					} else {
 						ToastUtil.show(context, "图片异常", 0);
@@ -213,7 +213,7 @@ public class HeadAddAnswerActivity extends HeadBaseAskActivity {
 	public void onClick(View v) {
 		super.onClick(v);
 		// Rapid repeat taps are ignored so one tap cannot send two posts or open two pickers.
-		if (!ClickUtils.isFastClick()) {
+		if (!ClickDebounce.isDoubleClick()) {
 			switch (v.getId()) {
 			case R.id.head_ask_publish:
 				if (!TextUtils.isEmpty(inputEditText.getText().toString())) {

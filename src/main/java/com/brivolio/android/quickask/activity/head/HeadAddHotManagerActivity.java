@@ -12,10 +12,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.g_2;
+import com.lidroid.xutils.HttpUtils;
 import com.baidu.mobstat.StatService;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.a_2;
+import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.brivolio.android.quickask.AppUrls;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.adatper.hot.RecommThemeAdapter;
@@ -62,7 +62,7 @@ public class HeadAddHotManagerActivity extends BaseActivity {
      * searchResultListView and searchInput must be looked up in initData before this runs.
      */
     private void setupListView() {
-        searchResultListView.setMode(com.handmark.pulltorefresh.library.j.PULL_FROM_END);
+        searchResultListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_END);
         searchAdapter = new RecommThemeAdapter(context, searchResults, gameId);
         searchResultListView.setAdapter(searchAdapter);
         searchResultListView.setOnRefreshListener(new HotManagerLoadMoreListener(this));//上拉刷新逻辑
@@ -124,7 +124,7 @@ public class HeadAddHotManagerActivity extends BaseActivity {
         hintLayout = (RelativeLayout) findViewById(R.id.hint);
         themeListView = (PullToRefreshListView) findViewById(R.id.headGameUqestionListView2);
         // Only pulling from the end is enabled, so the start labels set below never appear.
-        themeListView.setMode(com.handmark.pulltorefresh.library.j.PULL_FROM_END);
+        themeListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_END);
         configPullLabels();//加载上拉提示文字
         themeListView.setOnRefreshListener(new HotManagerPullListener(this));//上拉刷新逻辑
 
@@ -133,16 +133,16 @@ public class HeadAddHotManagerActivity extends BaseActivity {
 
     public void loadThemes(String pageString) {
         String user = AppPrefs.getString(getApplicationContext(), "user", "");
-        com.b.a.e.f params = new com.b.a.e.f();
-        params.a("app_name", AppUrls.appName);
-        params.a("channel", "3");
-        params.a("user", user);
-        params.a("game_id", gameId);//游戏id
-        params.a("page", pageString);//页数
+        com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+        params.addBodyParameter("app_name", AppUrls.appName);
+        params.addBodyParameter("channel", "3");
+        params.addBodyParameter("user", user);
+        params.addBodyParameter("game_id", gameId);//游戏id
+        params.addBodyParameter("page", pageString);//页数
         // Each page asks for 20 themes.
-        params.a("num", "20");
-        g_2 client = new g_2();
-        client.send(com.b.a.e.b.d.POST, AppUrls.themesUrl, params, new HotManagerListCallback(this, pageString));
+        params.addBodyParameter("num", "20");
+        HttpUtils client = new HttpUtils();
+        client.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.themesUrl, params, new HotManagerListCallback(this, pageString));
     }
 
     @Override
@@ -168,25 +168,25 @@ public class HeadAddHotManagerActivity extends BaseActivity {
             searchResultListView.setVisibility(View.VISIBLE);
             emptyText.setVisibility(View.GONE);
             String user = AppPrefs.getString(getApplicationContext(), "user", "");
-            com.b.a.e.f params = new com.b.a.e.f();
-            params.a("keywords", keywords);
-            params.a("app_name", AppUrls.appName);
-            params.a("channel", "3");
-            params.a("user", user);
-            params.a("game_id", gameId);
-            params.a("page", pageString);
-            params.a("num", "20");
-            g_2 client = new g_2();
-            client.send(com.b.a.e.b.d.POST, AppUrls.themesUrl, params, new HotManagerSearchCallback(this, pageString));
+            com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+            params.addBodyParameter("keywords", keywords);
+            params.addBodyParameter("app_name", AppUrls.appName);
+            params.addBodyParameter("channel", "3");
+            params.addBodyParameter("user", user);
+            params.addBodyParameter("game_id", gameId);
+            params.addBodyParameter("page", pageString);
+            params.addBodyParameter("num", "20");
+            HttpUtils client = new HttpUtils();
+            client.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.themesUrl, params, new HotManagerSearchCallback(this, pageString));
         }
     }
 
     public void configPullLabels() {
-        a_2 startLabels = themeListView.a(true, false);
+        ILoadingLayout startLabels = themeListView.getLoadingLayoutProxy(true, false);
         startLabels.setPullLabel("下拉刷新");
         startLabels.setRefreshingLabel("正在刷新...");
         startLabels.setReleaseLabel("放开刷新...");
-        a_2 endLabels = themeListView.a(false, true);
+        ILoadingLayout endLabels = themeListView.getLoadingLayoutProxy(false, true);
         endLabels.setPullLabel("上拉加载更多");
         endLabels.setRefreshingLabel("正在载入中...");
         endLabels.setReleaseLabel("放开加载...");

@@ -7,7 +7,7 @@ import com.brivolio.android.quickask.utils.JsonUtils;
 import com.brivolio.android.quickask.utils.ToastUtil;
 
 //判断更多游戏的个数
-class HeadAddLimitCallback extends com.b.a.e.a.d<String> {
+class HeadAddLimitCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     private final HeadActivity activity;
 
     HeadAddLimitCallback(HeadActivity activity) {
@@ -15,12 +15,12 @@ class HeadAddLimitCallback extends com.b.a.e.a.d<String> {
     }
 
     @Override
-    public void a(com.b.a.d.c error, String content) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String content) {
     }
 
     @Override
-    public void a(com.b.a.e.h<String> responseInfo) {
-        String result = responseInfo.a;
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
+        String result = responseInfo.result;
         Common common = JsonUtils.fromJson(result, Common.class);
         // Code "0" sets the flag that shows the hint later, and "202" means the limit is reached.
         // Any other code leaves the flag as it was.

@@ -18,10 +18,9 @@ import android.widget.TextView;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.adatper.head.ImageGridAdapter;
 import com.brivolio.android.quickask.base.BaseActivity;
-import com.brivolio.android.quickask.utils.AlertDialogBuilder;
-import com.brivolio.android.quickask.utils.AskCache;
+import com.brivolio.android.quickask.utils.BitmapDecoder;
+import com.brivolio.android.quickask.utils.ImageFileUtils;
 import com.brivolio.android.quickask.utils.ImageUploader;
-import com.brivolio.android.quickask.utils.TempImageUtils;
 import com.brivolio.android.quickask.view.ResizeLayout;
 
 /**
@@ -93,15 +92,15 @@ public abstract class HeadBaseAskActivity extends BaseActivity {
     }
 
     /**
-     * Empties the shared AskCache lists, resets the image count to 0 and deletes temporary images,
+     * Empties the shared BitmapDecoder lists, resets the image count to 0 and deletes temporary images,
      * so the next ask screen starts with no images.
      */
     public void clearAskData() {
-        AskCache.selectedImages.clear();
-        AskCache.imagePaths.clear();
-        AskCache.uploadedImages.clear();
-        AskCache.imageCount = 0;
-        TempImageUtils.clearAll();
+        BitmapDecoder.bitmapList.clear();
+        BitmapDecoder.pathList.clear();
+        BitmapDecoder.nameList.clear();
+        BitmapDecoder.selectedIndex = 0;
+        ImageFileUtils.clearFormatsDir();
     }
 
 	@Override
@@ -119,7 +118,7 @@ public abstract class HeadBaseAskActivity extends BaseActivity {
                     inputMethodManager.hideSoftInputFromWindow(
                             inputEditText.getWindowToken(), 0);
                 } else {
-                    AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(
                             HeadBaseAskActivity.this);
                     dialogBuilder.setMessage("确定要放弃吗?");
                     dialogBuilder.setTitle("提示");

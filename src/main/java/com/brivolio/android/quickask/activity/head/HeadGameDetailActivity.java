@@ -18,11 +18,11 @@ import com.brivolio.android.quickask.activity.my.LoginActivity;
 import com.brivolio.android.quickask.adatper.head.QuestionAdapter;
 import com.brivolio.android.quickask.api.RequestParamsBuilder;
 import com.brivolio.android.quickask.base.BaseActivity;
-import com.brivolio.android.quickask.bean.common.Answer;
-import com.brivolio.android.quickask.bean.common.Question;
-import com.brivolio.android.quickask.utils.ClickUtils;
-import com.brivolio.android.quickask.utils.DensityUtils;
-import com.brivolio.android.quickask.utils.PrefsUtil;
+import com.brivolio.android.quickask.bean.biggod.AnswersList;
+import com.brivolio.android.quickask.bean.head2.Question;
+import com.brivolio.android.quickask.utils.ClickDebounce;
+import com.brivolio.android.quickask.utils.AppUtil;
+import com.brivolio.android.quickask.utils.AppPrefs;
 import com.viewpagerindicator.TabPageIndicator;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class HeadGameDetailActivity extends BaseActivity {
     private ListView listView;
     public QuestionAdapter answerAdapter;
     private int page = 1;
-    private ArrayList<Answer> answerList = new ArrayList<>();
+    private ArrayList<AnswersList.Answers> answerList = new ArrayList<>();
     private ArrayList<Question> questionList = new ArrayList<>();
     RelativeLayout loadingLayout;
     String[] tabTitles = new String[]{"推荐", "动态", "全部"};
@@ -69,21 +69,21 @@ public class HeadGameDetailActivity extends BaseActivity {
      */
     private void postAction(String method, String object) {
 
-        com.a.a.c.f params = new RequestParamsBuilder()
+        com.lidroid.xutils.http.RequestParams params = new RequestParamsBuilder()
                 .build();
         // xcode 签名: 盐 + method + user_id + object + 盐
-        String xcode = DensityUtils.hash("XCODE_SALT_PLACEHOLDER"
+        String xcode = AppUtil.md5("XCODE_SALT_PLACEHOLDER"
                 + method
-                + PrefsUtil.getString(context,
+                + AppPrefs.getString(context,
                 "user_id", "-2") + object
                 + "XCODE_SALT_PLACEHOLDER");
-        params.b("method", method);
-        params.b("user_id",
-                PrefsUtil.getString(context, "user_id", ""));
-        params.b("object", object);
-        params.b("object_id", gameId);
-        params.b("xcode", xcode);
-        httpUtils.a(com.a.a.c.b.d.POST,
+        params.addBodyParameter("method", method);
+        params.addBodyParameter("user_id",
+                AppPrefs.getString(context, "user_id", ""));
+        params.addBodyParameter("object", object);
+        params.addBodyParameter("object_id", gameId);
+        params.addBodyParameter("xcode", xcode);
+        httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST,
                 ApiUrls.USER_ACTION,
                 params, new AttentionCallback(this));
     }
@@ -120,7 +120,7 @@ public class HeadGameDetailActivity extends BaseActivity {
         viewPager = (ViewPager) headerView.findViewById(R.id.pager);
         viewPager.setCurrentItem(0);
 
-        GamePagerAdapter pagerAdapter = new GamePagerAdapter(this, getPageFragmentManager());
+        GamePagerAdapter pagerAdapter = new GamePagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         headerIndicator = (TabPageIndicator) headerView
                 .findViewById(R.id.indicator);
@@ -147,18 +147,18 @@ public class HeadGameDetailActivity extends BaseActivity {
                 && tabHeights[0] <= AppPaths.screenHeight
                 - headerHeights[1] && pendingScroll) {
             tabIndicator.setVisibility(android.view.View.GONE);
-            headerIndicator.a(viewPager, currentTab);
+            headerIndicator.setViewPager(viewPager, currentTab);
             needRefresh = true;
             pendingScroll = false;
         }
     }
 
     private void loadGameInfo() {
-        com.a.a.c.f params = new RequestParamsBuilder()
+        com.lidroid.xutils.http.RequestParams params = new RequestParamsBuilder()
                 .build();
-        params.b("game_id", gameId);
-        params.b("user_id", PrefsUtil.getString(context, "user_id", "-2"));
-        httpUtils.a(com.a.a.c.b.d.POST,
+        params.addBodyParameter("game_id", gameId);
+        params.addBodyParameter("user_id", AppPrefs.getString(context, "user_id", "-2"));
+        httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST,
                 ApiUrls.GAME_DETAIL, params,
                 new GameInfoCallback(this));
     }
@@ -205,12 +205,12 @@ public class HeadGameDetailActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (!ClickUtils.isFastClick()) {
+        if (!ClickDebounce.isDoubleClick()) {
             switch (v.getId()) {
                 case R.id.txt_game_follow:
                     // 如果没有登录
                     // 未登录不允许关注
-                    if (TextUtils.equals(PrefsUtil.getString(context,
+                    if (TextUtils.equals(AppPrefs.getString(context,
                             "user_id", "-2"), "-2")) {
 
                         startActivity(new Intent(context,

@@ -19,9 +19,9 @@ import com.brivolio.android.quickask.adatper.head.QuestionAdapter;
 import com.brivolio.android.quickask.adatper.my.AnsweredAdapter;
 import com.brivolio.android.quickask.api.RequestParamsBuilder;
 import com.brivolio.android.quickask.base.BaseFragment;
-import com.brivolio.android.quickask.bean.common.Question;
-import com.brivolio.android.quickask.bean.common.QuestionList;
-import com.brivolio.android.quickask.utils.ClickUtils;
+import com.brivolio.android.quickask.bean.head2.Question;
+import com.brivolio.android.quickask.bean.head2.QuestionListDetail;
+import com.brivolio.android.quickask.utils.ClickDebounce;
 import com.brivolio.android.quickask.utils.ListViewUtils;
 import com.brivolio.android.quickask.utils.ToastUtil;
 
@@ -62,11 +62,11 @@ public class HeadGameFragment extends BaseFragment implements PageHeightListener
     }
 
     private void requestQuestions(final Boolean refresh) {
-        com.a.a.c.f params = new RequestParamsBuilder()
+        com.lidroid.xutils.http.RequestParams params = new RequestParamsBuilder()
                 .build();
-        params.b("game_id", gameId); // 游戏ID
-        params.b("is_json", "1");
-        params.b("page",
+        params.addBodyParameter("game_id", gameId); // 游戏ID
+        params.addBodyParameter("is_json", "1");
+        params.addBodyParameter("page",
                 "" + page);
         // 请求推荐还是动态
         String url = "";
@@ -76,11 +76,11 @@ public class HeadGameFragment extends BaseFragment implements PageHeightListener
         } else if (position == 1) {
             url = ApiUrls.GAME_DYNAMIC_QUESTIONS;
         }
-        http.a(com.a.a.c.b.d.POST, url,
+        http.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, url,
                 params, new QuestionsCallback(this, refresh));
     }
 
-    final void onQuestionsLoaded(Boolean refresh, QuestionList list, String result) {
+    final void onQuestionsLoaded(Boolean refresh, QuestionListDetail list, String result) {
 
         // The footer is removed first, so it is added back at most once. A page with fewer than 20
         // results is taken as the last one and gets no footer.
@@ -121,12 +121,12 @@ public class HeadGameFragment extends BaseFragment implements PageHeightListener
     }
 
     private void requestAllQuestions(final Boolean refresh) {
-        com.a.a.c.f params = new RequestParamsBuilder()
+        com.lidroid.xutils.http.RequestParams params = new RequestParamsBuilder()
                 .build();
-        params.b("game_id", gameId);
-        params.b("page",
+        params.addBodyParameter("game_id", gameId);
+        params.addBodyParameter("page",
                 "" + page);
-        http.a(com.a.a.c.b.d.POST,
+        http.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST,
                 ApiUrls.GAME_ALL_QUESTIONS, params,
                 new AllQuestionsCallback(this, refresh));
     }
@@ -212,7 +212,7 @@ public class HeadGameFragment extends BaseFragment implements PageHeightListener
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (!ClickUtils.isFastClick()) {
+        if (!ClickDebounce.isDoubleClick()) {
             switch (v.getId()) {
                 case R.id.search_ask:
                     InputMethodManager imm = (InputMethodManager) getActivity()

@@ -12,7 +12,7 @@ import com.brivolio.android.quickask.bean.head.HeadGameHotList;
 import com.brivolio.android.quickask.utils.JsonUtils;
 
 //查询订阅的游戏之后调用
-class HeadGameHotCallback extends com.b.a.e.a.d<String> {
+class HeadGameHotCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final HeadActivity activity;
 
     HeadGameHotCallback(HeadActivity activity) {
@@ -20,14 +20,14 @@ class HeadGameHotCallback extends com.b.a.e.a.d<String> {
     }
 
     @Override
-    public void a(com.b.a.d.c error, String content) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String content) {
         activity.showContentView();
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public void a(com.b.a.e.h<String> responseInfo) {
-        String result = responseInfo.a;
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
+        String result = responseInfo.result;
         // Renames an empty-string user_favor key to "a", so the parser never maps "" onto that
         // field and userFavour stays null.
         result = result.replaceAll("\"user_favor\":\"\"", "a:\"\"");

@@ -9,8 +9,8 @@ import com.brivolio.android.quickask.ApiUrls;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.adatper.head.GameAdapter;
 import com.brivolio.android.quickask.base.BaseActivity;
-import com.brivolio.android.quickask.bean.common.Game;
-import com.brivolio.android.quickask.utils.ClickUtils;
+import com.brivolio.android.quickask.bean.Game;
+import com.brivolio.android.quickask.utils.ClickDebounce;
 import com.brivolio.android.quickask.utils.PullToRefreshUtils;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class HeadGameListActivity extends BaseActivity {
 
     private void requestGames() {
         // The page field is never sent, so each request fetches the same list.
-        httpUtils.a(com.a.a.c.b.d.POST,
+        httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST,
                 ApiUrls.GAME_LIST,
                 new GameListCallback(this));
 
@@ -61,7 +61,7 @@ public class HeadGameListActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (!ClickUtils.isFastClick()) {
+        if (!ClickDebounce.isDoubleClick()) {
             switch (v.getId()) {
                 case R.id.left_view:
                     HeadGameListActivity.this.finish();

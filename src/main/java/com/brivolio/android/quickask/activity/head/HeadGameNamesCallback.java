@@ -7,7 +7,7 @@ import com.brivolio.android.quickask.utils.JsonUtils;
 import java.util.ArrayList;
 
 //加载了游戏名称之后调用的接口
-class HeadGameNamesCallback extends com.b.a.e.a.d<String> {
+class HeadGameNamesCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     private final HeadActivity activity;
 
     HeadGameNamesCallback(HeadActivity activity) {
@@ -15,12 +15,12 @@ class HeadGameNamesCallback extends com.b.a.e.a.d<String> {
     }
 
     @Override
-    public void a(com.b.a.d.c error, String content) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String content) {
     }
 
     @Override
-    public void a(com.b.a.e.h<String> responseInfo) {
-        String result = responseInfo.a;
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
+        String result = responseInfo.result;
         HeadGameNames list = JsonUtils.fromJson(result, HeadGameNames.class);
         if (list.error_code.equals("0")) {
             ArrayList<Game> games = list.result.games;

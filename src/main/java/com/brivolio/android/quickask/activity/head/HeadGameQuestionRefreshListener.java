@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class HeadGameQuestionRefreshListener implements com.handmark.pulltorefresh.library.m_2<ListView> {
+class HeadGameQuestionRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<ListView> {
     final HeadGameQuestionActivity activity;
 
     HeadGameQuestionRefreshListener(HeadGameQuestionActivity activity) {
@@ -12,10 +12,10 @@ class HeadGameQuestionRefreshListener implements com.handmark.pulltorefresh.libr
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> view) {
+    public void onRefresh(PullToRefreshBase<ListView> view) {
         // When g() is true the current page is reloaded unchanged; otherwise the page counter
         // advances first, so each call fetches the next page.
-        if (view.g()) {
+        if (view.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
             activity.loadQuestions(activity.page);
         }
         else{

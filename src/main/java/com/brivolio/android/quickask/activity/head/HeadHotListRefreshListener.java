@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class HeadHotListRefreshListener implements com.handmark.pulltorefresh.library.m_2<ListView> {
+class HeadHotListRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<ListView> {
 
     final HeadHotListActivity activity;
 
@@ -13,9 +13,9 @@ class HeadHotListRefreshListener implements com.handmark.pulltorefresh.library.m
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> view) {
+    public void onRefresh(PullToRefreshBase<ListView> view) {
         // When g() is true the current page is reloaded; otherwise the next page is requested.
-        if(view.g()){
+        if(view.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START){
             activity.loadList(activity.page);
         }
         else{

@@ -14,9 +14,9 @@ import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.adatper.head.UserAdapter;
 import com.brivolio.android.quickask.api.RequestParamsBuilder;
 import com.brivolio.android.quickask.base.BaseActivity;
-import com.brivolio.android.quickask.bean.common.User;
-import com.brivolio.android.quickask.utils.ClickUtils;
-import com.brivolio.android.quickask.utils.PrefsUtil;
+import com.brivolio.android.quickask.bean.my.UserData;
+import com.brivolio.android.quickask.utils.ClickDebounce;
+import com.brivolio.android.quickask.utils.AppPrefs;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public class HeadInviteActivity extends BaseActivity {
 
     EditText searchInput;
     PullToRefreshListView userListView;
-    ArrayList<User> users = new ArrayList<>();
+    ArrayList<UserData> users = new ArrayList<>();
     int page = 1;
     private LinearLayout searchLayout;
     private TextView cancelButton;
@@ -42,14 +42,14 @@ public class HeadInviteActivity extends BaseActivity {
      * sent for.
      */
     final void searchUsers(String id) {
-        com.a.a.c.f params = new RequestParamsBuilder()
+        com.lidroid.xutils.http.RequestParams params = new RequestParamsBuilder()
                 .build();
-        params.b("keyword", id);
-        params.b("user_id", PrefsUtil.getString(context, "user_id", "-2"));
-        params.b("question_id", questionId);
-        params.b("page",
+        params.addBodyParameter("keyword", id);
+        params.addBodyParameter("user_id", AppPrefs.getString(context, "user_id", "-2"));
+        params.addBodyParameter("question_id", questionId);
+        params.addBodyParameter("page",
                 "" + page);
-        httpUtils.a(com.a.a.c.b.d.POST,
+        httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST,
                 ApiUrls.SEARCH_USERS, params,
                 new SearchUsersCallback(this, id));
 
@@ -72,14 +72,14 @@ public class HeadInviteActivity extends BaseActivity {
     }
 
     private void loadInvitedUsers() {
-        com.a.a.c.f params = new RequestParamsBuilder()
+        com.lidroid.xutils.http.RequestParams params = new RequestParamsBuilder()
                 .build();
         // An absent user_id is sent as "" here, while searchUsers sends "-2".
-        params.b("user_id",
-                PrefsUtil.getString(context, "user_id", ""));
-        params.b("game_id", gameId);
-        params.b("question_id", questionId);
-        httpUtils.a(com.a.a.c.b.d.POST,
+        params.addBodyParameter("user_id",
+                AppPrefs.getString(context, "user_id", ""));
+        params.addBodyParameter("game_id", gameId);
+        params.addBodyParameter("question_id", questionId);
+        httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST,
                 ApiUrls.INVITE_USERS, params,
                 new InvitedUsersCallback(this));
 
@@ -127,7 +127,7 @@ public class HeadInviteActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (!ClickUtils.isFastClick()) {
+        if (!ClickDebounce.isDoubleClick()) {
             switch (v.getId()) {
                 case R.id.button_search_cancel:
                     HeadInviteActivity.this.finish();

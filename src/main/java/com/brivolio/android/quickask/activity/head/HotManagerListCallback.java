@@ -10,7 +10,7 @@ import com.brivolio.android.quickask.utils.ToastUtil;
 
 import java.util.ArrayList;
 
-class HotManagerListCallback extends com.b.a.e.a.d<String> {
+class HotManagerListCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     private final HeadAddHotManagerActivity activity;
     private final String refresh;
 
@@ -20,15 +20,15 @@ class HotManagerListCallback extends com.b.a.e.a.d<String> {
     }
 
     @Override
-    public void a(com.b.a.d.c error, String content) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String content) {
         // A network failure also puts the content view back.
         activity.showContentView();
         ToastUtil.show(activity.context, "网络异常", Toast.LENGTH_SHORT);
     }
 
     @Override
-    public void a(com.b.a.e.h<String> responseInfo) {
-        String result = responseInfo.a;
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
+        String result = responseInfo.result;
         GuideInterest themeList = JsonUtils.fromJson(result,GuideInterest.class);
         if (themeList.error_code.equals("0")){
             ArrayList<RecommTheme> themes = themeList.result;
@@ -44,14 +44,14 @@ class HotManagerListCallback extends com.b.a.e.a.d<String> {
         }
         // Runs for every error code, so the adapter refreshes even when nothing was added.
         activity.themeAdapter.notifyDataSetChanged();
-        activity.themeListView.k();
+        activity.themeListView.onRefreshComplete();
         // Both branches stop further loading and differ only in the message shown.
         if (themeList.error_code.equals("200")) {
             if (activity.themes.size()< 10 && !refresh.equals("1")){
-                activity.themeListView.setMode(com.handmark.pulltorefresh.library.j.f);
+                activity.themeListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
                 ToastUtil.show(activity.context,"没有更多数据", Toast.LENGTH_SHORT);
             } else {
-                activity.themeListView.setMode(com.handmark.pulltorefresh.library.j.f);
+                activity.themeListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
                 ToastUtil.show(activity.context,activity.getString(R.string.no_more), Toast.LENGTH_SHORT);
             }
         }

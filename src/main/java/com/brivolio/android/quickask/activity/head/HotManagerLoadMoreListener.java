@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 //搜索结果列表的下拉监听
-class HotManagerLoadMoreListener implements com.handmark.pulltorefresh.library.m_2<ListView> {
+class HotManagerLoadMoreListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<ListView> {
     private final HeadAddHotManagerActivity activity;
 
     HotManagerLoadMoreListener(HeadAddHotManagerActivity activity) {
@@ -13,10 +13,10 @@ class HotManagerLoadMoreListener implements com.handmark.pulltorefresh.library.m
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // Page "1" restarts the search. Otherwise searchPage is requested and then incremented, so
         // it holds the next page.
-        if (refreshView.g()) {
+        if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
             activity.searchThemes("1");
         } else {
             activity.searchThemes("" + activity.searchPage);

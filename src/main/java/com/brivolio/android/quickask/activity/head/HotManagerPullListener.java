@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class HotManagerPullListener implements com.handmark.pulltorefresh.library.m_2<ListView> {
+class HotManagerPullListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<ListView> {
     private final HeadAddHotManagerActivity activity;
 
     HotManagerPullListener(HeadAddHotManagerActivity activity) {
@@ -12,10 +12,10 @@ class HotManagerPullListener implements com.handmark.pulltorefresh.library.m_2<L
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // When g() is true, page "1" is reloaded. Otherwise the current hotPage is requested and
         // then incremented, so hotPage always holds the next page to ask for.
-        if (refreshView.g()) {
+        if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
             activity.loadThemes("1");
         } else {
             activity.loadThemes("" + activity.hotPage);

@@ -13,7 +13,7 @@ import com.brivolio.android.quickask.utils.ToastUtil;
 
 import java.util.ArrayList;
 
-class HotManagerSearchCallback extends com.b.a.e.a.d<String> {
+class HotManagerSearchCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     private final HeadAddHotManagerActivity activity;
     private final String refresh;
 
@@ -23,13 +23,13 @@ class HotManagerSearchCallback extends com.b.a.e.a.d<String> {
     }
 
     @Override
-    public void a(com.b.a.d.c error, String content) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String content) {
         ToastUtil.show(activity.context, "网络异常", Toast.LENGTH_SHORT);
     }
 
     @Override
-    public void a(com.b.a.e.h<String> responseInfo) {
-        String result = responseInfo.a;
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
+        String result = responseInfo.result;
         GuideInterest themeList = JsonUtils.fromJson(result,
                 GuideInterest.class);
         if (themeList.error_code.equals("0")) {
@@ -54,19 +54,19 @@ class HotManagerSearchCallback extends com.b.a.e.a.d<String> {
             }
         }
         activity.searchAdapter.notifyDataSetChanged();
-        activity.searchResultListView.k();
+        activity.searchResultListView.onRefreshComplete();
         // On code "200", page 1 shows the empty text and hides the results, while later pages only
         // report that there is no more data.
         if (themeList.error_code.equals("200")) {
             if (!refresh.equals("1")) {
 
-                activity.themeListView.setMode(com.handmark.pulltorefresh.library.j.f);
+                activity.themeListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
                 ToastUtil.show(activity.context, "没有更多数据",
                         Toast.LENGTH_SHORT);
             } else {
                 activity.emptyText.setVisibility(View.VISIBLE);
                 activity.searchResultListView.setVisibility(View.INVISIBLE);
-                activity.themeListView.setMode(com.handmark.pulltorefresh.library.j.f);
+                activity.themeListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
                 ToastUtil.show(activity.context,
                         activity.getString(R.string.no_more), Toast.LENGTH_SHORT);
             }

@@ -10,7 +10,7 @@ import com.brivolio.android.quickask.utils.ToastUtil;
 import java.util.ArrayList;
 
 //加载了热门问题后的调用接口
-class HotQuestionCallback extends com.b.a.e.a.d<String> {
+class HotQuestionCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     private final HeadHotQuestionActivity activity;
     private final int page;
 
@@ -20,13 +20,13 @@ class HotQuestionCallback extends com.b.a.e.a.d<String> {
     }
 
     @Override
-    public void a(com.b.a.d.c error, String content) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String content) {
         activity.showContentView();
     }
 
     @Override
-    public void a(com.b.a.e.h<String> responseInfo) {
-        String result = responseInfo.a;
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
+        String result = responseInfo.result;
         FindListDetail findListDetail = JsonUtils.fromJson(result,FindListDetail.class);
         ArrayList<Find> tempList = findListDetail.result;
         // Page 1 replaces the list and any later page is appended to it.
@@ -35,11 +35,11 @@ class HotQuestionCallback extends com.b.a.e.a.d<String> {
         }
         activity.items.addAll(tempList);
         activity.adapter.notifyDataSetChanged();
-        activity.listView.k();
+        activity.listView.onRefreshComplete();
         // A later page with fewer than 10 items is taken as the last page, so the list mode
         // changes and the user is told. Page 1 never triggers this, even when it is short.
         if (tempList.size() < 10 && page != 1){
-            activity.listView.setMode(com.handmark.pulltorefresh.library.j.f);
+            activity.listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
             ToastUtil.show(activity.context, "没有更多数据", Toast.LENGTH_SHORT);
         }
         activity.hideNetworkViews();

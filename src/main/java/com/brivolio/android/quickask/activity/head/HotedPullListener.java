@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class HotedPullListener implements com.handmark.pulltorefresh.library.m_2<ListView> {
+class HotedPullListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<ListView> {
     private final HeadAddHotedActivity activity;
 
     HotedPullListener(HeadAddHotedActivity activity) {
@@ -12,10 +12,10 @@ class HotedPullListener implements com.handmark.pulltorefresh.library.m_2<ListVi
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // Page "1" reloads the list. Otherwise the current page is requested and page is
         // incremented, so it holds the next page to ask for.
-        if (refreshView.g()) {
+        if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
             activity.loadThemes("1");
         } else {
             activity.loadThemes("" + activity.page);

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Handles the theme list response. reset "1" replaces the current list; any other value appends to
  * it.
  */
-class InterestLoadCallback extends com.b.a.e.a.d<String> {
+class InterestLoadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
     final HeadAddHotedActivity activity;
     final String reset;
@@ -22,14 +22,14 @@ class InterestLoadCallback extends com.b.a.e.a.d<String> {
     }
 
     @Override
-    public void a(com.b.a.d.c httpException, String s) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException httpException, String s) {
         activity.showContentView();
         ToastUtil.show(activity.context, "网络异常", 0);
     }
 
     @Override
-    public void a(com.b.a.e.h<String> responseInfo) {
-        GuideInterest theme = JsonUtils.fromJson(responseInfo.a, GuideInterest.class);
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
+        GuideInterest theme = JsonUtils.fromJson(responseInfo.result, GuideInterest.class);
         // Only error_code "0" changes the list, but the adapter refresh and the pull-to-refresh
         // reset below run for every code.
         if (theme.error_code.equals("0")) {
@@ -41,14 +41,14 @@ class InterestLoadCallback extends com.b.a.e.a.d<String> {
             activity.themes.addAll(themes);
         }
         activity.adapter.notifyDataSetChanged();
-        activity.themeListView.k();
+        activity.themeListView.onRefreshComplete();
         // Code "200" stops paging in both branches; only the toast text differs.
         if (theme.error_code.equals("200"))
             if (activity.themes.size() < 10 && !reset.equals("1")) {
-                activity.themeListView.setMode(com.handmark.pulltorefresh.library.j.f);
+                activity.themeListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
                 ToastUtil.show(activity.context, "没有更多数据", 0);
             } else {
-                activity.themeListView.setMode(com.handmark.pulltorefresh.library.j.f);
+                activity.themeListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
                 ToastUtil.show(activity.context, activity.getString(2131230831), 0);
             }
         activity.hideNetworkViews();

@@ -5,7 +5,7 @@ import android.view.View;
 import com.brivolio.android.quickask.bean.biggod.AnswersDetailList;
 import com.brivolio.android.quickask.utils.JsonUtils;
 
-class NewsDetailCallback extends com.b.a.e.a.d<String> {
+class NewsDetailCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     private final NewsActivity activity;
 
     NewsDetailCallback(NewsActivity activity) {
@@ -13,13 +13,13 @@ class NewsDetailCallback extends com.b.a.e.a.d<String> {
     }
 
     @Override
-    public void a(com.b.a.d.c error, String content) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String content) {
         activity.showContentView();
     }
 
     @Override
-    public void a(com.b.a.e.h<String> responseInfo) {
-        String result = responseInfo.a;
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
+        String result = responseInfo.result;
         activity.answersDetail = JsonUtils.fromJson(result, AnswersDetailList.class);
 
         // The constant comes first, so a null error_code goes to the else branch instead of

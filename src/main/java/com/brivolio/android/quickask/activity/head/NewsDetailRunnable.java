@@ -4,9 +4,9 @@ import com.brivolio.android.quickask.utils.ImageDownloader;
 
 class NewsDetailRunnable implements Runnable {
     private final NewsActivity activity;
-    private final com.loopj.android.a.a request;
+    private final com.loopj.android.http.AsyncHttpClient request;
 
-    NewsDetailRunnable(NewsActivity activity, com.loopj.android.a.a request) {
+    NewsDetailRunnable(NewsActivity activity, com.loopj.android.http.AsyncHttpClient request) {
         this.activity = activity;
         this.request = request;
     }

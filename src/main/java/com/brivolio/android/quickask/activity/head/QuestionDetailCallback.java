@@ -6,7 +6,7 @@ import android.view.View;
 import com.brivolio.android.quickask.bean.biggod.AnswersDetailList;
 import com.brivolio.android.quickask.utils.JsonUtils;
 
-class QuestionDetailCallback extends com.b.a.e.a.d<String> {
+class QuestionDetailCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     private final QuestionDetailActivity activity;
 
     QuestionDetailCallback(QuestionDetailActivity activity) {
@@ -15,13 +15,13 @@ class QuestionDetailCallback extends com.b.a.e.a.d<String> {
 
     @SuppressLint("ShowToast")
     @Override
-    public void a(com.b.a.d.c error, String content) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String content) {
         activity.showContentView();
     }
 
     @Override
-    public void a(com.b.a.e.h<String> responseInfo) {
-        String result = responseInfo.a;
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
+        String result = responseInfo.result;
         activity.answersDetail = JsonUtils.fromJson(result, AnswersDetailList.class);
         // A null error_code throws here, since equals is called on it.
         if (activity.answersDetail.error_code.equals("0")) {

@@ -11,7 +11,7 @@ import com.brivolio.android.quickask.utils.ToastUtil;
 /**
  * Shows the progress bar in place of the subscribe button while adding, then restores the button.
  */
-class AddSubscribeCallback extends com.b.a.e.a.d<String> {
+class AddSubscribeCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final GameRecommendActivity activity;
 
     AddSubscribeCallback(GameRecommendActivity activity) {
@@ -19,15 +19,15 @@ class AddSubscribeCallback extends com.b.a.e.a.d<String> {
     }
 
     @Override
-    public void a(com.b.a.d.c e, String responseString) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException e, String responseString) {
         // The button comes back and the spinner is removed, so the user can try again.
         activity.subscribeButton.setVisibility(View.VISIBLE);
         activity.progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void a(com.b.a.e.h<String> response) {
-        Common common = JsonUtils.fromJson(response.a,
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
+        Common common = JsonUtils.fromJson(response.result,
                 Common.class);
         // Only error_code "0" marks the game as added. Code "202" and any other code leave isAdd
         // unchanged.
@@ -44,7 +44,7 @@ class AddSubscribeCallback extends com.b.a.e.a.d<String> {
     }
 
     @Override
-    public void b() {
+    public void onStart() {
         activity.subscribeButton.setVisibility(View.GONE);
         activity.progressBar.setVisibility(View.VISIBLE);
     }

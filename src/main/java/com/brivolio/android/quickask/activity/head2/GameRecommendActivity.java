@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.g_2;
+import com.lidroid.xutils.HttpUtils;
 import com.brivolio.android.quickask.AppUrls;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.adatper.game.QuestionAdapter;
@@ -61,14 +61,14 @@ public class GameRecommendActivity extends BaseActivity {
 	 */
 	public void loadPage(final int page) {
 		String user = AppPrefs.getString(context, "user", "");
-		com.b.a.e.f params = new com.b.a.e.f();
-		params.a("user", user);
-		params.a("channel", "3");
-		params.a("app_name", AppUrls.appName);
-		params.a("game_id", gameId);
-		params.a("page", page + "");
-		g_2 http = new g_2();
-		http.send(com.b.a.e.b.d.POST, AppUrls.indexGameQuestionListUrl, params,
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter("user", user);
+		params.addBodyParameter("channel", "3");
+		params.addBodyParameter("app_name", AppUrls.appName);
+		params.addBodyParameter("game_id", gameId);
+		params.addBodyParameter("page", page + "");
+		HttpUtils http = new HttpUtils();
+		http.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.indexGameQuestionListUrl, params,
 				new GameRecommendCallback(this, page));
 	}
 
@@ -76,14 +76,14 @@ public class GameRecommendActivity extends BaseActivity {
 		// The button is hidden before the request is sent.
 		subscribeButton.setVisibility(View.GONE);
 		String user = AppPrefs.getString(context, "user", "");
-		com.b.a.e.f params = new com.b.a.e.f();
-		params.a("app_name", AppUrls.appName);
-		params.a("channel", "3");
-		params.a("user", user);
-		params.a("uid", AppPrefs.getString(context, "user_id", ""));
-		params.a("game_ids", ids);
-		g_2 http = new g_2();
-		http.send(com.b.a.e.b.d.POST, AppUrls.setUserHotGamesUrl, params,
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter("app_name", AppUrls.appName);
+		params.addBodyParameter("channel", "3");
+		params.addBodyParameter("user", user);
+		params.addBodyParameter("uid", AppPrefs.getString(context, "user_id", ""));
+		params.addBodyParameter("game_ids", ids);
+		HttpUtils http = new HttpUtils();
+		http.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.setUserHotGamesUrl, params,
 				new AddSubscribeCallback(this));
 	}
 
@@ -92,15 +92,15 @@ public class GameRecommendActivity extends BaseActivity {
 	 */
 	protected void loadGameInfo(String whichGameId) {
 		String user = AppPrefs.getString(context, "user", "");
-		com.b.a.e.f params = new com.b.a.e.f();
-		params.a("user", user);
-		params.a("uid", AppPrefs.getString(context, "user_id", ""));
-		params.a("game_id", whichGameId);
-		params.a("type", "1");
-		params.a("app_name", AppUrls.appName);
-		params.a("channel", "3");
-		g_2 http = new g_2();
-		http.send(com.b.a.e.b.d.POST, AppUrls.deleteUserHotPointsUrl, params,
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter("user", user);
+		params.addBodyParameter("uid", AppPrefs.getString(context, "user_id", ""));
+		params.addBodyParameter("game_id", whichGameId);
+		params.addBodyParameter("type", "1");
+		params.addBodyParameter("app_name", AppUrls.appName);
+		params.addBodyParameter("channel", "3");
+		HttpUtils http = new HttpUtils();
+		http.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.deleteUserHotPointsUrl, params,
 				new RemoveSubscribeCallback(this));
 	}
 

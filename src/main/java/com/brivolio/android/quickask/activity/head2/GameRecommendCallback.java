@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Handles one page of a game's recommended questions. The page field decides whether the list is
  * replaced or appended to.
  */
-class GameRecommendCallback extends com.b.a.e.a.d<String> {
+class GameRecommendCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final GameRecommendActivity activity;
     final int page;
 
@@ -24,14 +24,14 @@ class GameRecommendCallback extends com.b.a.e.a.d<String> {
     }
 
     @Override
-    public void a(com.b.a.d.c e, String responseString) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException e, String responseString) {
         // The content view is shown again here.
         activity.showContentView();
     }
 
     @Override
-    public void a(com.b.a.e.h<String> response) {
-        GameRecommend gameRecommend = JsonUtils.fromJson(response.a,
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
+        GameRecommend gameRecommend = JsonUtils.fromJson(response.result,
                 GameRecommend.class);
         // The game header is refreshed only when the response carries game_info.
         if (gameRecommend.result.game_info != null) {

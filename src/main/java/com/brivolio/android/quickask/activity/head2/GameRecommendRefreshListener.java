@@ -1,12 +1,12 @@
 package com.brivolio.android.quickask.activity.head2;
 
-import com.brivolio.android.quickask.view.xlistview.RefreshLoadListener;
+import com.brivolio.android.quickask.view.xlistview.PagedRefreshListener;
 
 /**
  * Drives the pull-to-refresh list of GameRecommendActivity; both gestures load through
  * activity.firstPage.
  */
-class GameRecommendRefreshListener implements RefreshLoadListener {
+class GameRecommendRefreshListener implements PagedRefreshListener {
     final GameRecommendActivity activity;
 
     GameRecommendRefreshListener(GameRecommendActivity activity) {

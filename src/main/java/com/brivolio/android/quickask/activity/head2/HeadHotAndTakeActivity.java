@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.g_2;
+import com.lidroid.xutils.HttpUtils;
 import com.baidu.mobstat.StatService;
 import com.brivolio.android.quickask.AppUrls;
 import com.brivolio.android.quickask.R;
@@ -151,14 +151,14 @@ public class HeadHotAndTakeActivity extends BaseActivity {
 				.md5(AppPrefs.getString(getApplicationContext(), "user", "")
 						+ "YOUR_INDEX_XCODE_SALT");
 
-		com.b.a.e.f params = new com.b.a.e.f();
-		params.a("channel", "3");
-		params.a("app_name", AppUrls.appName);
-		params.a("xcode", xcode);
-		params.a("user",
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter("channel", "3");
+		params.addBodyParameter("app_name", AppUrls.appName);
+		params.addBodyParameter("xcode", xcode);
+		params.addBodyParameter("user",
 				AppPrefs.getString(getApplicationContext(), "user", ""));
-		params.a("page", page + "");
-		httpClient.send(com.b.a.e.b.d.POST, AppUrls.userIndexUrl, params,
+		params.addBodyParameter("page", page + "");
+		httpClient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.userIndexUrl, params,
 				new HeadTakeCallback(this, page));
 	}
 
@@ -222,16 +222,16 @@ public class HeadHotAndTakeActivity extends BaseActivity {
 		String user = AppPrefs.getString(context, "user", "");
 		// This signature prefixes appName, unlike the index request: md5(appName + user + salt).
 		xcode = AppUtil.md5(AppUrls.appName + user + "YOUR_HOT_XCODE_SALT");
-		com.b.a.e.f params = new com.b.a.e.f();
-		params.a("user", user);
-		params.a("channel", "3");
-		params.a("app_name", AppUrls.appName);
-		params.a("xcode", xcode);
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter("user", user);
+		params.addBodyParameter("channel", "3");
+		params.addBodyParameter("app_name", AppUrls.appName);
+		params.addBodyParameter("xcode", xcode);
 		// Asks for 20 items per page.
-		params.a("num", "20");
-		params.a("page", page + "");
-		g_2 client = new g_2();
-		client.send(com.b.a.e.b.d.POST, AppUrls.indexHotUrl, params,
+		params.addBodyParameter("num", "20");
+		params.addBodyParameter("page", page + "");
+		HttpUtils client = new HttpUtils();
+		client.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.indexHotUrl, params,
 				new HeadHotCallback(this, page));
 	}
 

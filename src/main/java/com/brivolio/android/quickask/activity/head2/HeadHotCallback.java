@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Loads hot questions. Page 1 also resets the take list and the god row.
  */
-class HeadHotCallback extends com.b.a.e.a.d<String> {
+class HeadHotCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final HeadHotAndTakeActivity activity;
     final int page;
 
@@ -22,13 +22,13 @@ class HeadHotCallback extends com.b.a.e.a.d<String> {
     }
 
     @Override
-    public void a(com.b.a.d.c e, String responseString) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException e, String responseString) {
         activity.showContentView();
     }
 
     @Override
-    public void a(com.b.a.e.h<String> response) {
-        HeadHot headHot = JsonUtils.fromJson(response.a,
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
+        HeadHot headHot = JsonUtils.fromJson(response.result,
                 HeadHot.class);
         ArrayList<Question> questions = headHot.result.recomm_list;
         // Page 1 clears the take questions as well, so they do not carry over from an earlier

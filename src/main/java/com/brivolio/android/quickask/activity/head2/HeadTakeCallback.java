@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * The response decides the mode: error_code 0 gives a question list, and anything else is parsed
  * as a game list.
  */
-class HeadTakeCallback extends com.b.a.e.a.d<String> {
+class HeadTakeCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final HeadHotAndTakeActivity activity;
     final int page;
     HeadTakeCallback(HeadHotAndTakeActivity activity, int page) {
@@ -24,17 +24,17 @@ class HeadTakeCallback extends com.b.a.e.a.d<String> {
     }
 
     @Override
-    public void a(com.b.a.d.c e, String responseString) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException e, String responseString) {
         activity.showContentView();
     }
 
     @Override
-    public void a(com.b.a.e.h<String> response) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
         // This is a raw substring test, so it matches only the exact text "error_code":0 with no
         // spaces and a numeric 0, not "0".
-        if (response.a.contains("\"error_code\":0")) {
+        if (response.result.contains("\"error_code\":0")) {
             activity.isTakeMode = true;
-            HeadTake headTake = JsonUtils.fromJson(response.a,
+            HeadTake headTake = JsonUtils.fromJson(response.result,
                     HeadTake.class);
             ArrayList<Question> questions = headTake.result;
             // Page 1 clears the old take questions. Later pages append to them.
@@ -51,7 +51,7 @@ class HeadTakeCallback extends com.b.a.e.a.d<String> {
         } else {
             activity.isTakeMode = false;
             HeadTakeGame headTakeGame = JsonUtils.fromJson(
-                    response.a, HeadTakeGame.class);
+                    response.result, HeadTakeGame.class);
             // The game list is replaced whole and gets a new adapter, not a notify.
             activity.games = headTakeGame.result;
             activity.gameAdapter = new GameListAdapter(activity,

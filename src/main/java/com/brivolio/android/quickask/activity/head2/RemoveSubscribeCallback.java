@@ -12,7 +12,7 @@ import com.brivolio.android.quickask.utils.ToastUtil;
  * The remove counterpart of AddSubscribeCallback. The UI is restored only when the server confirms
  * the removal.
  */
-class RemoveSubscribeCallback extends com.b.a.e.a.d<String> {
+class RemoveSubscribeCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final GameRecommendActivity activity;
 
     RemoveSubscribeCallback(GameRecommendActivity activity) {
@@ -20,16 +20,16 @@ class RemoveSubscribeCallback extends com.b.a.e.a.d<String> {
     }
 
     @Override
-    public void a(com.b.a.d.c e, String responseString) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException e, String responseString) {
         activity.subscribeButton.setVisibility(View.VISIBLE);
         activity.progressBar.setVisibility(View.GONE);
 
     }
 
     @Override
-    public void a(com.b.a.e.h<String> response) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
         Common common = JsonUtils
-                .fromJson(response.a, Common.class);
+                .fromJson(response.result, Common.class);
         // On any code other than "0", the button stays hidden and the spinner stays visible.
         if (common.error_code.equals("0")) {
             // Setting isAdd to "0" makes the next click take the loadGamesByIds path.
@@ -43,7 +43,7 @@ class RemoveSubscribeCallback extends com.b.a.e.a.d<String> {
     }
 
     @Override
-    public void b() {
+    public void onStart() {
         activity.subscribeButton.setVisibility(View.GONE);
         activity.progressBar.setVisibility(View.VISIBLE);
     }

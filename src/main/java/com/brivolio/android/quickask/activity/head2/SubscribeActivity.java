@@ -44,11 +44,11 @@ public class SubscribeActivity extends BaseActivity {
 				"user", "")
 				+ "YOUR_SUBSCRIBE_XCODE_SALT"
 				+ AppPrefs.getString(getApplicationContext(), "user_id", ""));
-		com.b.a.e.f params = new com.b.a.e.f();
-		params.a("xcode", xcode);
-		params.a("user",
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter("xcode", xcode);
+		params.addBodyParameter("user",
 				AppPrefs.getString(getApplicationContext(), "user", ""));
-		httpClient.send(com.b.a.e.b.d.POST, AppUrls.subscribeGameListUrl, params,
+		httpClient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.subscribeGameListUrl, params,
 				new SubscribeCallback(this));
 
 	}

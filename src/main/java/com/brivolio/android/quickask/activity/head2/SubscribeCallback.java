@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Sorts the subscribed games into per-category lists by top_class_id.
  */
-class SubscribeCallback extends com.b.a.e.a.d<String> {
+class SubscribeCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final SubscribeActivity activity;
 
     SubscribeCallback(SubscribeActivity activity) {
@@ -17,13 +17,13 @@ class SubscribeCallback extends com.b.a.e.a.d<String> {
     }
 
     @Override
-    public void a(com.b.a.d.c e, String responseString) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException e, String responseString) {
         activity.showContentView();
     }
 
     @Override
-    public void a(com.b.a.e.h<String> response) {
-        GameList gameList = JsonUtils.fromJson(response.a,
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
+        GameList gameList = JsonUtils.fromJson(response.result,
                 GameList.class);
         if (gameList.error_code.equals("0")) {
             ArrayList<Game> games = gameList.result;

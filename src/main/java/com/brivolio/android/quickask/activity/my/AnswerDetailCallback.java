@@ -8,7 +8,7 @@ import com.brivolio.android.quickask.utils.JsonUtils;
 /**
  * Loads the answer detail; what is shown depends on the question status.
  */
-class AnswerDetailCallback extends com.b.a.e.a.d<String> {
+class AnswerDetailCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 	final MyQuestionDetailActivity activity;
 
 	AnswerDetailCallback(MyQuestionDetailActivity activity) {
@@ -19,13 +19,13 @@ class AnswerDetailCallback extends com.b.a.e.a.d<String> {
 
 	@SuppressLint("ShowToast")
 	@Override
-	public void a(com.b.a.d.c e, String s) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException e, String s) {
 		activity.showContentView();
 	}
 
 	@Override
-	public void a(com.b.a.e.h<String> responseInfo) {
-		answerList = JsonUtils.fromJson(responseInfo.a, AnswersDetailList.class);
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
+		answerList = JsonUtils.fromJson(responseInfo.result, AnswersDetailList.class);
 		if ("0".equals(answerList.error_code)) {
 			// Status "1" or "2" means an answer is shown; any other status shows only the images
 			// and posts a share record.

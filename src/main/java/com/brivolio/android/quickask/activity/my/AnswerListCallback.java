@@ -12,7 +12,7 @@ import com.brivolio.android.quickask.utils.ToastUtil;
  * A reply with code "200" means the answer is not ready yet, so a waiting message based on the
  * remaining countdown is shown.
  */
-class AnswerListCallback extends com.b.a.e.a.d<String> {
+class AnswerListCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 	final MyQuestionDetailActivity activity;
 
 	AnswerListCallback(MyQuestionDetailActivity activity) {
@@ -21,13 +21,13 @@ class AnswerListCallback extends com.b.a.e.a.d<String> {
 
 	@SuppressLint("ShowToast")
 	@Override
-	public void a(com.b.a.d.c e, String s) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException e, String s) {
 		activity.showContentView();
 	}
 
 	@Override
-	public void a(com.b.a.e.h<String> responseInfo) {
-		AnswersDetailList answerList = JsonUtils.fromJson(responseInfo.a, AnswersDetailList.class);
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
+		AnswersDetailList answerList = JsonUtils.fromJson(responseInfo.result, AnswersDetailList.class);
 		if ("200".equals(answerList.error_code)) {
 			String waitingText = AppUtil.getWaitingText(activity.currentPage);
 			ToastUtil.show(activity.context, waitingText, Toast.LENGTH_SHORT);

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Replaces the whole attention list with the server result and marks every entry as followed.
  */
-class AttentionListCallback extends com.b.a.e.a.d<String> {
+class AttentionListCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 	final MyAttentionActivity activity;
 
 	AttentionListCallback(MyAttentionActivity activity) {
@@ -18,14 +18,14 @@ class AttentionListCallback extends com.b.a.e.a.d<String> {
 	}
 
 	@Override
-	public void a(com.b.a.d.c e, String s) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException e, String s) {
 		ToastUtil.show(activity.context, "联网失败,请稍后重试!", 0);
 		activity.showContentView();
 	}
 
 	@Override
-	public void a(com.b.a.e.h<String> responseInfo) {
-		activity.attentionInfo = JsonUtils.fromJson(responseInfo.a, AttentionList.class);
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
+		activity.attentionInfo = JsonUtils.fromJson(responseInfo.result, AttentionList.class);
 		// Clearing before checking the error code means a failed load leaves the list empty rather
 		// than stale.
 		activity.attentions.clear();

@@ -3,7 +3,7 @@ package com.brivolio.android.quickask.activity.my;
 import android.graphics.Bitmap;
 
 import com.brivolio.android.quickask.utils.BitmapBlur;
-import com.brivolio.android.quickask.utils.FileCopyUtil;
+import com.brivolio.android.quickask.utils.BitmapIO;
 
 import java.io.File;
 
@@ -23,6 +23,6 @@ class AvatarCopyRunnable implements Runnable {
 	public void run() {
 		// activity.avatarBitmap is read when the task runs, not when it was created.
 		Bitmap scaledBitmap = BitmapBlur.blurBitmap(activity.context, activity.avatarBitmap, 5);
-		FileCopyUtil.copyFile(scaledBitmap, file);
+		BitmapIO.saveBitmap(file.getPath(), scaledBitmap);
 	}
 }

@@ -9,7 +9,7 @@ import com.brivolio.android.quickask.utils.ToastUtil;
 /**
  * Handles the avatar upload reply, which reports success or failure by toast only.
  */
-class AvatarUploadCallback extends com.b.a.e.a.d<String> {
+class AvatarUploadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 	final MyDataActivity activity;
 
 	AvatarUploadCallback(MyDataActivity activity) {
@@ -17,13 +17,13 @@ class AvatarUploadCallback extends com.b.a.e.a.d<String> {
 	}
 
 	@Override
-	public void a(com.b.a.d.c e, String s) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException e, String s) {
 		ToastUtil.show(activity.context, "联网失败,请重试!", Toast.LENGTH_SHORT);
 	}
 
 	@Override
-	public void a(com.b.a.e.h<String> responseInfo) {
-		Photots photos = JsonUtils.fromJson(responseInfo.a, Photots.class);
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
+		Photots photos = JsonUtils.fromJson(responseInfo.result, Photots.class);
 		if (photos.error_code.equals("0")) {
 			// The returned path is read but not stored anywhere.
 			String path = photos.result.path;

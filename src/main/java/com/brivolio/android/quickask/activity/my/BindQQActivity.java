@@ -53,13 +53,13 @@ public class BindQQActivity extends BaseActivity {
 			// The xcode is an MD5 over the stored user, a fixed salt and the stored user_id, in
 			// that order; the same recipe is used for unbind, so both must change together.
 			String xcodeStr=AppUtil.md5(userStr+"YOUR_XCODE_SALT"+tokenStr);
-			com.b.a.e.f params = new com.b.a.e.f();
-			params.a("app_name", AppUrls.appName);
-			params.a("channel", "3");
-			params.a("xcode", xcodeStr);
-			params.a("user_id", AppPrefs.getString(context,"user_id",""));
-			params.a("qq", qqStr);
-			httpClient.send(com.b.a.e.b.d.POST, AppUrls.bindQqUrl, params, new BindQQCallback(this, qqStr));
+			com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+			params.addBodyParameter("app_name", AppUrls.appName);
+			params.addBodyParameter("channel", "3");
+			params.addBodyParameter("xcode", xcodeStr);
+			params.addBodyParameter("user_id", AppPrefs.getString(context,"user_id",""));
+			params.addBodyParameter("qq", qqStr);
+			httpClient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.bindQqUrl, params, new BindQQCallback(this, qqStr));
 		}
 	}
 	
@@ -83,14 +83,14 @@ public class BindQQActivity extends BaseActivity {
 		String userStr=AppPrefs.getString(getApplicationContext(),"user","");
 		String tokenStr=AppPrefs.getString(getApplicationContext(),"user_id","");
 		String xcodeStr=AppUtil.md5(userStr+"YOUR_XCODE_SALT"+tokenStr);
-		com.b.a.e.f params = new com.b.a.e.f();
-		params.a("app_name", AppUrls.appName);
-		params.a("channel", "3");
-		params.a("xcode", xcodeStr);
-		params.a("user_id", AppPrefs.getString(context,"user_id",""));
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter("app_name", AppUrls.appName);
+		params.addBodyParameter("channel", "3");
+		params.addBodyParameter("xcode", xcodeStr);
+		params.addBodyParameter("user_id", AppPrefs.getString(context,"user_id",""));
 		// Unbinding reuses the bind endpoint with qq "0" instead of a separate call.
-		params.a("qq", "0");
-		httpClient.send(com.b.a.e.b.d.POST, AppUrls.bindQqUrl, params, new UnbindQQCallback(this));
+		params.addBodyParameter("qq", "0");
+		httpClient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.bindQqUrl, params, new UnbindQQCallback(this));
 	}
 	
 	@Override

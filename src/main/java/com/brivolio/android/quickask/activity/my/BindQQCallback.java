@@ -8,7 +8,7 @@ import com.brivolio.android.quickask.utils.ToastUtil;
 /**
  * Binds a QQ number; on success it stores the number and closes the screen.
  */
-class BindQQCallback extends com.b.a.e.a.d<String> {
+class BindQQCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final BindQQActivity activity;
     final String qq;
 
@@ -18,14 +18,14 @@ class BindQQCallback extends com.b.a.e.a.d<String> {
     }
 
     @Override
-    public void a(com.b.a.d.c error, String msg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
         this.activity.hideLoading();
         ToastUtil.show(this.activity.context, "联网失败,请重试!", 0);
     }
 
     @Override
-    public void a(com.b.a.e.h<String> response) {
-        Common common = JsonUtils.fromJson(response.a, Common.class);
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
+        Common common = JsonUtils.fromJson(response.result, Common.class);
         if (common.error_code.equals("0")) {
             ToastUtil.show(this.activity.context, "绑定成功!", 0);
             // The number is saved locally only after the server accepts it.

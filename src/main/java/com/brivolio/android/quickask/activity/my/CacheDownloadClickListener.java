@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.brivolio.android.quickask.DownloadService;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.download.DownloadManager;
-import com.brivolio.android.quickask.utils.StorageUtils;
+import com.brivolio.android.quickask.utils.AppUtil;
 
 import java.util.HashMap;
 
@@ -77,7 +77,7 @@ class CacheDownloadClickListener implements AdapterView.OnItemClickListener {
                 Boolean mobileSetting = Boolean.valueOf(settings.getBoolean(
                         "network_setting", false));
                 Context context = this.activity.getApplicationContext();
-                int network = StorageUtils.getNetworkType(context);
+                int network = AppUtil.getActiveNetworkType(context);
 
                 // No network, or mobile data while downloads over mobile data are disabled
                 if (network == 0) {

@@ -8,7 +8,7 @@ import com.brivolio.android.quickask.utils.ToastUtil;
  * Marks the item at a list position as no longer followed once the server accepts the cancel
  * request; a network failure leaves the list unchanged.
  */
-class CancelAttentionCallback extends com.b.a.e.a.d<String> {
+class CancelAttentionCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 	final MyAttentionActivity activity;
 	final int position;
 
@@ -18,12 +18,12 @@ class CancelAttentionCallback extends com.b.a.e.a.d<String> {
 	}
 
 	@Override
-	public void a(com.b.a.d.c e, String s) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException e, String s) {
 	}
 
 	@Override
-	public void a(com.b.a.e.h<String> responseInfo) {
-		Common common = JsonUtils.fromJson(responseInfo.a, Common.class);
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
+		Common common = JsonUtils.fromJson(responseInfo.result, Common.class);
 		if (common.error_code.equals("0")) {
 			ToastUtil.show(activity.context, "取消关注", 0);
 			// The position was captured when the request was sent, so the list must not be

@@ -8,7 +8,7 @@ import com.brivolio.android.quickask.utils.ToastUtil;
  * Handles the reply to a password change. The screen closes only when the server returns error
  * code "0".
  */
-class ChangePasswordCallback extends com.b.a.e.a.d<String> {
+class ChangePasswordCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
     final ChangePasswordActivity activity;
 
@@ -19,14 +19,14 @@ class ChangePasswordCallback extends com.b.a.e.a.d<String> {
     private UserStr userInfo;
 
     @Override
-    public void a( com.b.a.d.c error, String msg ) {
+    public void onFailure( com.lidroid.xutils.exception.HttpException error, String msg ) {
         ToastUtil.show( activity.context, "联网失败,请重试!", 0 );
         activity.hideLoading();
     }
 
     @Override
-    public void a( com.b.a.e.h<String> responseInfo ) {
-        userInfo = JsonUtils.fromJson( responseInfo.a, UserStr.class );
+    public void onSuccess( com.lidroid.xutils.http.ResponseInfo<String> responseInfo ) {
+        userInfo = JsonUtils.fromJson( responseInfo.result, UserStr.class );
         if( userInfo.error_code.equals( "0" ) ) {
             ToastUtil.show( activity.context, "修改成功!", 0 );
             activity.finish();

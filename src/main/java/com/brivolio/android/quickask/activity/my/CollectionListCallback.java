@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Handles one page of the collection list; page 1 replaces the list and later pages are appended.
  */
-class CollectionListCallback extends com.b.a.e.a.d<String> {
+class CollectionListCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 	final MyCollectionActivity activity;
 	final int page;
 
@@ -24,14 +24,14 @@ class CollectionListCallback extends com.b.a.e.a.d<String> {
 
 	@SuppressLint("ShowToast")
 	@Override
-	public void a(com.b.a.d.c e, String s) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException e, String s) {
 		ToastUtil.show(activity.context, "联网失败,请重试!", Toast.LENGTH_SHORT);
 		activity.showContentView();
 	}
 
 	@Override
-	public void a(com.b.a.e.h<String> responseInfo) {
-		FindListDetail list = JsonUtils.fromJson(responseInfo.a, FindListDetail.class);
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
+		FindListDetail list = JsonUtils.fromJson(responseInfo.result, FindListDetail.class);
 		// The result is used without checking the error code, so a null result would make addAll
 		// throw.
 		ArrayList<Find> collections = list.result;
@@ -42,7 +42,7 @@ class CollectionListCallback extends com.b.a.e.a.d<String> {
 		activity.collections.addAll(collections);
 		activity.collectionAdapter.notifyDataSetChanged();
 		// Ends the refresh indicator on success so the next pull can start.
-		activity.listView.k();
+		activity.listView.onRefreshComplete();
 		activity.hideNetworkViews();
 	}
 }

@@ -6,7 +6,7 @@ import com.brivolio.android.quickask.utils.JsonUtils;
 /**
  * Fills the version views from the first edition returned.
  */
-class EditionCallback extends com.b.a.e.a.d<String> {
+class EditionCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final SettingEditionActivity activity;
 
     EditionCallback(SettingEditionActivity activity) {
@@ -17,13 +17,13 @@ class EditionCallback extends com.b.a.e.a.d<String> {
      * Failures are ignored, so the views keep their current text.
      */
     @Override
-    public void a(com.b.a.d.c error, String msg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
 
     }
 
     @Override
-    public void a(com.b.a.e.h<String> response) {
-        Editions historyBean = JsonUtils.fromJson(response.a,
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
+        Editions historyBean = JsonUtils.fromJson(response.result,
                 Editions.class);
         if (historyBean.error_code.equals("0")) {
             // An empty result list throws IndexOutOfBoundsException here.

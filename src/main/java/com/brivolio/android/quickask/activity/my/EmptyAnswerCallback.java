@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 /**
  * Callback that ignores both success and failure.
  */
-class EmptyAnswerCallback extends com.b.a.e.a.d<String> {
+class EmptyAnswerCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 	final MyQuestionDetailActivity activity;
 
 	EmptyAnswerCallback(MyQuestionDetailActivity activity) {
@@ -14,10 +14,10 @@ class EmptyAnswerCallback extends com.b.a.e.a.d<String> {
 
 	@SuppressLint("ShowToast")
 	@Override
-	public void a(com.b.a.d.c e, String s) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException e, String s) {
 	}
 
 	@Override
-	public void a(com.b.a.e.h<String> responseInfo) {
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
 	}
 }

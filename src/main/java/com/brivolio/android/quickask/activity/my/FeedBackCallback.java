@@ -5,7 +5,7 @@ import com.brivolio.android.quickask.utils.ToastUtil;
 /**
  * Any reply that arrives counts as a successful send. The body is not parsed or checked.
  */
-class FeedBackCallback extends com.b.a.e.a.d<String> {
+class FeedBackCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
     final FeedBackActivity activity;
 
@@ -14,13 +14,13 @@ class FeedBackCallback extends com.b.a.e.a.d<String> {
     }
 
     @Override
-    public void a( com.b.a.d.c error, String msg ) {
+    public void onFailure( com.lidroid.xutils.exception.HttpException error, String msg ) {
         ToastUtil.show( activity.context, "联网失败,请重试!", 0 );
         activity.hideLoading();
     }
 
     @Override
-    public void a( com.b.a.e.h<String> responseInfo ) {
+    public void onSuccess( com.lidroid.xutils.http.ResponseInfo<String> responseInfo ) {
         ToastUtil.show( activity.context, "发送成功", 0 );
         // Both fields are cleared after a send, so pressing the button again does not resend the
         // same text.

@@ -8,7 +8,7 @@ import com.brivolio.android.quickask.utils.ToastUtil;
  * Marks the item at a list position as followed again once the server accepts the request; the
  * reply is parsed only for its error code.
  */
-class FollowAttentionCallback extends com.b.a.e.a.d<String> {
+class FollowAttentionCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 	final MyAttentionActivity activity;
 	final int position;
 
@@ -18,12 +18,12 @@ class FollowAttentionCallback extends com.b.a.e.a.d<String> {
 	}
 
 	@Override
-	public void a(com.b.a.d.c e, String s) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException e, String s) {
 	}
 
 	@Override
-	public void a(com.b.a.e.h<String> responseInfo) {
-		BigGodDetailsList list = JsonUtils.fromJson(responseInfo.a, BigGodDetailsList.class);
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
+		BigGodDetailsList list = JsonUtils.fromJson(responseInfo.result, BigGodDetailsList.class);
 		if (list.error_code.equals("0")) {
 			ToastUtil.show(activity.getApplicationContext(), "成功关注", 0);
 			// Uses the position captured at request time, so the list must keep its order until

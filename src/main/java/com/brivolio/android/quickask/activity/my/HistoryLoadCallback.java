@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Loads the question history and appends each page to the activity's list.
  */
-class HistoryLoadCallback extends com.b.a.e.a.d<String> {
+class HistoryLoadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final MyQuestionHistoryActivity activity;
 
     HistoryLoadCallback(MyQuestionHistoryActivity activity) {
@@ -21,7 +21,7 @@ class HistoryLoadCallback extends com.b.a.e.a.d<String> {
 
     @Override
     @SuppressLint("ShowToast")
-    public void a(com.b.a.d.c error, String msg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
         // On a network failure the content view is shown again, so the screen does not stay on its
         // loading state.
         this.activity.showContentView();
@@ -29,8 +29,8 @@ class HistoryLoadCallback extends com.b.a.e.a.d<String> {
     }
 
     @Override
-    public void a(com.b.a.e.h<String> response) {
-        MyQuestionHistoryList historyBean = JsonUtils.fromJson(response.a,
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
+        MyQuestionHistoryList historyBean = JsonUtils.fromJson(response.result,
                 MyQuestionHistoryList.class);
         if (historyBean.error_code.equals("0")) {
             ArrayList<MyQuestionHistoryList.MyQuestionHistory> tempList = historyBean.result;

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * 记录本地关注信息
  */
-class LoginAttentionCallback extends com.b.a.e.a.d<String> {
+class LoginAttentionCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
     /**
      * Each followed id from the reply is marked true locally. Entries never get set to false here,
@@ -25,13 +25,13 @@ class LoginAttentionCallback extends com.b.a.e.a.d<String> {
     private AttentionList attentionList;
 
     @Override
-    public void a( com.b.a.d.c error, String msg ) {
+    public void onFailure( com.lidroid.xutils.exception.HttpException error, String msg ) {
 
     }
 
     @Override
-    public void a( com.b.a.e.h<String> responseInfo ) {
-        attentionList = JsonUtils.fromJson( responseInfo.a, AttentionList.class );
+    public void onSuccess( com.lidroid.xutils.http.ResponseInfo<String> responseInfo ) {
+        attentionList = JsonUtils.fromJson( responseInfo.result, AttentionList.class );
         if( attentionList.error_code.equals( "0" ) ) {
             ArrayList<Attention> attentions = attentionList.result;
             // An empty result list writes nothing.

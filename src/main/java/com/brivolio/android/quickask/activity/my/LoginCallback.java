@@ -5,7 +5,7 @@ import com.brivolio.android.quickask.utils.AppPrefs;
 import com.brivolio.android.quickask.utils.JsonUtils;
 import com.brivolio.android.quickask.utils.ToastUtil;
 
-class LoginCallback extends com.b.a.e.a.d<String> {
+class LoginCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
     final LoginActivity activity;
 
@@ -14,7 +14,7 @@ class LoginCallback extends com.b.a.e.a.d<String> {
     }
 
     @Override
-    public void a( com.b.a.d.c error, String msg ) {
+    public void onFailure( com.lidroid.xutils.exception.HttpException error, String msg ) {
         ToastUtil.show( activity.context, "网络异常,登陆失败,请稍后重试", 0 );
         activity.hideLoading();
     }
@@ -24,8 +24,8 @@ class LoginCallback extends com.b.a.e.a.d<String> {
      * follow-up requests start and the screen closes.
      */
     @Override
-    public void a( com.b.a.e.h<String> responseInfo ) {
-        activity.currentUser = JsonUtils.fromJson( responseInfo.a, User.class );
+    public void onSuccess( com.lidroid.xutils.http.ResponseInfo<String> responseInfo ) {
+        activity.currentUser = JsonUtils.fromJson( responseInfo.result, User.class );
         if( activity.currentUser.error_code.equals( "0" ) ) {
             ToastUtil.show( activity.context, "恭喜你登录成功!", 0 );
             AppPrefs.putString2( activity.context, "user_id", activity.currentUser.result.id );

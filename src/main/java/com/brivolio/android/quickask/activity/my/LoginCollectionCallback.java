@@ -10,7 +10,7 @@ import com.brivolio.android.quickask.utils.JsonUtils;
  * Marks each collected id as true in the private "collection" preferences. A network failure is
  * ignored.
  */
-class LoginCollectionCallback extends com.b.a.e.a.d<String> {
+class LoginCollectionCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
     final LoginActivity activity;
 
@@ -19,11 +19,11 @@ class LoginCollectionCallback extends com.b.a.e.a.d<String> {
     }
 
     @Override
-    public void a( com.b.a.d.c error, String msg ) {}
+    public void onFailure( com.lidroid.xutils.exception.HttpException error, String msg ) {}
 
     @Override
-    public void a( com.b.a.e.h<String> responseInfo ) {
-        CollectionAllList cal = JsonUtils.fromJson( responseInfo.a, CollectionAllList.class );
+    public void onSuccess( com.lidroid.xutils.http.ResponseInfo<String> responseInfo ) {
+        CollectionAllList cal = JsonUtils.fromJson( responseInfo.result, CollectionAllList.class );
         if( cal.error_code.equals( "0" ) ) {
             String[] result = cal.result;
             for( int i = 0; i < result.length; i++ ) {

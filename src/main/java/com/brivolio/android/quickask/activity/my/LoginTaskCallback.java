@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Records which tasks are completed locally when error code "0" comes back. A non-zero code leaves
  * the records unchanged.
  */
-class LoginTaskCallback extends com.b.a.e.a.d<String> {
+class LoginTaskCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
     final LoginActivity activity;
 
@@ -21,7 +21,7 @@ class LoginTaskCallback extends com.b.a.e.a.d<String> {
     }
 
     @Override
-    public void a( com.b.a.d.c error, String msg ) {
+    public void onFailure( com.lidroid.xutils.exception.HttpException error, String msg ) {
         ToastUtil.show( activity.context, "联网失败,请稍后重试!", 0 );
         // On network failure the content view is shown so the screen is not left in its loading
         // state.
@@ -29,8 +29,8 @@ class LoginTaskCallback extends com.b.a.e.a.d<String> {
     }
 
     @Override
-    public void a( com.b.a.e.h<String> responseInfo ) {
-        TaskList taskList = JsonUtils.fromJson( responseInfo.a, TaskList.class );
+    public void onSuccess( com.lidroid.xutils.http.ResponseInfo<String> responseInfo ) {
+        TaskList taskList = JsonUtils.fromJson( responseInfo.result, TaskList.class );
         if( taskList.error_code.equals( "0" ) ) {
             ArrayList<Task1> mStates = taskList.result.task_list;
             TaskCompletionRecorder.recordCompletedTasks( activity.context, mStates );

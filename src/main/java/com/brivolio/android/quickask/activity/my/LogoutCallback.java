@@ -10,7 +10,7 @@ import com.brivolio.android.quickask.utils.ToastUtil;
 /**
  * Handles the logout reply and clears the stored login state only on success.
  */
-class LogoutCallback extends com.b.a.e.a.d<String> {
+class LogoutCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 	private User user;
 	final MyDataActivity activity;
 
@@ -19,13 +19,13 @@ class LogoutCallback extends com.b.a.e.a.d<String> {
 	}
 
 	@Override
-	public void a(com.b.a.d.c e, String s) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException e, String s) {
 		ToastUtil.show(activity.context, "联网失败,请重试!", Toast.LENGTH_SHORT);
 	}
 
 	@Override
-	public void a(com.b.a.e.h<String> responseInfo) {
-		user = JsonUtils.fromJson(responseInfo.a, User.class);
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
+		user = JsonUtils.fromJson(responseInfo.result, User.class);
 		if (user.error_code.equals("0")) {
 			ToastUtil.show(activity.context, "退出成功!", Toast.LENGTH_SHORT);
 			// The user_id is reset to "0" rather than removed, so readers see "0" after logout.

@@ -20,9 +20,9 @@ import com.brivolio.android.quickask.AppConfig;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.base.BaseActivity;
 import com.brivolio.android.quickask.utils.ActivityUtils;
-import com.brivolio.android.quickask.utils.ClickUtils;
-import com.brivolio.android.quickask.utils.PrefUtils;
-import com.brivolio.android.quickask.utils.SignUtils;
+import com.brivolio.android.quickask.utils.ClickDebounce;
+import com.brivolio.android.quickask.utils.AppPrefs;
+import com.brivolio.android.quickask.utils.AppUtil;
 import com.brivolio.android.quickask.view.CircularImage.CircleImageView;
 import com.brivolio.android.quickask.view.pulltozoom.PullToZoomScrollViewEx;
 
@@ -89,7 +89,7 @@ public class MyActivity extends BaseActivity {
 			bitmap = BitmapFactory.decodeFile(AppConfig.AVATAR_PHOTO_PATH);
 			avatarView.setImageBitmap(bitmap);
 		} else {
-			String photoUrl = PrefUtils.getString(mContext, "userPhoto", "");
+			String photoUrl = AppPrefs.getString(mContext, "userPhoto", "");
 			if (!photoUrl.equals(""))
 				loadPhotoAsync();
 		}
@@ -97,21 +97,21 @@ public class MyActivity extends BaseActivity {
 
 	// 用户信息
 	private void fetchUserInfo() {
-		String userId = PrefUtils.getString(getApplicationContext(), "user",
+		String userId = AppPrefs.getString(getApplicationContext(), "user",
 				"");
 		// The signature concatenates the "user" preference, a fixed salt and the "user_id"
 		// preference in that order; the same recipe is repeated in every signed request, so all
 		// copies must change together.
-		String xcode = SignUtils.sign(userId + "XCODE_SALT_PLACEHOLDER"
-				+ PrefUtils.getString(getApplicationContext(), "user_id", ""));
+		String xcode = AppUtil.md5(userId + "XCODE_SALT_PLACEHOLDER"
+				+ AppPrefs.getString(getApplicationContext(), "user_id", ""));
 
-		com.b.a.e.f params = new com.b.a.e.f();
-		params.a("app_name", ApiConfig.APP_NAME);
-		params.a("channel", "3");
-		params.a("user_id", PrefUtils.getString(mContext, "user_id", ""));
-		params.a("uid", PrefUtils.getString(getApplicationContext(), "user", ""));
-		params.a("xcode", xcode);
-		httpUtils.send(com.b.a.e.b.d.POST,
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter("app_name", ApiConfig.APP_NAME);
+		params.addBodyParameter("channel", "3");
+		params.addBodyParameter("user_id", AppPrefs.getString(mContext, "user_id", ""));
+		params.addBodyParameter("uid", AppPrefs.getString(getApplicationContext(), "user", ""));
+		params.addBodyParameter("xcode", xcode);
+		httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST,
 				ApiConfig.USER_INFO_URL, params,
 				new UserInfoCallback(this));
 	}
@@ -173,7 +173,7 @@ public class MyActivity extends BaseActivity {
 	protected void initListeners() {
 		// A stored "user_id" of "0" means logged out; any other value, including the empty
 		// default, counts as logged in.
-		if (!PrefUtils.getString(mContext, "user_id", "").equals("0")) {
+		if (!AppPrefs.getString(mContext, "user_id", "").equals("0")) {
 			isLoggedIn = true;
 		} else {
 			isLoggedIn = false;
@@ -182,9 +182,9 @@ public class MyActivity extends BaseActivity {
 		// 加载头像
 		if (isLoggedIn) {
 			loadUserPhoto();
-			nicknameText.setText(PrefUtils.getString(mContext, "userNickname", ""));
+			nicknameText.setText(AppPrefs.getString(mContext, "userNickname", ""));
 			// 非第三方登陆
-			if(TextUtils.isEmpty(PrefUtils.getString(mContext, "qq", "")))
+			if(TextUtils.isEmpty(AppPrefs.getString(mContext, "qq", "")))
 				loginLayout.setVisibility(View.VISIBLE);
 			else
 				loginLayout.setVisibility(View.GONE);
@@ -204,16 +204,16 @@ public class MyActivity extends BaseActivity {
 	}
 
 	public void fetchCounts() {
-		String userId = PrefUtils.getString(getApplicationContext(), "user", "");
-		String xcode = SignUtils.sign(userId + "XCODE_SALT_PLACEHOLDER"
-				+ PrefUtils.getString(getApplicationContext(), "user_id", ""));
-		com.b.a.e.f params = new com.b.a.e.f();
-		params.a("channel", "3");
-		params.a("app_name", ApiConfig.APP_NAME);
-		params.a("xcode", xcode);
-		params.a("user_id", PrefUtils.getString(mContext, "user_id", ""));
+		String userId = AppPrefs.getString(getApplicationContext(), "user", "");
+		String xcode = AppUtil.md5(userId + "XCODE_SALT_PLACEHOLDER"
+				+ AppPrefs.getString(getApplicationContext(), "user_id", ""));
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter("channel", "3");
+		params.addBodyParameter("app_name", ApiConfig.APP_NAME);
+		params.addBodyParameter("xcode", xcode);
+		params.addBodyParameter("user_id", AppPrefs.getString(mContext, "user_id", ""));
 		httpUtils.send(
-				com.b.a.e.b.d.POST,
+				com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST,
 				ApiConfig.COUNTS_URL, params,
 				new CountsCallback(this));
 	}
@@ -226,7 +226,7 @@ public class MyActivity extends BaseActivity {
 	public void onClick(View v) {
 		// Clicks arriving too quickly after the previous one are dropped, which keeps a double tap
 		// from starting the same activity twice.
-		if (!ClickUtils.isFastClick()) {
+		if (!ClickDebounce.isDoubleClick()) {
 			switch (v.getId()) {
 			case R.id.my_user_photo:
 			case R.id.my_layout_userinfo:// 用户资料

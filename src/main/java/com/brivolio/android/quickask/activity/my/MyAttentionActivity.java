@@ -2,15 +2,15 @@ package com.brivolio.android.quickask.activity.my;
 
 import android.widget.ListView;
 
-import com.b.a.g_2;
+import com.lidroid.xutils.HttpUtils;
 import com.baidu.mobstat.StatService;
 import com.brivolio.android.quickask.ApiConfig;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.adatper.my.AttentionAdapter;
 import com.brivolio.android.quickask.base.BaseActivity;
 import com.brivolio.android.quickask.bean.my.AttentionList;
-import com.brivolio.android.quickask.utils.PrefUtils;
-import com.brivolio.android.quickask.utils.SignUtils;
+import com.brivolio.android.quickask.utils.AppPrefs;
+import com.brivolio.android.quickask.utils.AppUtil;
 
 import java.util.ArrayList;
 
@@ -33,17 +33,17 @@ public class MyAttentionActivity extends BaseActivity {
 	 */
 	public void cancelAttention(String userId, final int i) {
 		
-		String uid = PrefUtils.getString(getApplicationContext(), "user", "");
-		String xcode = SignUtils.sign(uid + "XCODE_SALT_PLACEHOLDER"
-				+ PrefUtils.getString(getApplicationContext(), "user_id", ""));
+		String uid = AppPrefs.getString(getApplicationContext(), "user", "");
+		String xcode = AppUtil.md5(uid + "XCODE_SALT_PLACEHOLDER"
+				+ AppPrefs.getString(getApplicationContext(), "user_id", ""));
 		
-		com.b.a.e.f params = new com.b.a.e.f();
-		params.a("app_name", ApiConfig.APP_NAME);
-		params.a("channel", "3");
-		params.a("xcode", xcode);
-		params.a("user_id", PrefUtils.getString(mContext, "user_id", ""));
-		params.a("manito_id", userId);
-		httpUtils.send(com.b.a.e.b.d.POST, ApiConfig.CANCEL_ATTENTION_URL,
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter("app_name", ApiConfig.APP_NAME);
+		params.addBodyParameter("channel", "3");
+		params.addBodyParameter("xcode", xcode);
+		params.addBodyParameter("user_id", AppPrefs.getString(mContext, "user_id", ""));
+		params.addBodyParameter("manito_id", userId);
+		httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ApiConfig.CANCEL_ATTENTION_URL,
 				params, new CancelAttentionCallback(this, i));
     }
 
@@ -60,29 +60,29 @@ public class MyAttentionActivity extends BaseActivity {
 	}
 	
 	public void addAttention(String userId, final int i) {
-		com.b.a.e.f params = new com.b.a.e.f();
-		params.a("app_name", ApiConfig.APP_NAME);
-		params.a("channel", "3");
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter("app_name", ApiConfig.APP_NAME);
+		params.addBodyParameter("channel", "3");
 		// This request carries no xcode signature, defaults user_id to "0" instead of an empty
 		// string, and uses a fresh client instead of the shared httpUtils.
-		params.a("user_id", PrefUtils.getString(getApplicationContext(), "user_id", "0"));
-		params.a("manito_id", userId);
-		new g_2().send(com.b.a.e.b.d.POST,
+		params.addBodyParameter("user_id", AppPrefs.getString(getApplicationContext(), "user_id", "0"));
+		params.addBodyParameter("manito_id", userId);
+		new HttpUtils().send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST,
 				ApiConfig.ADD_ATTENTION_URL, params,
 				new AddAttentionCallback(this, i));
 	}
 
 	public void loadAttentionList() {
-		String uid = PrefUtils.getString(getApplicationContext(), "user", "");
-		String xcode = SignUtils.sign(uid + "XCODE_SALT_PLACEHOLDER"
-				+ PrefUtils.getString(getApplicationContext(), "user_id", ""));
+		String uid = AppPrefs.getString(getApplicationContext(), "user", "");
+		String xcode = AppUtil.md5(uid + "XCODE_SALT_PLACEHOLDER"
+				+ AppPrefs.getString(getApplicationContext(), "user_id", ""));
 
-		com.b.a.e.f params = new com.b.a.e.f();
-		params.a("channel", "3");
-		params.a("app_name", ApiConfig.APP_NAME);
-		params.a("xcode", xcode);
-		params.a("user_id", PrefUtils.getString(mContext, "user_id", ""));
-		httpUtils.send(com.b.a.e.b.d.POST,
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter("channel", "3");
+		params.addBodyParameter("app_name", ApiConfig.APP_NAME);
+		params.addBodyParameter("xcode", xcode);
+		params.addBodyParameter("user_id", AppPrefs.getString(mContext, "user_id", ""));
+		httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST,
 				ApiConfig.ATTENTION_LIST_URL, params,
 				new AttentionListCallback(this));
 	}

@@ -15,8 +15,8 @@ import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.adatper.find.CollectionAdapter;
 import com.brivolio.android.quickask.base.BaseActivity;
 import com.brivolio.android.quickask.bean.find.Find;
-import com.brivolio.android.quickask.utils.PrefUtils;
-import com.brivolio.android.quickask.utils.SignUtils;
+import com.brivolio.android.quickask.utils.AppPrefs;
+import com.brivolio.android.quickask.utils.AppUtil;
 
 import java.util.ArrayList;
 
@@ -43,23 +43,23 @@ public class MyCollectionActivity extends BaseActivity {
 	private Handler uiHandler = new CollectionHandler(MyCollectionActivity.this);
 	
 	final void loadPage(final int page) {
-		String userId = PrefUtils.getString(getApplicationContext(), "user", "");
-		String xcode = SignUtils.sign(userId + "XCODE_SALT_PLACEHOLDER"
-				+ PrefUtils.getString(getApplicationContext(), "user_id", ""));
+		String userId = AppPrefs.getString(getApplicationContext(), "user", "");
+		String xcode = AppUtil.md5(userId + "XCODE_SALT_PLACEHOLDER"
+				+ AppPrefs.getString(getApplicationContext(), "user_id", ""));
 
-		com.b.a.e.f params = new com.b.a.e.f();
-		params.a("channel", "3");
-		params.a("app_name", ApiConfig.APP_NAME);
-		params.a("xcode", xcode);
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter("channel", "3");
+		params.addBodyParameter("app_name", ApiConfig.APP_NAME);
+		params.addBodyParameter("xcode", xcode);
 
-		params.a("user_id", PrefUtils.getString(mContext, "user_id", ""));
+		params.addBodyParameter("user_id", AppPrefs.getString(mContext, "user_id", ""));
 		// A value of "-1" for data_type and game_id is sent so that no type or game filter
 		// applies.
-		params.a("data_type", "-1");
-		params.a("game_id", "-1");
-		params.a("page", page + "");
+		params.addBodyParameter("data_type", "-1");
+		params.addBodyParameter("game_id", "-1");
+		params.addBodyParameter("page", page + "");
 
-		httpUtils.send(com.b.a.e.b.d.POST,
+		httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST,
 				ApiConfig.COLLECTION_LIST_URL, params, new CollectionListCallback(MyCollectionActivity.this,
 						page));
 	}

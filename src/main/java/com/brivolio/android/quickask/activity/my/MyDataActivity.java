@@ -23,8 +23,8 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.wechat.friends.Wechat;
 
-import com.b.a.e.f;
-import com.b.a.e.b.d;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.baidu.mobstat.StatService;
 import com.brivolio.android.quickask.AppConfig;
 import com.brivolio.android.quickask.AppUrls;
@@ -35,7 +35,7 @@ import com.brivolio.android.quickask.utils.AppUtil;
 import com.brivolio.android.quickask.utils.AttentionPrefs;
 import com.brivolio.android.quickask.utils.BitmapIO;
 import com.brivolio.android.quickask.utils.ClickDebounce;
-import com.brivolio.android.quickask.utils.IntentUtils;
+import com.brivolio.android.quickask.utils.ActivityUtils;
 import com.brivolio.android.quickask.utils.TaskPrefs;
 import com.brivolio.android.quickask.view.CircularImage.CircleImageView;
 
@@ -100,11 +100,11 @@ public class MyDataActivity extends BaseActivity {
 
     //从服务器重新获取用户信息
     public void loadUserInfo() {
-        f params = new f();
-        params.a("channel", "3");
-        params.a("app_name", AppUrls.appName);
-        params.a("user_id", AppPrefs.getString(context, "user_id", ""));
-        httpClient.send(d.POST, AppUrls.userInfoUrl, params,
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("channel", "3");
+        params.addBodyParameter("app_name", AppUrls.appName);
+        params.addBodyParameter("user_id", AppPrefs.getString(context, "user_id", ""));
+        httpClient.send(HttpMethod.POST, AppUrls.userInfoUrl, params,
                 new LogoutCallback(this));
     }
 
@@ -134,7 +134,7 @@ public class MyDataActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.qq_layout:
-                IntentUtils.startActivity(context, BindQQActivity.class);
+                ActivityUtils.start(context, BindQQActivity.class);
                 break;
         }
     }
@@ -281,13 +281,13 @@ public class MyDataActivity extends BaseActivity {
         String token = AppUtil.md5(AppPrefs.getString(getApplicationContext(), "user", "") +
                 "YOUR_XCODE_SALT" +
                 AppPrefs.getString(getApplicationContext(), "user_id", ""));
-        f params = new f();
-        params.a("app_name", AppUrls.appName);
-        params.a("channel", "3");
-        params.a("xcode", token);
-        params.a("user_id", AppPrefs.getString(context, "user_id", ""));
-        params.a("avatar", optionFile);
-        httpClient.send(d.POST, AppUrls.modifyAvatarUrl, params,
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("app_name", AppUrls.appName);
+        params.addBodyParameter("channel", "3");
+        params.addBodyParameter("xcode", token);
+        params.addBodyParameter("user_id", AppPrefs.getString(context, "user_id", ""));
+        params.addBodyParameter("avatar", optionFile);
+        httpClient.send(HttpMethod.POST, AppUrls.modifyAvatarUrl, params,
                 new AvatarUploadCallback(this));
     }
 

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.baidu.mobstat.StatService;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.j;
-import com.b.a.e.f;
-import com.b.a.e.b.d;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.brivolio.android.quickask.AppUrls;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.adatper.my.QuestionAdapter;
@@ -37,7 +37,7 @@ public class MyQuestionActivity extends BaseActivity {
 
         context6 = this;
         listView = (PullToRefreshListView) findViewById(R.id.pull_list);
-        listView.setMode(j.g);
+        listView.setMode(Mode.PULL_UP_TO_REFRESH);
         setupRefreshLabels();
     }
 
@@ -57,15 +57,15 @@ public class MyQuestionActivity extends BaseActivity {
         String token = AppUtil.md5(AppPrefs.getString(getApplicationContext(), "user", "") +
                 "YOUR_XCODE_SALT" +
                 AppPrefs.getString(getApplicationContext(), "user_id", ""));
-        f params = new f();
-        params.a("channel", "3");
-        params.a("app_name", AppUrls.appName);
-        params.a("user_id", AppPrefs.getString(getApplicationContext(), "user_id", ""));
-        params.a("uid", AppPrefs.getString(getApplicationContext(), "user", ""));
-        params.a("page", "" + page);
-        params.a("xcode", token);
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("channel", "3");
+        params.addBodyParameter("app_name", AppUrls.appName);
+        params.addBodyParameter("user_id", AppPrefs.getString(getApplicationContext(), "user_id", ""));
+        params.addBodyParameter("uid", AppPrefs.getString(getApplicationContext(), "user", ""));
+        params.addBodyParameter("page", "" + page);
+        params.addBodyParameter("xcode", token);
 
-        httpClient.send(d.POST, AppUrls.myQuestionsUrl, params,
+        httpClient.send(HttpMethod.POST, AppUrls.myQuestionsUrl, params,
                 new QuestionListCallback(this, page));
     }
 

@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 
-import com.b.a.e.f;
-import com.b.a.e.b.d;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.baidu.mobstat.StatService;
 import com.brivolio.android.quickask.AppConfig;
 import com.brivolio.android.quickask.AppUrls;
@@ -41,12 +41,12 @@ public class MyQuestionDetailActivity extends BaseQuestionDetial {
     @Override
     protected void loadContent() {
         String token = AppUtil.md5(AppPrefs.getString(context, "user", "") + "YOUR_XCODE_KEY");
-        f params = new f();
-        params.a("user", AppPrefs.getString(context, "user", ""));
-        params.a("xcode", token);
-        params.a("qid", questionId);
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("user", AppPrefs.getString(context, "user", ""));
+        params.addBodyParameter("xcode", token);
+        params.addBodyParameter("qid", questionId);
 
-        httpClient.send(d.POST, AppUrls.answerDetailUrl, params,
+        httpClient.send(HttpMethod.POST, AppUrls.answerDetailUrl, params,
                 new AnswerDetailCallback(this));
     }
 
@@ -61,17 +61,17 @@ public class MyQuestionDetailActivity extends BaseQuestionDetial {
         AppPrefs.putLong2(context, "question_get_answer", new Date().getTime());
         String token = AppUtil.md5(AppPrefs.getString(context, "user", "") + questionText
                 + "YOUR_XCODE_KEY");
-        f params = new f();
-        params.a("user", AppPrefs.getString(context, "user", ""));
-        params.a("uid", AppPrefs.getString(context, "user_id", ""));
-        params.a("question", questionText);
-        params.a("qid", questionId);
-        params.a("xcode", token);
-        params.a("game_id", gameId);
-        params.a("channel", "3");
-        params.a("game_name", gameName);
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("user", AppPrefs.getString(context, "user", ""));
+        params.addBodyParameter("uid", AppPrefs.getString(context, "user_id", ""));
+        params.addBodyParameter("question", questionText);
+        params.addBodyParameter("qid", questionId);
+        params.addBodyParameter("xcode", token);
+        params.addBodyParameter("game_id", gameId);
+        params.addBodyParameter("channel", "3");
+        params.addBodyParameter("game_name", gameName);
 
-        httpClient.send(d.POST, AppUrls.getAnswerUrl, params,
+        httpClient.send(HttpMethod.POST, AppUrls.getAnswerUrl, params,
                 new AnswerListCallback(this));
     }
 
@@ -132,7 +132,7 @@ public class MyQuestionDetailActivity extends BaseQuestionDetial {
                 coverImage.setLayoutParams(params);
             }
 
-            coverImage.a(answer.answer_images, "ask", new AnswerImageLoadCallback(this));
+            coverImage.loadImage(answer.answer_images, "ask", new AnswerImageLoadCallback(this));
         }
 
         coverImage.setOnClickListener(new AnswerImageClickListener(this, answer));
@@ -156,15 +156,15 @@ public class MyQuestionDetailActivity extends BaseQuestionDetial {
         String token = AppUtil.md5(AppUrls.appName + userName + type
                 + shareQuestionId + "YOUR_XCODE_KEY");
 
-        f params = new f();
-        params.a("channel", "3");
-        params.a("user", userName);
-        params.a("type", type);
-        params.a("qid", shareQuestionId);
-        params.a("data_type", "0");
-        params.a("xcode", token);
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("channel", "3");
+        params.addBodyParameter("user", userName);
+        params.addBodyParameter("type", type);
+        params.addBodyParameter("qid", shareQuestionId);
+        params.addBodyParameter("data_type", "0");
+        params.addBodyParameter("xcode", token);
 
-        httpClient.send(d.POST, AppUrls.questionCountUrl, params,
+        httpClient.send(HttpMethod.POST, AppUrls.questionCountUrl, params,
                 new EmptyAnswerCallback(this));
     }
 

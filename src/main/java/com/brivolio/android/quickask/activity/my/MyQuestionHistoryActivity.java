@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.b.a.e.f;
-import com.b.a.e.b.d;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.baidu.mobstat.StatService;
 import com.brivolio.android.quickask.AppUrls;
 import com.brivolio.android.quickask.R;
@@ -48,14 +48,14 @@ public class MyQuestionHistoryActivity extends BaseActivity implements AdapterVi
         String token = AppUtil.md5(AppPrefs.getString(getApplicationContext(), "user", "") +
                 "YOUR_XCODE_SALT" +
                 AppPrefs.getString(getApplicationContext(), "user_id", ""));
-        f params = new f();
-        params.a("channel", "3");
-        params.a("app_name", AppUrls.appName);
-        params.a("user_id", "0");
-        params.a("uid", AppPrefs.getString(getApplicationContext(), "user", ""));
-        params.a("xcode", token);
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("channel", "3");
+        params.addBodyParameter("app_name", AppUrls.appName);
+        params.addBodyParameter("user_id", "0");
+        params.addBodyParameter("uid", AppPrefs.getString(getApplicationContext(), "user", ""));
+        params.addBodyParameter("xcode", token);
 
-        httpClient.send(d.POST, AppUrls.manitoHistoryUrl, params,
+        httpClient.send(HttpMethod.POST, AppUrls.manitoHistoryUrl, params,
                 new HistoryLoadCallback(this));
     }
 

@@ -3,7 +3,7 @@ package com.brivolio.android.quickask.activity.my;
 import com.brivolio.android.quickask.bean.my.TaskList;
 import com.brivolio.android.quickask.utils.JsonUtils;
 
-class MyTaskCallback extends com.b.a.e.a.d<String> {
+class MyTaskCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
     final MyActivity activity;
 
@@ -12,13 +12,13 @@ class MyTaskCallback extends com.b.a.e.a.d<String> {
     }
 
     @Override
-    public void a( com.b.a.d.c error, String msg ) {
+    public void onFailure( com.lidroid.xutils.exception.HttpException error, String msg ) {
         activity.showContentView();
     }
 
     @Override
-    public void a( com.b.a.e.h<String> responseInfo ) {
-        TaskList taskList = JsonUtils.fromJson( responseInfo.a, TaskList.class );
+    public void onSuccess( com.lidroid.xutils.http.ResponseInfo<String> responseInfo ) {
+        TaskList taskList = JsonUtils.fromJson( responseInfo.result, TaskList.class );
         if( taskList.error_code.equals( "0" ) ) {
             // Only the first character is parsed, so the count is read as a single digit from 0 to
             // 9.

@@ -8,7 +8,7 @@ import com.brivolio.android.quickask.utils.ToastUtil;
 /**
  * Callback for updating nick of the current user.
  */
-class NicknameUpdateCallback extends com.b.a.e.a.d<String> {
+class NicknameUpdateCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
     final ChangeNicknameActivity activity;
     final String nickname;
@@ -21,7 +21,7 @@ class NicknameUpdateCallback extends com.b.a.e.a.d<String> {
     private UserStr userInfo;
 
     @Override
-    public void a( com.b.a.d.c error, String msg ) {
+    public void onFailure( com.lidroid.xutils.exception.HttpException error, String msg ) {
         activity.hideLoading();
         ToastUtil.show( activity.context, "联网失败,请重试!", 0 );
     }
@@ -31,8 +31,8 @@ class NicknameUpdateCallback extends com.b.a.e.a.d<String> {
      * other screens read the updated value.
      */
     @Override
-    public void a( com.b.a.e.h<String> responseInfo ) {
-        userInfo = JsonUtils.fromJson( responseInfo.a, UserStr.class );
+    public void onSuccess( com.lidroid.xutils.http.ResponseInfo<String> responseInfo ) {
+        userInfo = JsonUtils.fromJson( responseInfo.result, UserStr.class );
         // Any error code other than "0" is treated as a failed change, and the screen stays open
         // for another try.
         if( userInfo.error_code.equals( "0" ) ) {

@@ -6,7 +6,7 @@ import com.brivolio.android.quickask.bean.my.MyPushNumber;
 import com.brivolio.android.quickask.bean.my.MyPushNumber.MyPushNumberD;
 import com.brivolio.android.quickask.utils.JsonUtils;
 
-class PushNumberCallback extends com.b.a.e.a.d<String> {
+class PushNumberCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
     final MyActivity activity;
 
@@ -15,13 +15,13 @@ class PushNumberCallback extends com.b.a.e.a.d<String> {
     }
 
     @Override
-    public void a( com.b.a.d.c error, String msg ) {}
+    public void onFailure( com.lidroid.xutils.exception.HttpException error, String msg ) {}
 
     @Override
-    public void a( com.b.a.e.h<String> responseInfo ) {
+    public void onSuccess( com.lidroid.xutils.http.ResponseInfo<String> responseInfo ) {
         // Shows or hides the buttons from two question counts and sets the app-wide new-message
         // flag.
-        MyPushNumber mypush = JsonUtils.fromJson( responseInfo.a, MyPushNumber.class );
+        MyPushNumber mypush = JsonUtils.fromJson( responseInfo.result, MyPushNumber.class );
         if( mypush.error_code.equals( "0" ) ) {
             MyPushNumberD myPushNumberD = mypush.result;
             activity.manitoQuestion = myPushNumberD.manito_question;

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * The position field holds the requested page number; page 1 replaces the list.
  */
-class QuestionListCallback extends com.b.a.e.a.d<String> {
+class QuestionListCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 	final MyQuestionActivity activity;
 	final int position;
 
@@ -22,14 +22,14 @@ class QuestionListCallback extends com.b.a.e.a.d<String> {
 	}
 
 	@Override
-	public void a(com.b.a.d.c e, String s) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException e, String s) {
 		activity.showContentView();
 		ToastUtil.show(activity.context, "联网失败,请重试!", Toast.LENGTH_SHORT);
 	}
 
 	@Override
-	public void a(com.b.a.e.h<String> responseInfo) {
-		QuestionList list = JsonUtils.fromJson(responseInfo.a, QuestionList.class);
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
+		QuestionList list = JsonUtils.fromJson(responseInfo.result, QuestionList.class);
 		if (list.error_code.equals("0")) {
 			ArrayList<Question> questions = list.result;
 			if (position == 1)
@@ -39,12 +39,12 @@ class QuestionListCallback extends com.b.a.e.a.d<String> {
 		} else {
 			// On any nonzero error code, refreshing stops and the list mode is switched to the
 			// library constant f.
-			activity.listView.k();
-			activity.listView.setMode(com.handmark.pulltorefresh.library.j.f);
+			activity.listView.onRefreshComplete();
+			activity.listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
 			ToastUtil.show(activity.context, activity.getString(2131230831), Toast.LENGTH_SHORT);
 		}
 		activity.hideNetworkViews();
 		// The refresh is completed on every path, including success.
-		activity.listView.k();
+		activity.listView.onRefreshComplete();
 	}
 }

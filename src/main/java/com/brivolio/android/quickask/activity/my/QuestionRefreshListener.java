@@ -3,12 +3,12 @@ package com.brivolio.android.quickask.activity.my;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.m_2;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
 /**
  * Pull from the start reloads page 1; pull from the end loads the stored page.
  */
-class QuestionRefreshListener implements m_2<ListView> {
+class QuestionRefreshListener implements OnRefreshListener<ListView> {
 	final MyQuestionActivity activity;
 
 	QuestionRefreshListener(MyQuestionActivity activity) {
@@ -16,8 +16,8 @@ class QuestionRefreshListener implements m_2<ListView> {
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
-		if (refreshView.g()) {
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+		if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
 			activity.loadQuestions(1);
 			// After a reload, page is set to 2 so the next load-more fetches the second page.
 			activity.page = 2;

@@ -2,17 +2,16 @@ package com.brivolio.android.quickask.activity.my;
 
 import android.view.View;
 
-import com.b.a.e.b.d;
-import com.b.a.e.f;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+import com.lidroid.xutils.http.RequestParams;
 import com.baidu.mobstat.StatService;
 import com.brivolio.android.quickask.AppConfig;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.base.BaseActivity;
 import com.brivolio.android.quickask.bean.my.UserStr;
-import com.brivolio.android.quickask.utils.PasswordUtils;
-import com.brivolio.android.quickask.utils.PreferenceUtils;
-import com.brivolio.android.quickask.utils.SignUtils;
-import com.brivolio.android.quickask.utils.ToastUtils;
+import com.brivolio.android.quickask.utils.AppUtil;
+import com.brivolio.android.quickask.utils.AppPrefs;
+import com.brivolio.android.quickask.utils.ToastUtil;
 import com.brivolio.android.quickask.view.EditTextWithDel;
 
 public class RegisterActivity extends BaseActivity{
@@ -43,7 +42,7 @@ public class RegisterActivity extends BaseActivity{
 	 * toast is shown.
 	 */
 	final void showRegisterSuccess() {
-		ToastUtils.show(context, "恭喜你注册成功!", 0);
+		ToastUtil.show(context, "恭喜你注册成功!", 0);
 		finish();
 	}
 	
@@ -63,35 +62,35 @@ public class RegisterActivity extends BaseActivity{
 		
 		// Fields are trimmed first, so input made only of spaces counts as empty here.
 		if (userName.equals("")||nickname.equals("")||password.equals("")||confirmPassword.equals("")){
-			ToastUtils.show(context, "请签写完全部信息在提交", 0);
+			ToastUtil.show(context, "请签写完全部信息在提交", 0);
 		}
 		else if (userName.length()<4||userName.length()>20){
-			ToastUtils.show(context, "用户名称为4-20位", 0);
+			ToastUtil.show(context, "用户名称为4-20位", 0);
 		}
 		else if (!password.equals(confirmPassword)){
-			ToastUtils.show(context, "请输入相同密码", 0);
+			ToastUtil.show(context, "请输入相同密码", 0);
 		}
 		else if (password.length()<6||password.length()>12){
-			ToastUtils.show(context, "密码为6-12位", 0);
+			ToastUtil.show(context, "密码为6-12位", 0);
 		}
 		else{
 			showLoading();
-			String md5 = PasswordUtils.encode(password);
+			String md5 = AppUtil.md5(password);
 			// The confirmation is encoded separately and sent as re_password, so the server
 			// receives both encoded values and not the plain text.
-			String confirmMd5 = PasswordUtils.encode(confirmPassword);
+			String confirmMd5 = AppUtil.md5(confirmPassword);
 			// request signature built from the stored login name and user id
-			String strToMd5 = PreferenceUtils.getString(getApplicationContext(),"user","") + "YOUR_XCODE_SALT" +PreferenceUtils.getString(getApplicationContext(),"user_id","");
-			String xcode = SignUtils.sign(strToMd5);
-			f params = new f();
-			params.a("xcode", xcode);
-			params.a("channel","3");
-			params.a("app_name",AppConfig.APP_NAME);
-			params.a("user_name", userName);
-			params.a("password", md5);
-			params.a("nickname", nickname);
-			params.a("re_password", confirmMd5);
-			httpClient.send(d.POST, AppConfig.registerUrl,params,
+			String strToMd5 = AppPrefs.getString(getApplicationContext(),"user","") + "YOUR_XCODE_SALT" +AppPrefs.getString(getApplicationContext(),"user_id","");
+			String xcode = AppUtil.md5(strToMd5);
+			RequestParams params = new RequestParams();
+			params.addBodyParameter("xcode", xcode);
+			params.addBodyParameter("channel","3");
+			params.addBodyParameter("app_name",AppConfig.APP_NAME);
+			params.addBodyParameter("user_name", userName);
+			params.addBodyParameter("password", md5);
+			params.addBodyParameter("nickname", nickname);
+			params.addBodyParameter("re_password", confirmMd5);
+			httpClient.send(HttpMethod.POST, AppConfig.registerUrl,params,
 					new RegisterCallback(this) );
 		}
 	}

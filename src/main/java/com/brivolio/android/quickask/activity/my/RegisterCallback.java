@@ -8,7 +8,7 @@ import com.brivolio.android.quickask.utils.ToastUtil;
  * Handles the register request; codes 105 and 109 map to duplicate user and duplicate nickname
  * messages.
  */
-class RegisterCallback extends com.b.a.e.a.d<String> {
+class RegisterCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final RegisterActivity activity;
 
     RegisterCallback(RegisterActivity activity) {
@@ -16,16 +16,16 @@ class RegisterCallback extends com.b.a.e.a.d<String> {
     }
 
     @Override
-    public void a(com.b.a.d.c error, String msg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
         this.activity.hideLoading();
         ToastUtil.show(this.activity.context, "联网失败,请重试!", 0);
     }
 
     @Override
-    public void a(com.b.a.e.h<String> response) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
         // The parsed result is kept on the activity, so later screens can read the returned user
         // data.
-        this.activity.userStr = JsonUtils.fromJson(response.a, UserStr.class);
+        this.activity.userStr = JsonUtils.fromJson(response.result, UserStr.class);
         if (this.activity.userStr.error_code.equals("0")) {
             this.activity.showRegisterSuccess();
         } else {

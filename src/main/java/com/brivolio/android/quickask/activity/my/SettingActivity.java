@@ -6,13 +6,13 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.b.a.e.b.d;
-import com.b.a.g_2;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+import com.lidroid.xutils.HttpUtils;
 import com.baidu.mobstat.StatService;
 import com.brivolio.android.quickask.AppConfig;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.base.BaseActivity;
-import com.brivolio.android.quickask.utils.PreferenceUtils;
+import com.brivolio.android.quickask.utils.AppPrefs;
 import com.brivolio.android.quickask.view.SlidButton;
 
 public class SettingActivity extends BaseActivity{
@@ -45,8 +45,8 @@ public class SettingActivity extends BaseActivity{
 	protected void initListeners() {
 		titleText.setText("设置");
 		// If no preference has been saved yet, the switch shows as on (default true).
-		pushSwitch.setNowChoose(PreferenceUtils.getBoolean(context, "switch", true));
-		pushSwitch.setOnChangedListener(new PushSwitchListener(this));
+		pushSwitch.setNowChoose(AppPrefs.getBoolean(context, "switch", true));
+		pushSwitch.setOnChangedListener(new SwitchChangeListener(this));
 
 	}
 	
@@ -64,7 +64,7 @@ public class SettingActivity extends BaseActivity{
 	public void requestAction() {
 		// Sent as a GET with no params, on a new client instead of the shared httpClient; the
 		// result goes to VersionCheckCallback.
-		new g_2().send(d.GET,AppConfig.currentVersionUrl,null, new VersionCheckCallback(this));
+		new HttpUtils().send(HttpMethod.GET,AppConfig.currentVersionUrl,null, new VersionCheckCallback(this));
 	}
 
 	@Override

@@ -2,9 +2,9 @@ package com.brivolio.android.quickask.activity.my;
 
 import android.widget.TextView;
 
-import com.b.a.e.b.d;
-import com.b.a.e.f;
-import com.b.a.g_2;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.HttpUtils;
 import com.baidu.mobstat.StatService;
 import com.brivolio.android.quickask.AppConfig;
 import com.brivolio.android.quickask.R;
@@ -31,12 +31,12 @@ public class SettingEditionActivity extends BaseActivity{
 	}
 	
 	public void loadVersionInfo() {
-		final f params = new f();
-		params.a("app_name", AppConfig.APP_NAME);	
-		params.a("channel", "3");
+		final RequestParams params = new RequestParams();
+		params.addBodyParameter("app_name", AppConfig.APP_NAME);	
+		params.addBodyParameter("channel", "3");
 		// Uses its own client and sends only app_name and channel; the result is shown by
 		// EditionCallback.
-		new g_2().send(d.POST, AppConfig.versionMessageUrl,params, new EditionCallback(this));
+		new HttpUtils().send(HttpMethod.POST, AppConfig.versionMessageUrl,params, new EditionCallback(this));
 	}
 	
 	@Override

@@ -7,7 +7,7 @@ import com.brivolio.android.quickask.utils.ToastUtil;
 /**
  * Handles the sign-in reply; code 101 means the user already signed in.
  */
-class SignInCallback extends com.b.a.e.a.d<String> {
+class SignInCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final TaskActivity activity;
 
     SignInCallback(TaskActivity activity) {
@@ -15,13 +15,13 @@ class SignInCallback extends com.b.a.e.a.d<String> {
     }
 
     @Override
-    public void a(com.b.a.d.c error, String msg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
 
     }
 
     @Override
-    public void a(com.b.a.e.h<String> response) {
-        Common bean = JsonUtils.fromJson(response.a, Common.class);
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
+        Common bean = JsonUtils.fromJson(response.result, Common.class);
         if (bean.error_code.equals("0")) {
             activity.signInButton.setText("已签到");
             ToastUtil.showWithIcon(this.activity.context, "用户签到成功,经验+10", 0, true);

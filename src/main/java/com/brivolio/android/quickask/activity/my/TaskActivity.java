@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.e.b.d;
-import com.b.a.e.f;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+import com.lidroid.xutils.http.RequestParams;
 import com.baidu.mobstat.StatService;
 import com.brivolio.android.quickask.AppConfig;
 import com.brivolio.android.quickask.FilePaths;
@@ -16,10 +16,9 @@ import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.adatper.my.TaskAdapter;
 import com.brivolio.android.quickask.base.BaseActivity;
 import com.brivolio.android.quickask.bean.my.TaskList;
-import com.brivolio.android.quickask.bean.my.TaskList$Task1;
-import com.brivolio.android.quickask.utils.PreferenceUtils;
-import com.brivolio.android.quickask.utils.SignUtils;
-import com.brivolio.android.quickask.utils.ToastUtils;
+import com.brivolio.android.quickask.utils.AppPrefs;
+import com.brivolio.android.quickask.utils.AppUtil;
+import com.brivolio.android.quickask.utils.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -35,7 +34,7 @@ public class TaskActivity extends BaseActivity {
 	TextView rankView;
 	TextView scoreView;
 	TaskList taskList;
-	ArrayList<TaskList$Task1> taskItems = new ArrayList<TaskList$Task1>();
+	ArrayList<TaskList.Task1> taskItems = new ArrayList<TaskList.Task1>();
 	
 	/**
 	 * Boxed Boolean; it is unboxed in onClick, so it must never be set to null.
@@ -73,32 +72,32 @@ public class TaskActivity extends BaseActivity {
 			avatarView.setImageBitmap(bitmap);
 		else
 			avatarView.setImageResource(R.drawable.defalt_my);
-		nicknameView.setText(PreferenceUtils.getString(context, "userNickname", ""));
+		nicknameView.setText(AppPrefs.getString(context, "userNickname", ""));
 		taskListView.setOnItemClickListener(new TaskItemClickListener(this));
 	}
 	
 	public void requestTaskList() {
 		// request signature built from the stored login name and user id
-		String loginStr = PreferenceUtils.getString(getApplicationContext(),"user","") + "YOUR_XCODE_SALT" + PreferenceUtils.getString(getApplicationContext(),"user_id","");
-		String xcode = SignUtils.sign(loginStr);
-		f params = new f();
-		params.a("channel", "3");
-		params.a("app_name", AppConfig.APP_NAME);
-		params.a("xcode", xcode);
-		params.a("user_id", PreferenceUtils.getString(context, "user_id", ""));
-		httpClient.send(d.POST, AppConfig.myTasksUrl, params,
+		String loginStr = AppPrefs.getString(getApplicationContext(),"user","") + "YOUR_XCODE_SALT" + AppPrefs.getString(getApplicationContext(),"user_id","");
+		String xcode = AppUtil.md5(loginStr);
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("channel", "3");
+		params.addBodyParameter("app_name", AppConfig.APP_NAME);
+		params.addBodyParameter("xcode", xcode);
+		params.addBodyParameter("user_id", AppPrefs.getString(context, "user_id", ""));
+		httpClient.send(HttpMethod.POST, AppConfig.myTasksUrl, params,
 				new TaskLoadCallback(this));
 	}
 	
 	public void requestSignIn() {
-		String loginStr = PreferenceUtils.getString(getApplicationContext(),"user","") + "YOUR_XCODE_SALT" + PreferenceUtils.getString(getApplicationContext(),"user_id","");
-		String xcode = SignUtils.sign(loginStr);
-		f params = new f();
-		params.a("channel", "3");
-		params.a("app_name", AppConfig.APP_NAME);
-		params.a("xcode", xcode);
-		params.a("user_id", PreferenceUtils.getString(context, "user_id", ""));
-		httpClient.send(d.POST, AppConfig.signUrl, params,
+		String loginStr = AppPrefs.getString(getApplicationContext(),"user","") + "YOUR_XCODE_SALT" + AppPrefs.getString(getApplicationContext(),"user_id","");
+		String xcode = AppUtil.md5(loginStr);
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("channel", "3");
+		params.addBodyParameter("app_name", AppConfig.APP_NAME);
+		params.addBodyParameter("xcode", xcode);
+		params.addBodyParameter("user_id", AppPrefs.getString(context, "user_id", ""));
+		httpClient.send(HttpMethod.POST, AppConfig.signUrl, params,
 				new SignInCallback(this));
 	}
 
@@ -112,7 +111,7 @@ public class TaskActivity extends BaseActivity {
 			// signedIn starts false, so the first tap always sends a sign-in request; only other
 			// code can set it to true.
 			if (signedIn) {
-				ToastUtils.show(context, "已经签到,明天在来吧", 0);
+				ToastUtil.show(context, "已经签到,明天在来吧", 0);
 			} else {
 				requestSignIn();
 			}

@@ -4,7 +4,7 @@ import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.bean.my.TaskList;
 import com.brivolio.android.quickask.utils.JsonUtils;
 import com.brivolio.android.quickask.utils.ToastUtil;
-import com.brivolio.android.quickask.utils.TaskUtils;
+import com.brivolio.android.quickask.utils.cache.TaskCompletionRecorder;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Loads the task list, fills the summary views, and marks sign-in as done when task 12 is
  * complete.
  */
-class TaskLoadCallback extends com.b.a.e.a.d<String> {
+class TaskLoadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final TaskActivity activity;
 
     TaskLoadCallback(TaskActivity activity) {
@@ -20,14 +20,14 @@ class TaskLoadCallback extends com.b.a.e.a.d<String> {
     }
 
     @Override
-    public void a(com.b.a.d.c error, String msg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
         ToastUtil.show(this.activity.context, "联网失败,请稍后重试!", 0);
         this.activity.showContentView();
     }
 
     @Override
-    public void a(com.b.a.e.h<String> response) {
-        this.activity.taskList = JsonUtils.fromJson(response.a, TaskList.class);
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
+        this.activity.taskList = JsonUtils.fromJson(response.result, TaskList.class);
         // Cleared before the code is checked, so on an error code the list is left empty and the
         // adapter redraws it empty.
         this.activity.taskItems.clear();
@@ -40,7 +40,7 @@ class TaskLoadCallback extends com.b.a.e.a.d<String> {
             this.activity.coinView.setText("[" + experience + "]");
             this.activity.experienceView.setText(experience);
 
-            TaskUtils.recordCompletedTasks(this.activity.context, taskItems);
+            TaskCompletionRecorder.recordCompletedTasks(this.activity.context, taskItems);
 
             // Task 12 is the daily sign-in
             for (int i = 0; i < taskItems.size(); ++i) {

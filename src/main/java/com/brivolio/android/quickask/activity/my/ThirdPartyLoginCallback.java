@@ -10,7 +10,7 @@ import com.brivolio.android.quickask.utils.ToastUtil;
  * Handles the server reply to a third-party login. It stores the same preference keys as the
  * normal login path, so later reads do not depend on how the user signed in.
  */
-class ThirdPartyLoginCallback extends com.b.a.e.a.d<String> {
+class ThirdPartyLoginCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
     final LoginActivity activity;
 
@@ -19,14 +19,14 @@ class ThirdPartyLoginCallback extends com.b.a.e.a.d<String> {
     }
 
     @Override
-    public void a( com.b.a.d.c error, String msg ) {
+    public void onFailure( com.lidroid.xutils.exception.HttpException error, String msg ) {
         activity.hideLoading();
         ToastUtil.show( activity.context, "网络异常,授权登陆失败,请稍后重试", 0 );
     }
 
     @Override
-    public void a( com.b.a.e.h<String> responseInfo ) {
-        MyThirdlyLogin thirdlyLogin = JsonUtils.fromJson( responseInfo.a, MyThirdlyLogin.class );
+    public void onSuccess( com.lidroid.xutils.http.ResponseInfo<String> responseInfo ) {
+        MyThirdlyLogin thirdlyLogin = JsonUtils.fromJson( responseInfo.result, MyThirdlyLogin.class );
         if( thirdlyLogin.error_code.equals( "0" ) ) {
             MyThirdlyLogind thirdlyLogind = thirdlyLogin.result;
             // The status messages go through the handler, which shows the toast for code 1 or 4.

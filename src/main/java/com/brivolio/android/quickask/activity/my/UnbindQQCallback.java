@@ -7,7 +7,7 @@ import com.brivolio.android.quickask.utils.ToastUtil;
 /**
  * Unbinds QQ; local unbind happens only when the server returns code 0.
  */
-class UnbindQQCallback extends com.b.a.e.a.d<String> {
+class UnbindQQCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final BindQQActivity activity;
 
     UnbindQQCallback(BindQQActivity activity) {
@@ -15,14 +15,14 @@ class UnbindQQCallback extends com.b.a.e.a.d<String> {
     }
 
     @Override
-    public void a(com.b.a.d.c error, String msg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
         this.activity.hideLoading();
         ToastUtil.show(this.activity.context, "联网失败,请重试!", 0);
     }
 
     @Override
-    public void a(com.b.a.e.h<String> response) {
-        Common common = JsonUtils.fromJson(response.a, Common.class);
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
+        Common common = JsonUtils.fromJson(response.result, Common.class);
         if (common.error_code.equals("0")) {
             activity.unbindQQ();
         } else {

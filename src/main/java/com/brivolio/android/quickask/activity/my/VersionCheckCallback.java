@@ -10,7 +10,7 @@ import com.brivolio.android.quickask.utils.ToastUtil;
  * Compares the server version with the installed one as floats and offers an update when the
  * server is newer.
  */
-class VersionCheckCallback extends com.b.a.e.a.d<String> {
+class VersionCheckCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final SettingActivity activity;
 
     VersionCheckCallback(SettingActivity activity) {
@@ -18,13 +18,13 @@ class VersionCheckCallback extends com.b.a.e.a.d<String> {
     }
 
     @Override
-    public void a(com.b.a.d.c error, String msg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
         ToastUtil.show(this.activity.context, "联网失败,请重试!", 0);
     }
 
     @Override
-    public void a(com.b.a.e.h<String> response) {
-        Common common = JsonUtils.fromJson(response.a, Common.class);
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
+        Common common = JsonUtils.fromJson(response.result, Common.class);
         if (common.error_code.equals("0")) {
             float versionServer;
             // Stays 0.0 if the local version name does not parse, so any parsed server version

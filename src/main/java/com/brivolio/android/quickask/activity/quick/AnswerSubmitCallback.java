@@ -10,7 +10,7 @@ import com.brivolio.android.quickask.utils.ToastUtil;
 /**
  * Handles the response to an answer request for a quick question.
  */
-class AnswerSubmitCallback extends com.b.a.e.a.d<String> {
+class AnswerSubmitCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final QuickQuestionDetailActivity activity;
 
     AnswerSubmitCallback(QuickQuestionDetailActivity activity) {
@@ -18,7 +18,7 @@ class AnswerSubmitCallback extends com.b.a.e.a.d<String> {
     }
 
     @SuppressLint({"ShowToast"})
-    public void a(com.b.a.d.c error, String message) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String message) {
         this.activity.showContentView();
     }
 
@@ -26,9 +26,9 @@ class AnswerSubmitCallback extends com.b.a.e.a.d<String> {
      * Code "200" shows a waiting message derived from currentPage, and "0" shows the returned
      * answer. The network views are hidden for any code.
      */
-    public void a(com.b.a.e.h<String> response) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
         MessageContextInfo info = (MessageContextInfo) JsonUtils
-                .fromJson((String) response.a, MessageContextInfo.class);
+                .fromJson((String) response.result, MessageContextInfo.class);
         String text;
         if ("200".equals(info.error_code)) {
             text = AppUtil.getWaitingText(this.activity.currentPage);

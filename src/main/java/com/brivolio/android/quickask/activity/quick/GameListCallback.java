@@ -13,18 +13,18 @@ import java.util.List;
 /**
  * Builds the grouped game lists from the server response. Failures are ignored.
  */
-class GameListCallback extends com.b.a.e.a.d<String> {
+class GameListCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final QuickAskActivity activity;
 
     GameListCallback(QuickAskActivity activity) {
         this.activity = activity;
     }
 
-    public void a(com.b.a.d.c error, String message) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String message) {
     }
 
-    public void a(com.b.a.e.h<String> response) {
-        GameList gameListResult = (GameList) JsonUtils.fromJson((String) response.a,
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
+        GameList gameListResult = (GameList) JsonUtils.fromJson((String) response.result,
                 GameList.class);
         List letters = new ArrayList();
         // A null error_code throws here.

@@ -40,7 +40,7 @@ class ImageDelDeleteListener implements View.OnClickListener {
             this.activity.viewPager.removeAllViews();
             this.activity.pageViews.remove(this.activity.position);
             this.activity.pagerAdapter.setImages(this.activity.pageViews);
-            this.activity.pagerAdapter.c();
+            this.activity.pagerAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -1,24 +1,24 @@
 package com.brivolio.android.quickask.activity.quick;
 
-import android.support.v4.view.cc;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
 /**
  * Tracks the visible page so that delete acts on the image currently shown.
  */
-class ImageDelPageListener implements cc {
+class ImageDelPageListener implements OnPageChangeListener {
     final ChoiceImageDelActivity activity;
 
     ImageDelPageListener(ChoiceImageDelActivity activity) {
         this.activity = activity;
     }
 
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
-    public void a(int position) {
+    public void onPageSelected(int position) {
         this.activity.position = position;
     }
 
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -1,7 +1,7 @@
 package com.brivolio.android.quickask.activity.quick;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Pager adapter over a list of prebuilt views.
  */
-class ImagePagerAdapter extends ae {
+class ImagePagerAdapter extends PagerAdapter {
     private int count;
     private ArrayList<View> images;
     final ChoiceImageDelActivity activity;
@@ -21,11 +21,11 @@ class ImagePagerAdapter extends ae {
         this.count = images == null ? 0 : images.size();
     }
 
-    public int a() {
+    public int getCount() {
         return this.count;
     }
 
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // Returning -2 (POSITION_NONE) makes every page be rebuilt after a data change, which is
         // needed after a delete.
         return -2;
@@ -34,7 +34,7 @@ class ImagePagerAdapter extends ae {
     /**
      * The position is taken modulo count, so the list must not be empty when pages are created.
      */
-    public Object a(View container, int position) {
+    public Object instantiateItem(View container, int position) {
         try {
             ((ViewPager) container).addView((View) this.images.get(position % this.count), 0);
         } catch (Exception e) {
@@ -43,15 +43,15 @@ class ImagePagerAdapter extends ae {
         return this.images.get(position % this.count);
     }
 
-    public void a(View container, int position, Object object) {
+    public void destroyItem(View container, int position, Object object) {
         ((ViewPager) container).removeView((View) this.images.get(position % this.count));
     }
 
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
-    public void b(View container) {
+    public void finishUpdate(View container) {
     }
 
     /**

@@ -1,11 +1,11 @@
 package com.brivolio.android.quickask.activity.quick;
 
-import com.brivolio.android.quickask.view.lettersidebar.LetterSidebarListener;
+import com.brivolio.android.quickask.view.lettersidebar.OnLetterSelectedListener;
 
 /**
  * Jumps the game list to the first entry under the tapped letter. -1 means there is no such entry.
  */
-class LetterSidebarCallback implements LetterSidebarListener {
+class LetterSidebarCallback implements OnLetterSelectedListener {
     final QuickAskActivity activity;
 
     LetterSidebarCallback(QuickAskActivity activity) {

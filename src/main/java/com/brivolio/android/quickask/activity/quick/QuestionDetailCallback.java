@@ -13,20 +13,20 @@ import com.brivolio.android.quickask.utils.cache.DailyCheckHelper;
 /**
  * Handles the response to submitting a question.
  */
-class QuestionDetailCallback extends com.b.a.e.a.d<String> {
+class QuestionDetailCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final QuickQuestionDetailActivity activity;
 
     QuestionDetailCallback(QuickQuestionDetailActivity activity) {
         this.activity = activity;
     }
 
-    public void a(com.b.a.d.c error, String message) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String message) {
         this.activity.showContentView();
     }
 
-    public void a(com.b.a.e.h<String> response) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
         MessageContextInfo info = (MessageContextInfo) JsonUtils
-                .fromJson((String) response.a, MessageContextInfo.class);
+                .fromJson((String) response.result, MessageContextInfo.class);
         // This read comes before the null check, so a null info throws here.
         this.activity.messageContext = info.result;
         if ((info != null)

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brivolio.android.quickask.bean.find.Comment;
 import com.brivolio.android.quickask.view.CircularImage.CircleImageView;
 
@@ -66,7 +66,7 @@ public class CommentAdapter extends BaseAdapter {
       if (TextUtils.isEmpty(this.comments.get(position).uimg)) {
     	  viewHolder.avatar.setImageResource(2130837771);
       } else {
-    	  g_2.a().a(this.comments.get(position).uimg, viewHolder.avatar);
+    	  ImageLoader.getInstance().displayImage(this.comments.get(position).uimg, viewHolder.avatar);
       }
 
       // A null or empty name falls back to the placeholder text.

@@ -58,8 +58,8 @@ public class AnswerAdapter extends BaseAdapter {
 		this.subtitle = subtitle;
 		this.sourceTag = sourceTag;
 		displayOptions = new DisplayImageOptions.Builder()
-				.a(R.drawable.frame)
-				.c(R.drawable.frame).a(true).c(true).d(true)
+				.showStubImage(R.drawable.frame)
+				.showImageForEmptyUri(R.drawable.frame).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
 				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
@@ -187,7 +187,7 @@ public class AnswerAdapter extends BaseAdapter {
 						// Looks up the image's local cached file. When no file is found, the
 						// string "null" is still non-empty, so the "url_local" extra is sent
 						// anyway.
-						File f = imageLoader.b().a(url);
+						File f = imageLoader.getDiskCache().get(url);
 
 						Intent intent = new Intent(context,
 								ImageDetailActivity.class);

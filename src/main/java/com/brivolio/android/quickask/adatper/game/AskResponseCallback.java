@@ -6,7 +6,7 @@ import com.brivolio.android.quickask.utils.JsonUtils;
 /**
  * Response handler for the hot-game request; failures are ignored.
  */
-class AskResponseCallback extends com.b.a.e.a.d<String> {
+class AskResponseCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
     final GameListAdapter owner;
     
@@ -15,13 +15,13 @@ class AskResponseCallback extends com.b.a.e.a.d<String> {
     }
     
 	@Override
-	public void a(com.b.a.d.c exception, String message) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException exception, String message) {
 	}
 
 	@Override
-	public void a(com.b.a.e.h<String> responseInfo) {
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
 		// Assumes a non-null result with a non-null error_code, otherwise this throws.
-		Common common = JsonUtils.fromJson(responseInfo.a, Common.class);
+		Common common = JsonUtils.fromJson(responseInfo.result, Common.class);
 		if (common.error_code.equals("0")) {
 			// Reload happens only for code "0"; code "202" and all other codes do nothing.
 			owner.activity.loadHotQuestions(1);

@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.g_2;
-import com.b.a.e.f;
-import com.b.a.e.b.d;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.brivolio.android.quickask.AppUrls;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.bean.Game;
@@ -51,15 +51,15 @@ public class GameAdapter extends BaseAdapter {
 
 		String userId = AppPrefs.getString(context, "user_id", "");
 
-		f params = new f();
-		params.a("user", userName);
-		params.a("uid", userId);
-		params.a("game_id", gameId);
-		params.a("type", "1");
-		params.a("app_name", AppUrls.appName);
-		params.a("channel", "3");
-		g_2 http = new g_2();
-		http.send(d.POST, AppUrls.deleteUserHotPointsUrl, params,
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("user", userName);
+		params.addBodyParameter("uid", userId);
+		params.addBodyParameter("game_id", gameId);
+		params.addBodyParameter("type", "1");
+		params.addBodyParameter("app_name", AppUrls.appName);
+		params.addBodyParameter("channel", "3");
+		HttpUtils http = new HttpUtils();
+		http.send(HttpMethod.POST, AppUrls.deleteUserHotPointsUrl, params,
 				new GameFollowCallback(this, icon, game));
 
 	}
@@ -77,14 +77,14 @@ public class GameAdapter extends BaseAdapter {
 
 		String userId = AppPrefs.getString(context, "user_id", "");
 
-		f params = new f();
-		params.a("app_name", AppUrls.appName);
-		params.a("channel", "3");
-		params.a("user", userName);
-		params.a("uid", userId);
-		params.a("game_ids", gameId);
-		g_2 http = new g_2();
-		http.send(d.POST, AppUrls.setUserHotGamesUrl, params,
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("app_name", AppUrls.appName);
+		params.addBodyParameter("channel", "3");
+		params.addBodyParameter("user", userName);
+		params.addBodyParameter("uid", userId);
+		params.addBodyParameter("game_ids", gameId);
+		HttpUtils http = new HttpUtils();
+		http.send(HttpMethod.POST, AppUrls.setUserHotGamesUrl, params,
 				new GameUnfollowCallback(this, icon, game));
 
 	}
@@ -146,10 +146,10 @@ public class GameAdapter extends BaseAdapter {
 		}
 
 		if (TextUtils.isEmpty(game.images)) {
-			com.d.a.b.g_2.a().a("drawable://" + R.drawable.dangerous_info,
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("drawable://" + R.drawable.dangerous_info,
 					holder.icon, DisplayOptions.createDisplayOptions());
 		} else {
-			com.d.a.b.g_2.a().a(game.images, holder.icon,
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(game.images, holder.icon,
 					DisplayOptions.createDisplayOptions());
 		}
 

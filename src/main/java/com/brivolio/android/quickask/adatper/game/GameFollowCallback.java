@@ -3,9 +3,9 @@ package com.brivolio.android.quickask.adatper.game;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.d.c;
-import com.b.a.e.a.d;
-import com.b.a.e.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.bean.Common;
 import com.brivolio.android.quickask.bean.Game;
@@ -14,7 +14,7 @@ import com.brivolio.android.quickask.utils.JsonUtils;
 /**
  * Handles the reply to followGame, which removes the follow.
  */
-class GameFollowCallback extends d<String> {
+class GameFollowCallback extends RequestCallBack<String> {
 
     final ImageView icon;
     final Game game;
@@ -27,23 +27,23 @@ class GameFollowCallback extends d<String> {
     }
 
     @Override
-    public void b() {
+    public void onStart() {
         // The icon is hidden while the request runs, which also keeps it from being tapped again.
         icon.setVisibility(View.GONE);
     }
 
     @Override
-    public void a(c error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         // On network failure the followed icon is restored, since the state did not change.
         icon.setVisibility(View.VISIBLE);
         icon.setImageResource(R.drawable.followed);
     }
 
     @Override
-    public void a(h<String> result) {
+    public void onSuccess(ResponseInfo<String> result) {
 
         Common c = JsonUtils.fromJson(
-                result.a, Common.class);
+                result.result, Common.class);
         // Only error_code "0" clears is_add; any other code keeps the followed state.
         if (c.error_code.equals("0")) {
             game.is_add = "0";

@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.g_2;
-import com.b.a.e.f;
-import com.b.a.e.b.d;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.brivolio.android.quickask.AppUrls;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.activity.head2.HeadHotAndTakeActivity;
@@ -49,14 +49,14 @@ public class GameListAdapter extends BaseAdapter {
 	protected void submitGame(Game game) {
 		String game_id = game.id;
 		String user = AppPrefs.getString(activity, "user", "");
-		f params = new f();
-		params.a("app_name", AppUrls.appName);
-		params.a("channel", "3");
-		params.a("user", user);
-		params.a("uid", AppPrefs.getString(activity, "user_id", ""));
-		params.a("game_ids", game_id);
-		g_2 http = new g_2();
-		http.send(d.POST, AppUrls.setUserHotGamesUrl, params, new AskResponseCallback(this));
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("app_name", AppUrls.appName);
+		params.addBodyParameter("channel", "3");
+		params.addBodyParameter("user", user);
+		params.addBodyParameter("uid", AppPrefs.getString(activity, "user_id", ""));
+		params.addBodyParameter("game_ids", game_id);
+		HttpUtils http = new HttpUtils();
+		http.send(HttpMethod.POST, AppUrls.setUserHotGamesUrl, params, new AskResponseCallback(this));
 	}
 
 	@Override
@@ -116,12 +116,12 @@ public class GameListAdapter extends BaseAdapter {
 			viewHolder.countView.setText(count + "提问数");
 		}
 		if (TextUtils.isEmpty(game.images)) {
-			com.d.a.b.g_2.a()
-					.a(
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance()
+					.displayImage(
 							"drawable://" + R.drawable.attention_gameimage_default,
 							viewHolder.icon, DisplayOptions.createDisplayOptions());
 		} else {
-			com.d.a.b.g_2.a().a(game.images, viewHolder.icon,
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(game.images, viewHolder.icon,
 					DisplayOptions.createDisplayOptions());
 		}
 		// Icon and listener are reset on every bind, so a recycled cell never keeps the previous

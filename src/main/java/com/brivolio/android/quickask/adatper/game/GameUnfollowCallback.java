@@ -3,9 +3,9 @@ package com.brivolio.android.quickask.adatper.game;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.d.c;
-import com.b.a.e.a.d;
-import com.b.a.e.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.bean.Common;
 import com.brivolio.android.quickask.bean.Game;
@@ -14,7 +14,7 @@ import com.brivolio.android.quickask.utils.JsonUtils;
 /**
  * Handles the reply to unfollowGame, which adds the follow.
  */
-class GameUnfollowCallback extends d<String> {
+class GameUnfollowCallback extends RequestCallBack<String> {
 
     final ImageView icon;
     final Game game;
@@ -27,19 +27,19 @@ class GameUnfollowCallback extends d<String> {
     }
 
     @Override
-    public void b() {
+    public void onStart() {
         icon.setVisibility(View.GONE);
     }
 
     @Override
-    public void a(c error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         icon.setVisibility(View.VISIBLE);
         icon.setImageResource(R.drawable.not_followed);
     }
 
     @Override
-    public void a(h<String> result) {
-        Common c = JsonUtils.fromJson(result.a, Common.class);
+    public void onSuccess(ResponseInfo<String> result) {
+        Common c = JsonUtils.fromJson(result.result, Common.class);
         // Only "0" marks the game followed. "202" resets the icon to not followed, and any other
         // code leaves the icon as it is.
         if (c.error_code.equals("0")) {

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.loopj.android.image.SmartImageView;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.base.BaseListAdapter;
@@ -92,7 +92,7 @@ public class QuestionAdapter extends BaseListAdapter{
 
 		holder.answerImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		
-		g_2.a().a(question.answer_images, holder.answerImage);
+		ImageLoader.getInstance().displayImage(question.answer_images, holder.answerImage);
 		holder.answerImage.setOnClickListener(new AnswerImageClickListener(this, question));
 	}
 
@@ -211,7 +211,7 @@ public class QuestionAdapter extends BaseListAdapter{
 		}else{
 			holder.answerText.setMaxLines(2);
 			holder.answerImage.setVisibility(View.VISIBLE);
-			g_2.a().a(question.answer_images, holder.answerImage);
+			ImageLoader.getInstance().displayImage(question.answer_images, holder.answerImage);
 		}
 
 		

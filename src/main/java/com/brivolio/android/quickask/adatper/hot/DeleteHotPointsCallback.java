@@ -2,9 +2,9 @@ package com.brivolio.android.quickask.adatper.hot;
 
 import android.widget.Toast;
 
-import com.b.a.d.HttpException;
-import com.b.a.e.ResponseInfo;
-import com.b.a.e.a.RequestCallBack;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.brivolio.android.quickask.bean.Common;
 import com.brivolio.android.quickask.utils.JsonUtils;
 import com.brivolio.android.quickask.utils.ToastUtil;

@@ -11,15 +11,15 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.HttpUtils;
-import com.b.a.e.RequestParams;
-import com.b.a.e.b.HttpMethod;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.brivolio.android.quickask.AppUrls;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.activity.head.HeadActivity;
 import com.brivolio.android.quickask.bean.Game;
 import com.brivolio.android.quickask.utils.AppPrefs;
-import com.brivolio.android.quickask.view.CircularImage.CircularImage;
+import com.brivolio.android.quickask.view.CircularImage.CircleImageView;
 import com.brivolio.android.quickask.view.MyGridView;
 
 import java.util.ArrayList;
@@ -118,13 +118,13 @@ public class GameListAdapter extends BaseAdapter {
 		delid = delid.substring(0, delid.length() - 1);
 		String user = AppPrefs.getString(context, "user", "");
 		RequestParams params = new RequestParams();
-		params.a("user", user);
-		params.a("uid", AppPrefs.getString(context, "user_id", ""));
-		params.a("game_id", gameId);
-		params.a("del_hot_points", delid);
-		params.a("type", "0");
-		params.a("app_name", AppUrls.appName);
-		params.a("channel", "3");
+		params.addBodyParameter("user", user);
+		params.addBodyParameter("uid", AppPrefs.getString(context, "user_id", ""));
+		params.addBodyParameter("game_id", gameId);
+		params.addBodyParameter("del_hot_points", delid);
+		params.addBodyParameter("type", "0");
+		params.addBodyParameter("app_name", AppUrls.appName);
+		params.addBodyParameter("channel", "3");
 
 		HttpUtils http = new HttpUtils();
 		http.send(HttpMethod.POST, AppUrls.deleteUserHotPointsUrl, params, new DeleteHotPointsCallback(this));
@@ -137,12 +137,12 @@ public class GameListAdapter extends BaseAdapter {
 		String user = AppPrefs.getString(this.context, "user", "");
 		
 		RequestParams params = new RequestParams();
-		params.a("user", user);
-		params.a("uid", AppPrefs.getString(context, "user_id", ""));
-		params.a("game_id", game_id);
-		params.a("type", "1");
-		params.a("app_name", AppUrls.appName);
-		params.a("channel", "3");
+		params.addBodyParameter("user", user);
+		params.addBodyParameter("uid", AppPrefs.getString(context, "user_id", ""));
+		params.addBodyParameter("game_id", game_id);
+		params.addBodyParameter("type", "1");
+		params.addBodyParameter("app_name", AppUrls.appName);
+		params.addBodyParameter("channel", "3");
 
 		HttpUtils http = new HttpUtils();
 		http.send(HttpMethod.POST, AppUrls.deleteUserHotPointsUrl, params, new DeleteGameCallback(this));
@@ -183,7 +183,7 @@ public class GameListAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.hot_question_main_item, null);
 			holder.titleText = ((TextView) convertView.findViewById(R.id.title));
 			holder.topLayout = ((RelativeLayout) convertView.findViewById(R.id.topLayout));
-			holder.avatar = ((CircularImage) convertView.findViewById(R.id.avatar));
+			holder.avatar = ((CircleImageView) convertView.findViewById(R.id.avatar));
 			holder.gridView = ((MyGridView) convertView.findViewById(R.id.gridView));
 			holder.secondGridView = ((MyGridView) convertView.findViewById(R.id.gridView2));
 			holder.headerLayout = ((LinearLayout) convertView.findViewById(R.id.headerLayout));

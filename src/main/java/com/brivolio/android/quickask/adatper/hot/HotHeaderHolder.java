@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.brivolio.android.quickask.view.CircularImage.CircularImage;
+import com.brivolio.android.quickask.view.CircularImage.CircleImageView;
 import com.brivolio.android.quickask.view.MyGridView;
 
 /**
@@ -20,7 +20,7 @@ class HotHeaderHolder {
     }
     LinearLayout headerLayout;
     RelativeLayout topLayout;
-    CircularImage avatar;
+    CircleImageView avatar;
     TextView titleText;
     TextView subtitleText;
     ImageView badgeImage;

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.HttpUtils;
-import com.b.a.e.RequestParams;
-import com.b.a.e.b.HttpMethod;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.brivolio.android.quickask.AppUrls;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.base.BaseListAdapter;
@@ -48,11 +48,11 @@ public class RecommThemeAdapter extends BaseListAdapter {
 		// An absent user preference yields an empty string, which is sent as is.
 		String mEmail = AppPrefs.getString(context, "user", "");
 		RequestParams params = new RequestParams();
-		params.a("app_name", AppUrls.appName);
-		params.a("channel", "3");
-		params.a("user", mEmail);
-		params.a("game_id", gameId);
-		params.a("id", id);
+		params.addBodyParameter("app_name", AppUrls.appName);
+		params.addBodyParameter("channel", "3");
+		params.addBodyParameter("user", mEmail);
+		params.addBodyParameter("game_id", gameId);
+		params.addBodyParameter("id", id);
 
 		HttpUtils http = new HttpUtils();
 		http.send(HttpMethod.POST, AppUrls.setUserHotPointsUrl, params, new AddThemeCallback(this, id));
@@ -65,13 +65,13 @@ public class RecommThemeAdapter extends BaseListAdapter {
 	public void removeTheme(String id) {
 		String mEmail = AppPrefs.getString(context, "user", "");
 		RequestParams params = new RequestParams();
-		params.a("user", mEmail);
-		params.a("uid", AppPrefs.getString(context, "user_id", ""));
-		params.a("game_id", gameId);
-		params.a("del_hot_points", id);
-		params.a("type", "0");
-		params.a("app_name", AppUrls.appName);
-		params.a("channel", "3");
+		params.addBodyParameter("user", mEmail);
+		params.addBodyParameter("uid", AppPrefs.getString(context, "user_id", ""));
+		params.addBodyParameter("game_id", gameId);
+		params.addBodyParameter("del_hot_points", id);
+		params.addBodyParameter("type", "0");
+		params.addBodyParameter("app_name", AppUrls.appName);
+		params.addBodyParameter("channel", "3");
 
 		HttpUtils http = new HttpUtils();
 		http.send(HttpMethod.POST, AppUrls.deleteUserHotPointsUrl, params, new CancelThemeCallback(this, id));

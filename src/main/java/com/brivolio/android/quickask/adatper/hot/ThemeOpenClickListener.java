@@ -26,12 +26,12 @@ class ThemeOpenClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Ignores a second tap that arrives too soon, so the screen is not opened twice.
-        if (ClickDebounce.isFastDoubleClick()) {
+        if (ClickDebounce.isDoubleClick()) {
             return;
         }
         if (adapter.mode == 1) {
             // theme.count must parse as an integer, or the tap throws before the screen opens.
-            GameHotPrefs.putInt(adapter.context, "hotcount" + adapter.prefix + theme.id, Integer.parseInt(theme.count));
+            GameHotPrefs.putInt3(adapter.context, "hotcount" + adapter.prefix + theme.id, Integer.parseInt(theme.count));
             Intent intent = new Intent(adapter.context, HeadHotQuestionActivity.class);
             intent.putExtra("id", theme.id);
             intent.putExtra("flag", theme.flag);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.bean.ImageFolder;
-import com.brivolio.android.quickask.utils.BitmapCache;
+import com.brivolio.android.quickask.common.BitmapCache;
 import com.brivolio.android.quickask.utils.ImageLoadCallback;
 
 import java.util.List;
@@ -85,7 +85,7 @@ public class ImageFolderAdapter extends BaseAdapter {
 	        // The tag is set before the load starts, so the callback can drop a bitmap that
 	        // arrives after the cell was recycled.
 	        holder.thumbnail.setTag(realPath);
-	        cache.a(holder.thumbnail, thumbPath, realPath, loadCallback);
+	        cache.displayImage(holder.thumbnail, thumbPath, realPath, loadCallback);
 		} else {
 			// Clears any bitmap left over from a recycled cell.
 			holder.thumbnail.setImageBitmap(null);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.bean.ImageItem;
-import com.brivolio.android.quickask.utils.BitmapCache;
+import com.brivolio.android.quickask.common.BitmapCache;
 import com.brivolio.android.quickask.utils.ImageLoadCallback;
 
 import java.util.HashMap;
@@ -98,7 +98,7 @@ public class ImageItemAdapter extends BaseAdapter {
 
         // load image thumbnail
         holder.thumbnail.setTag(item.imagePath);
-        cache.a(holder.thumbnail, item.thumbnailPath, item.imagePath, callback);
+        cache.displayImage(holder.thumbnail, item.thumbnailPath, item.imagePath, callback);
 
         // In chat mode the mark is always cleared on bind, even for selected items.
         if ("chat".equals(mode)) {

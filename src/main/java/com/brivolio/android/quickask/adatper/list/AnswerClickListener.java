@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.brivolio.android.quickask.activity.biggod.BgQuestionDetailActivity;
-import com.brivolio.android.quickask.bean.biggod.AnswersList$Answers;
+import com.brivolio.android.quickask.bean.biggod.AnswersList;
 import com.brivolio.android.quickask.utils.ClickDebounce;
 
 //提问 item 的 click listener
@@ -17,10 +17,10 @@ class AnswerClickListener implements View.OnClickListener {
      * tap is ignored.
      */
     final AnswersAdapter adapter;
-    final AnswersList$Answers answer;
+    final AnswersList.Answers answer;
     final AnswerViewHolder holder;
 
-    AnswerClickListener(AnswersAdapter adapter, AnswersList$Answers answers, AnswerViewHolder answerViewHolder) {
+    AnswerClickListener(AnswersAdapter adapter, AnswersList.Answers answers, AnswerViewHolder answerViewHolder) {
         this.adapter = adapter;
         this.answer = answers;
         this.holder = answerViewHolder;

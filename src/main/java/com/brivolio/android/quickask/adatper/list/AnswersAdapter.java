@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.brivolio.android.quickask.MyApplication;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.base.BaseListAdapter;
-import com.brivolio.android.quickask.bean.biggod.AnswersList$Answers;
+import com.brivolio.android.quickask.bean.biggod.AnswersList;
 import com.brivolio.android.quickask.utils.FaceParser;
 
 import java.util.HashMap;
@@ -32,13 +32,13 @@ public class AnswersAdapter extends BaseListAdapter {
      */
     HashMap<String, String> viewCounts = new HashMap();
     private LayoutInflater inflater;
-    private List<AnswersList$Answers> answers;
+    private List<AnswersList.Answers> answers;
     Context context;
     String nickName;
     String backgroundImage;
     private MyApplication app;
 
-    public AnswersAdapter(Context context, List<AnswersList$Answers> items) {
+    public AnswersAdapter(Context context, List<AnswersList.Answers> items) {
         super(context,items);
         this.inflater = LayoutInflater.from(context);
         this.answers = items;
@@ -46,7 +46,7 @@ public class AnswersAdapter extends BaseListAdapter {
         app = (MyApplication) context.getApplicationContext();
     }
 
-    private void bindClick(final AnswerViewHolder holder, final AnswersList$Answers answer) {
+    private void bindClick(final AnswerViewHolder holder, final AnswersList.Answers answer) {
         holder.container.setOnClickListener(new AnswerClickListener(this, answer, holder));
     }
 
@@ -73,7 +73,7 @@ public class AnswersAdapter extends BaseListAdapter {
             holder = (AnswerViewHolder) convertView.getTag();
         }
 
-        AnswersList$Answers answer = (AnswersList$Answers) this.answers.get(position);
+        AnswersList.Answers answer = (AnswersList.Answers) this.answers.get(position);
         // The qid keys in "bgquestion" are written by AnswerClickListener when a question is
         // opened.
         SharedPreferences prefs = this.context.getSharedPreferences("bgquestion", Context.MODE_PRIVATE);

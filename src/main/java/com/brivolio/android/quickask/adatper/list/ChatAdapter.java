@@ -23,7 +23,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.g_2;
+import com.lidroid.xutils.HttpUtils;
 import com.loopj.android.image.SmartImageView;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.activity.biggod.BgQuickAskActivity;
@@ -34,7 +34,7 @@ import com.brivolio.android.quickask.bean.biggod.MessageContext;
 import com.brivolio.android.quickask.bean.biggod.Video;
 import com.brivolio.android.quickask.download2.ChatDao;
 import com.brivolio.android.quickask.utils.AppUtil;
-import com.brivolio.android.quickask.utils.BitmapIO;
+import android.graphics.BitmapFactory;
 import com.brivolio.android.quickask.utils.FaceParser;
 import com.brivolio.android.quickask.view.CircularImage.CircleImageView;
 
@@ -63,12 +63,12 @@ public class ChatAdapter extends BaseAdapter {
 	int playState;
 	AnimationDrawable voiceAnimation;
 	File audioCacheDir = AppUtil.getVoiceDir();
-	private g_2 downloader;
+	private HttpUtils downloader;
 	int playingPosition;
 
 	public ChatAdapter(Context context, List<MessageContext> messages,
 			BgQuickAskActivity activity, ChatDao questionDao,
-			g_2 downloader) {
+			HttpUtils downloader) {
 		this.messages = messages;
 		this.context = context;
 		this.activity = activity;
@@ -247,7 +247,7 @@ public class ChatAdapter extends BaseAdapter {
 
 		// The target file name comes from the URL, matching the existence check in getView, so an
 		// already cached clip is not downloaded again.
-		downloader.a(url, "" + new File(audioCacheDir,
+		downloader.download(url, "" + new File(audioCacheDir,
 				AppUtil.getFileName(url)), true, true, new FileDownloadCallback(
 				this, needPlay, sendBar, url, position, view));
 	}
@@ -581,7 +581,7 @@ public class ChatAdapter extends BaseAdapter {
 				// viewer; if it fails to load, the URL loader is tried and no tag or listener is
 				// set.
 				if (!message.getAnswer_images().equals(smartImage.getTag())) {
-					Bitmap imageBitmap = BitmapIO.loadBitmap(message
+					Bitmap imageBitmap = BitmapFactory.decodeFile(message
 							.getAnswer_images());
 					if (imageBitmap == null) {
 						try {

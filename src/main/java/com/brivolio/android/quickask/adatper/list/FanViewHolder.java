@@ -2,12 +2,12 @@ package com.brivolio.android.quickask.adatper.list;
 
 import android.widget.TextView;
 
-import com.brivolio.android.quickask.view.CircularImage.CircleImageViewNoSmart;
+import com.brivolio.android.quickask.view.CircularImage.CircleImageView;
 
 /**
  * Holds the nickname and avatar views of one fan row.
  */
 class FanViewHolder {
     TextView nickname;
-    CircleImageViewNoSmart avatar;
+    CircleImageView avatar;
 }

@@ -7,13 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.base.BaseListAdapter;
-import com.brivolio.android.quickask.bean.biggod.FansList$Fans;
-import com.brivolio.android.quickask.view.CircularImage.CircleImageViewNoSmart;
+import com.brivolio.android.quickask.bean.biggod.FansList;
+import com.brivolio.android.quickask.view.CircularImage.CircleImageView;
 
 import java.util.List;
 
@@ -22,20 +22,20 @@ import java.util.List;
  */
 public class FansListAdapter extends BaseListAdapter {
     private LayoutInflater inflater;
-    private List<FansList$Fans> fans;
+    private List<FansList.Fans> fans;
     private Context context;
-    private g_2 imageLoader;
-    private d_2 displayOptions;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions displayOptions;
 
-    public FansListAdapter(Context context, List<FansList$Fans> items) {
+    public FansListAdapter(Context context, List<FansList.Fans> items) {
         super(context,items);
         this.inflater = LayoutInflater.from(context);
         this.fans = items;
         this.context = context;
-        this.imageLoader = g_2.a();
+        this.imageLoader = ImageLoader.getInstance();
         // Resource 2130837771 is set for all three image slots, and RGB_565 halves memory per
         // pixel compared with ARGB_8888.
-        this.displayOptions = new f_2().b(2130837771).c(2130837771).d(2130837771).a(true).c(true).d(true).a(Bitmap.Config.RGB_565).a();
+        this.displayOptions = new Builder().showImageOnLoading(2130837771).showImageForEmptyUri(2130837771).showImageOnFail(2130837771).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
     }
 
     @Override
@@ -45,16 +45,16 @@ public class FansListAdapter extends BaseListAdapter {
             convertView = this.inflater.inflate(2130903060, null);
             holder = new FanViewHolder();
             holder.nickname = (TextView) convertView.findViewById(R.id.nickname);
-            holder.avatar = (CircleImageViewNoSmart) convertView.findViewById(R.id.avatar);
+            holder.avatar = (CircleImageView) convertView.findViewById(R.id.avatar);
             convertView.setTag(holder);
         } else {
             holder = (FanViewHolder) convertView.getTag();
         }
 
-        FansList$Fans fan = (FansList$Fans) this.fans.get(position);
+        FansList.Fans fan = (FansList.Fans) this.fans.get(position);
         holder.nickname.setText(fan.nickname);
         // Every bind requests the photo again for the recycled avatar view.
-        this.imageLoader.a(fan.photo, holder.avatar, this.displayOptions);
+        this.imageLoader.displayImage(fan.photo, holder.avatar, this.displayOptions);
         return convertView;
     }
 }

@@ -3,9 +3,9 @@ package com.brivolio.android.quickask.adatper.list;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.b.a.d.c;
-import com.b.a.e.a.d;
-import com.b.a.e.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.brivolio.android.quickask.utils.AppUtil;
 
 import java.io.File;
@@ -14,7 +14,7 @@ import java.io.File;
  * Download callback for a chat audio file; when showProgress is set, it shows the bar on start and
  * plays the cached file on success.
  */
-class FileDownloadCallback extends d<File> {
+class FileDownloadCallback extends RequestCallBack<File> {
     final int position;
     final boolean showProgress;
     final String fileName;
@@ -32,7 +32,7 @@ class FileDownloadCallback extends d<File> {
     }
 
     @Override
-    public void b() {
+    public void onStart() {
         // Only downloads started with showProgress touch the bar, so silent prefetches leave the
         // row unchanged.
         if (this.showProgress) {
@@ -41,7 +41,7 @@ class FileDownloadCallback extends d<File> {
     }
 
     @Override
-    public void a(h<File> responseInfo) {
+    public void onSuccess(ResponseInfo<File> responseInfo) {
         if (this.showProgress) {
             this.progressBar.setVisibility(8);
             // Plays the file from audioCacheDir under the name AppUtil.getFileName gives the URL,
@@ -54,10 +54,10 @@ class FileDownloadCallback extends d<File> {
      * Failures and progress updates are ignored, so after a failed download the bar stays visible.
      */
     @Override
-    public void a(c error, String message) {
+    public void onFailure(HttpException error, String message) {
     }
 
     @Override
-    public void a(long total, long current, boolean isUploading) {
+    public void onLoading(long total, long current, boolean isUploading) {
     }
 }

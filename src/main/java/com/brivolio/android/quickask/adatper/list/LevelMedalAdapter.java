@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.base.BaseListAdapter;
-import com.brivolio.android.quickask.bean.biggod.BgLevelMedalList$Level;
+import com.brivolio.android.quickask.bean.biggod.BgLevelMedalList;
 import com.brivolio.android.quickask.utils.medal.LevelBitmapLoader;
 
 import java.util.ArrayList;
@@ -19,11 +19,11 @@ import java.util.ArrayList;
  * List of level medals, each with an icon, a name and a description.
  */
 public class LevelMedalAdapter extends BaseListAdapter {
-    private ArrayList<BgLevelMedalList$Level> levels;
+    private ArrayList<BgLevelMedalList.Level> levels;
     private LayoutInflater inflater;
     private Context context;
 
-    public LevelMedalAdapter(Context context, ArrayList<BgLevelMedalList$Level> items) {
+    public LevelMedalAdapter(Context context, ArrayList<BgLevelMedalList.Level> items) {
         super(context,items);
         this.levels = items;
         this.inflater = LayoutInflater.from(context);
@@ -34,7 +34,7 @@ public class LevelMedalAdapter extends BaseListAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // The level is read before the view is reused, so an invalid position throws before any
         // inflating.
-        BgLevelMedalList$Level level = this.levels.get(position);
+        BgLevelMedalList.Level level = this.levels.get(position);
 
         LevelMedalViewHolder holder;
         if(convertView == null) {

@@ -1,7 +1,5 @@
 package com.brivolio.android.quickask.bean.my;
 
-import com.brivolio.android.quickask.bean.common.Question;
-
 import java.util.ArrayList;
 
 /**

@@ -1,4 +1,4 @@
-package com.brivolio.android.quickask.activity.common;
+package com.brivolio.android.quickask.activity.find;
 
 import android.widget.ListView;
 
@@ -7,14 +7,14 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pull-to-refresh handler: pulling down reloads from page 1, pulling up loads the next page.
  */
-class CommentRefreshListener implements com.handmark.pulltorefresh.library.m_2<ListView> {
+class CommentRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<ListView> {
     final FindCommentActivity activity;
 
     @Override
-    public void a(
+    public void onRefresh(
             final PullToRefreshBase<ListView> refreshView) {
         final FindCommentActivity activity2 = activity;
-        if (refreshView.g()) {
+        if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
             // The list is cleared and page reset before loading, so the reload starts from an
             // empty list.
             activity2.comments.clear();

@@ -1,0 +1,46 @@
+package com.brivolio.android.quickask;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.shadows.ShadowLooper;
+
+import answerserver.AnswerServer;
+
+/**
+ * The tests' server: starts the answer server stand-in on a free port once (per class loader: Robolectric's
+ * sandbox loads its own copy) and points the JVM's HTTP proxy at it, so the app's fixed hosts reach it.
+ * Use as {@code @Rule public ServerRule server = new ServerRule();}.
+ */
+public class ServerRule extends ExternalResource {
+	static int port;
+
+	@Override
+	protected void before() throws Throwable {
+		if (port == 0)
+			port = AnswerServer.start(0);
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", "" + port);
+	}
+
+	/** The server's data, to read what a job changed. */
+	public static answerserver.Store store() {
+		return AnswerServer.store;
+	}
+
+	/**
+	 * Runs the main looper (where the HTTP stand-in delivers its callbacks from a background thread) until the
+	 * condition holds, for at most about 10 s; returns whether it came to hold.
+	 */
+	public static boolean await(BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			ShadowLooper.idleMainLooper();
+			if (condition.getAsBoolean())
+				return true;
+			if (System.currentTimeMillis() > end)
+				return false;
+			Thread.sleep(20);
+		}
+	}
+}
