@@ -17,7 +17,7 @@ import java.util.Set;
 
 /**
  * Stands in for the app's server: what the detail screens share (comments, praise and view counts,
- * collections, error reports, the answer messages of a user).
+ * collections, error reports, the answer messages of a user), and the short-link service the share buttons call.
  */
 public class CommonApi {
 	static Store st() {
@@ -33,6 +33,7 @@ public class CommonApi {
 		route(ask + "message", CommonApi::messages);
 		route(user + "collect", r -> collect(r, true));
 		route(user + "cancelCollection", r -> collect(r, false));
+		route("api.weibo.com/2/short_url/shorten.json", CommonApi::shortUrl);
 	}
 
 	/** The kind of comment target: c as sent, "0" (a question) counting as "12". */
@@ -108,5 +109,13 @@ public class CommonApi {
 				}
 		out.sort((x, y) -> s(y, "time").compareTo(s(x, "time")));
 		return list(page(out, r.i("page", 1), r.i("num", 10)));
+	}
+
+	/** The short-link service the detail screens share through: {"urls":[{"url_short","url_long"}]}, the short link made from url_long. */
+	static Object shortUrl(AnswerServer.Req r) {
+		String url = r.p("url_long");
+		List<Object> urls = new ArrayList<Object>();
+		urls.add(rec("url_short", "http://t.cn/" + Integer.toHexString(url.hashCode()), "url_long", url));
+		return rec("urls", urls);
 	}
 }

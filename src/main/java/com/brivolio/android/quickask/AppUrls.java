@@ -43,6 +43,7 @@ public class AppUrls {
 	    public static String quickQuestionKeepAutoAnswerUrl = "http://ask.answerhub.example/quickquestionkeepautoanswer/"+appName;
 	    public static String questionUrl = "http://ask.answerhub.example/question/"+appName;
 	    public static String answerUrl = "http://ask.answerhub.example/getAnswer/"+appName;
+	    public static String answerDetailUrl = "http://ask.answerhub.example/getAnswerDetail/"+appName;
 	    public static String questionImagesUrl = "http://ask.answerhub.example/questionImages/"+appName;
 	    public static String cancelFocusManitoUrl = userBaseUrl+"cancelFocusManito/"+appName+"/?channel=3"+"&app_name="+appName;
 	    public static String quickKeepQuestionImgUrl = "http://ask.answerhub.example/quickkeepquestionimg/"+appName;
@@ -72,6 +73,7 @@ public class AppUrls {
 	    public static String activityListUrl = "http://ask.answerhub.example/activityList/" +appName;
 	    public static String shareUrl = "http://ask.answerhub.example/share/" + appName +"?";
 	    public static String recommThemeUrl = askBaseUrl +"recommThemeImprove2/" + appName+"/";
+	    public static String themesUrl = askBaseUrl + "getThemes/" + appName + "/";
 	    public static String setUserHotPointsUrl = askBaseUrl + "setUserHotPoints/" + appName + "/";
 	    public static String userFavorHotPointsUrl = askBaseUrl + "getUserFavorHotPoints/" + appName + "/";
 	    
@@ -96,6 +98,15 @@ public class AppUrls {
 	    public static String levelAndMedalUrl = userBaseUrl + "levelAndMedalDetails/"+appName+"/";
 	    
 	    public static String recommTheme3Url = askBaseUrl + "recommTheme3/"+appName+"/";
+	    
+	    //向大神提问、追问
+	    public static String expertQuestion = askBaseUrl + "expertQuestion/"+appName+"/";
+	    public static String expertImage = askBaseUrl + "expertQuestionImg/"+appName+"/";
+	    public static String expertAnswer = askBaseUrl + "expertAnswer/"+appName+"/";
+	    public static String askAgainQuestion = askBaseUrl + "askAgainQuestion/"+appName+"/";
+	    public static String askAgainImage = askBaseUrl + "askAgainQuestionImg/"+appName+"/";
+	    public static String askAgainAnswer = askBaseUrl + "askAgainAnswer/"+appName+"/";
+	    public static String questionDetail = askBaseUrl + "questionDetail/"+appName+"/";
 	    
 	    //任务接口
 	    public static String myTasksUrl = userBaseUrl + "mytasks/"+appName+"/";
@@ -122,4 +133,5 @@ public class AppUrls {
 	    public static String userIndexUrl = askBaseUrl + "getUserIndex/"+appName+"/";
 	    public static String indexGamesUrl = askBaseUrl + "getIndexGames/"+appName+"/";
 	    public static String indexGameQuestionListUrl = askBaseUrl + "getIndexGameQuestionList/"+appName+"/";
+	    public static String subscribeGameListUrl = askBaseUrl + "getSubscribeGameList/"+appName+"/";
 }

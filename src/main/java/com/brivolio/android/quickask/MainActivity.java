@@ -65,6 +65,7 @@ public class MainActivity extends TabActivity {
 			Intent intent = new Intent().setClassName(this, tabClasses[i]);
 			tabHost.addTab(tabHost.newTabSpec("" + i).setIndicator(indicator).setContent(intent));
 		}
+		System.out.println("DBG tabs " + tabHost.getTabWidget().getChildCount() + " " + tabHost.getTabWidget().getTabCount());
 		badgeView = tabHost.getTabWidget().getChildAt(4).findViewById(R.id.btn_bottom_message);
 		tabHost.setOnTabChangedListener(new MainTabChangeListener(this, tabHost));
 

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
-import com.brivolio.android.quickask.download2.GameDbHelper;
+import com.brivolio.android.quickask.utils.PlayPositionPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,9 +15,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class BuildPipelineTest {
 	@Test
-	public void resourcesAndGameDatabaseWork() {
+	public void resourcesAndPrefsWork() {
 		Context context = RuntimeEnvironment.getApplication();
 		assertEquals("QuickAsk", context.getString(R.string.app_name));
-		assertEquals(0, new GameDbHelper(context).countGames());
+		assertEquals(0xFF999999, context.getResources().getColor(2131296263));
+		PlayPositionPrefs.putInt4(context, "v1", 42);
+		assertEquals(42, PlayPositionPrefs.getInt(context, "v1", 0));
 	}
 }

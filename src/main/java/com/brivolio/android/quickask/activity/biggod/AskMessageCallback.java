@@ -26,8 +26,8 @@ class AskMessageCallback extends RequestCallBack<String> {
 	public void onFailure(HttpException error, String msg) {
 		// Status "1" marks the message as failed so the chat list can draw it that way.
 		context.setSendStatus("1");
-		AppConfig.quickAskActivity.chatAdapter.notifyDataSetChanged();
-		AppConfig.quickAskActivity.rootLayout.setVisibility(View.VISIBLE);
+		AppConfig.bgQuickAskActivity.chatAdapter.notifyDataSetChanged();
+		AppConfig.bgQuickAskActivity.rootLayout.setVisibility(View.VISIBLE);
 	}
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -36,7 +36,7 @@ class AskMessageCallback extends RequestCallBack<String> {
 		MessageContextInfo info = JsonUtils.fromJson(responseInfo.result, MessageContextInfo.class);
 		context.setSendStatus("2");
 
-		AppConfig.quickAskActivity.idGenerator.updateStatus(context.getId(), "2");
+		AppConfig.bgQuickAskActivity.idGenerator.updateStatus(context.getId(), "2");
 		if("0".equals(info.error_code)){
 			if(info.result != null) {
 				info.result.setType("1");
@@ -45,17 +45,17 @@ class AskMessageCallback extends RequestCallBack<String> {
 				info.result.setGameName(activity.gameName);
 				info.result.setGame_id(activity.gameId);
 				info.result.setA_date(activity.formatDate(new Date()));
-				AppConfig.quickAskActivity.idGenerator.insert(info.result);
+				AppConfig.bgQuickAskActivity.idGenerator.insert(info.result);
 			}
 			// The result is added even when it is null, so the message list can hold a null entry.
-			AppConfig.quickAskActivity.messages.add(info.result);
-			AppConfig.quickAskActivity.rootLayout.setVisibility(View.GONE);
+			AppConfig.bgQuickAskActivity.messages.add(info.result);
+			AppConfig.bgQuickAskActivity.rootLayout.setVisibility(View.GONE);
 		} else if("200".equals(info.error_code)){
-			AppConfig.quickAskActivity.rootLayout.setVisibility(View.VISIBLE);
+			AppConfig.bgQuickAskActivity.rootLayout.setVisibility(View.VISIBLE);
 		}
 
-		AppConfig.quickAskActivity.chatAdapter.notifyDataSetChanged();
+		AppConfig.bgQuickAskActivity.chatAdapter.notifyDataSetChanged();
 		// Selecting messages.size(), one past the last index, scrolls the list to its bottom.
-		AppConfig.quickAskActivity.messageList.setSelection(activity.messages.size());
+		AppConfig.bgQuickAskActivity.messageList.setSelection(activity.messages.size());
 	}
 }

@@ -26,8 +26,8 @@ class AskMessageRetryCallback extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException error, String msg) {
 		context.setSendStatus("1");
-		AppConfig.quickAskActivity.chatAdapter.notifyDataSetChanged();
-		AppConfig.quickAskActivity.rootLayout.setVisibility(View.VISIBLE);
+		AppConfig.bgQuickAskActivity.chatAdapter.notifyDataSetChanged();
+		AppConfig.bgQuickAskActivity.rootLayout.setVisibility(View.VISIBLE);
 	}
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -36,7 +36,7 @@ class AskMessageRetryCallback extends RequestCallBack<String> {
 		MessageContextInfo info = JsonUtils.fromJson(responseInfo.result, MessageContextInfo.class);
 		context.setSendStatus("2");
 
-		AppConfig.quickAskActivity.idGenerator.updateStatus(context.getId(), "2");
+		AppConfig.bgQuickAskActivity.idGenerator.updateStatus(context.getId(), "2");
 		// A "200" code only skips the insert; unlike the first-send callback, it does not show
 		// rootLayout.
 		if(!"200".equals(info.error_code)){
@@ -49,14 +49,14 @@ class AskMessageRetryCallback extends RequestCallBack<String> {
 					info.result.setGameName(activity.gameName);
 					info.result.setA_date(activity.formatDate(new Date()));
 					info.result.setAsk_answer_again(activity.questionId);
-					AppConfig.quickAskActivity.idGenerator.insert(info.result);
+					AppConfig.bgQuickAskActivity.idGenerator.insert(info.result);
 				}
-				AppConfig.quickAskActivity.rootLayout.setVisibility(View.GONE);
-				AppConfig.quickAskActivity.messages.add(info.result);
+				AppConfig.bgQuickAskActivity.rootLayout.setVisibility(View.GONE);
+				AppConfig.bgQuickAskActivity.messages.add(info.result);
 			}
 		}
 
-		// Refreshes through the activity field rather than AppConfig.quickAskActivity; the two
+		// Refreshes through the activity field rather than AppConfig.bgQuickAskActivity; the two
 		// must refer to the same screen.
 		activity.chatAdapter.notifyDataSetChanged();
 		activity.chatAdapter.refreshView();

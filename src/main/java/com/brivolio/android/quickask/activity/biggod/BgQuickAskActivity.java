@@ -615,7 +615,7 @@ public class BgQuickAskActivity extends BaseActivity {
 		com.lidroid.xutils.http.RequestParams rp = new com.lidroid.xutils.http.RequestParams();
 		rp.addBodyParameter("user_id", AppPrefs.getString(getApplicationContext(), "user_id", "0"));
 		rp.addBodyParameter("manito_id", bigGodMid);
-		new HttpUtils().send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.followManito, rp,
+		new HttpUtils().send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.focusManitoUrl, rp,
 				new FollowCallback(this));
 	}
 
@@ -743,7 +743,7 @@ public class BgQuickAskActivity extends BaseActivity {
 		com.lidroid.xutils.http.RequestParams rp = new com.lidroid.xutils.http.RequestParams();
 		rp.addBodyParameter("user_id", AppPrefs.getString(context, "user_id", ""));
 		rp.addBodyParameter("manito_id", bigGodMid);
-		httpClient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.unfollowManito, rp,
+		httpClient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.cancelFocusManitoUrl, rp,
 				new UnfollowCallback(this));
 	}
 

@@ -22,7 +22,6 @@ import cn.sharesdk.framework.PlatformActionListener;
 
 import com.brivolio.android.quickask.AppUrls;
 import com.brivolio.android.quickask.R;
-import com.brivolio.android.quickask.activity.biggod.BgQuickAskActivity;
 import com.brivolio.android.quickask.base.BaseActivity;
 import com.brivolio.android.quickask.bean.biggod.AudioChat;
 import com.brivolio.android.quickask.bean.biggod.BigGod;
@@ -153,7 +152,7 @@ public class BaseQuestionDetial extends BaseActivity implements PlatformActionLi
 			}
 			break;
 		case R.id.submit_button: // 继续追问
-			Intent intent = new Intent(this, BgQuickAskActivity.class);
+			Intent intent = new Intent().setClassName(this, "com.brivolio.android.quickask.activity.biggod.BgQuickAskActivity");
 			intent.putExtra("bgDetail", bigGod);
 			intent.putExtra("isFromAskAgain", true);
 			intent.putExtra("qid", questionId);

@@ -125,7 +125,7 @@ public class DetailsBaseActivity extends BaseActivity implements PlatformActionL
 			startActivity(intent);
 			break;
 		case R.id.details_more_comments:
-			Intent more = new Intent(this, com.brivolio.android.quickask.activity.find.FindCommentActivity.class);
+			Intent more = new Intent().setClassName(this, "com.brivolio.android.quickask.activity.find.FindCommentActivity");
 			more.putExtra("user", AppPrefs.getString(context, "user", ""));
 			more.putExtra("activity_id", qid);
 			startActivity(more);

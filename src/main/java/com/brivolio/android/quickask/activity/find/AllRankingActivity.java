@@ -43,7 +43,7 @@ public class AllRankingActivity extends BaseActivity {
 		params.addBodyParameter("type", "2");
 		params.addBodyParameter("belong", "2");
 
-		client.send(HttpMethod.POST, ApiUrls.LIST_URL, params,
+		client.send(HttpMethod.POST, ApiUrls.LIST_BY_TYPE, params,
 				new RankingResponseCallback(this));
 
 	}

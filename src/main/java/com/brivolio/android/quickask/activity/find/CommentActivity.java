@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.lidroid.xutils.http.RequestParams;
 import com.baidu.mobstat.StatService;
-import com.brivolio.android.quickask.ApiUrls;
+import com.brivolio.android.quickask.AppUrls;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.api.RequestParamsBuilder;
 import com.brivolio.android.quickask.base.BaseActivity;
@@ -66,7 +66,7 @@ public class CommentActivity extends BaseActivity {
 		params.addBodyParameter("con", contentEdit.getText().toString());
 		params.addBodyParameter("oid", questionId);
 		httpClient
-				.send(HttpMethod.POST, ApiUrls.COMMENT_SUBMIT_URL,
+				.send(HttpMethod.POST, AppUrls.setCommentUrl,
 						params, new CommentSubmitCallback(this));
 
 	}

@@ -101,7 +101,7 @@ public class RecommendFragment extends BaseFragment {
         params.addBodyParameter("type", "1");
         params.addBodyParameter("page", page + "");
         HttpUtils client = new HttpUtils();
-        client.send(HttpMethod.POST, ApiUrls.LIST_URL,
+        client.send(HttpMethod.POST, ApiUrls.LIST_BY_TYPE,
                 params, new RecommendListCallback(this));
         // Runs right after the request is sent, before any response arrives.
         endNet();

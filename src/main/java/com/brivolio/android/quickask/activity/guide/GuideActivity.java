@@ -123,7 +123,7 @@ public class GuideActivity extends Activity implements View.OnClickListener {
 		rp.addBodyParameter("page", "" + newPage);
 		rp.addBodyParameter("num", "6");
 		HttpUtils hc = new HttpUtils();
-		hc.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.gameListUrl, rp, new GuideGameListCallback(
+		hc.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.hotGamesUrl, rp, new GuideGameListCallback(
 				this));
 
 	}

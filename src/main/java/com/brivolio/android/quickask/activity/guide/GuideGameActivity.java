@@ -59,7 +59,7 @@ public class GuideGameActivity extends Activity  implements View.OnClickListener
 		rp.addBodyParameter("page", "" + pageCount);
 		rp.addBodyParameter("num", "10");
 		HttpUtils hc = new HttpUtils();
-		hc.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.gameListUrl, rp, new GuideGameNamesCallback(this));
+		hc.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.hotGamesUrl, rp, new GuideGameNamesCallback(this));
 	}
 
 	@Override

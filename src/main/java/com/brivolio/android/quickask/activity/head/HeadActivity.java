@@ -216,7 +216,7 @@ public class HeadActivity extends BaseActivity {
         params.addBodyParameter("xcode", xcode);
 
         HttpUtils client = new HttpUtils();
-        client.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.avRecommTheme3Url, params, new HeadGameHotCallback(this));
+        client.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.recommTheme3Url, params, new HeadGameHotCallback(this));
     }
 
     @Override

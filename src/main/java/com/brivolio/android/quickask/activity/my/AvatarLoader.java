@@ -28,7 +28,7 @@ class AvatarLoader implements Runnable {
             activity.cachedPhoto = BitmapBlur.blurBitmap( activity.context, activity.defaultPhoto, 5 );// 模糊图片
             // The blurred copy is written to disk only when the "isblursuccess" flag is set.
             if( AppPrefs.getBoolean( activity.context, "isblursuccess", false ) ) {
-                BitmapIO.saveBitmap( AppConfig.blurredAvatarPath, activity.cachedPhoto );// 存储模糊图片
+                BitmapIO.saveBitmap( AppConfig.avatarTempPath, activity.cachedPhoto );// 存储模糊图片
             }
             // The bitmaps are shown by the handler, since views cannot be touched from this
             // thread.

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
-import com.brivolio.android.quickask.ApiConfig;
+import com.brivolio.android.quickask.AppUrls;
 import com.brivolio.android.quickask.AppConfig;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.base.BaseActivity;
@@ -83,10 +83,10 @@ public class MyActivity extends BaseActivity {
 	 * stored.
 	 */
 	private void loadUserPhoto() {
-		Bitmap bitmap = BitmapFactory.decodeFile(AppConfig.HEADER_PHOTO_PATH);
+		Bitmap bitmap = BitmapFactory.decodeFile(AppConfig.avatarTempPath);
 		if (bitmap != null) {
 			headerImage.setImageBitmap(bitmap);
-			bitmap = BitmapFactory.decodeFile(AppConfig.AVATAR_PHOTO_PATH);
+			bitmap = BitmapFactory.decodeFile(AppConfig.avatarPath);
 			avatarView.setImageBitmap(bitmap);
 		} else {
 			String photoUrl = AppPrefs.getString(mContext, "userPhoto", "");
@@ -106,13 +106,13 @@ public class MyActivity extends BaseActivity {
 				+ AppPrefs.getString(getApplicationContext(), "user_id", ""));
 
 		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
-		params.addBodyParameter("app_name", ApiConfig.APP_NAME);
+		params.addBodyParameter("app_name", AppUrls.appName);
 		params.addBodyParameter("channel", "3");
 		params.addBodyParameter("user_id", AppPrefs.getString(mContext, "user_id", ""));
 		params.addBodyParameter("uid", AppPrefs.getString(getApplicationContext(), "user", ""));
 		params.addBodyParameter("xcode", xcode);
 		httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST,
-				ApiConfig.USER_INFO_URL, params,
+				AppUrls.userInfoUrl, params,
 				new UserInfoCallback(this));
 	}
 
@@ -209,12 +209,12 @@ public class MyActivity extends BaseActivity {
 				+ AppPrefs.getString(getApplicationContext(), "user_id", ""));
 		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
 		params.addBodyParameter("channel", "3");
-		params.addBodyParameter("app_name", ApiConfig.APP_NAME);
+		params.addBodyParameter("app_name", AppUrls.appName);
 		params.addBodyParameter("xcode", xcode);
 		params.addBodyParameter("user_id", AppPrefs.getString(mContext, "user_id", ""));
 		httpUtils.send(
 				com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST,
-				ApiConfig.COUNTS_URL, params,
+				AppUrls.myTasksUrl, params,
 				new CountsCallback(this));
 	}
 	

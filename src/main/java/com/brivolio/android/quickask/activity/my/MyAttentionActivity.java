@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.lidroid.xutils.HttpUtils;
 import com.baidu.mobstat.StatService;
-import com.brivolio.android.quickask.ApiConfig;
+import com.brivolio.android.quickask.AppUrls;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.adatper.my.AttentionAdapter;
 import com.brivolio.android.quickask.base.BaseActivity;
@@ -38,12 +38,12 @@ public class MyAttentionActivity extends BaseActivity {
 				+ AppPrefs.getString(getApplicationContext(), "user_id", ""));
 		
 		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
-		params.addBodyParameter("app_name", ApiConfig.APP_NAME);
+		params.addBodyParameter("app_name", AppUrls.appName);
 		params.addBodyParameter("channel", "3");
 		params.addBodyParameter("xcode", xcode);
 		params.addBodyParameter("user_id", AppPrefs.getString(mContext, "user_id", ""));
 		params.addBodyParameter("manito_id", userId);
-		httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ApiConfig.CANCEL_ATTENTION_URL,
+		httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.cancelFocusManitoUrl,
 				params, new CancelAttentionCallback(this, i));
     }
 
@@ -61,14 +61,14 @@ public class MyAttentionActivity extends BaseActivity {
 	
 	public void addAttention(String userId, final int i) {
 		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
-		params.addBodyParameter("app_name", ApiConfig.APP_NAME);
+		params.addBodyParameter("app_name", AppUrls.appName);
 		params.addBodyParameter("channel", "3");
 		// This request carries no xcode signature, defaults user_id to "0" instead of an empty
 		// string, and uses a fresh client instead of the shared httpUtils.
 		params.addBodyParameter("user_id", AppPrefs.getString(getApplicationContext(), "user_id", "0"));
 		params.addBodyParameter("manito_id", userId);
 		new HttpUtils().send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST,
-				ApiConfig.ADD_ATTENTION_URL, params,
+				AppUrls.focusManitoUrl, params,
 				new AddAttentionCallback(this, i));
 	}
 
@@ -79,11 +79,11 @@ public class MyAttentionActivity extends BaseActivity {
 
 		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
 		params.addBodyParameter("channel", "3");
-		params.addBodyParameter("app_name", ApiConfig.APP_NAME);
+		params.addBodyParameter("app_name", AppUrls.appName);
 		params.addBodyParameter("xcode", xcode);
 		params.addBodyParameter("user_id", AppPrefs.getString(mContext, "user_id", ""));
 		httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST,
-				ApiConfig.ATTENTION_LIST_URL, params,
+				AppUrls.myFocusedManitoUrl, params,
 				new AttentionListCallback(this));
 	}
 

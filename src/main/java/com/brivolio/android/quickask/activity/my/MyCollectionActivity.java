@@ -10,7 +10,7 @@ import com.baidu.mobstat.StatService;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.brivolio.android.quickask.ApiConfig;
+import com.brivolio.android.quickask.AppUrls;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.adatper.find.CollectionAdapter;
 import com.brivolio.android.quickask.base.BaseActivity;
@@ -49,7 +49,7 @@ public class MyCollectionActivity extends BaseActivity {
 
 		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
 		params.addBodyParameter("channel", "3");
-		params.addBodyParameter("app_name", ApiConfig.APP_NAME);
+		params.addBodyParameter("app_name", AppUrls.appName);
 		params.addBodyParameter("xcode", xcode);
 
 		params.addBodyParameter("user_id", AppPrefs.getString(mContext, "user_id", ""));
@@ -60,7 +60,7 @@ public class MyCollectionActivity extends BaseActivity {
 		params.addBodyParameter("page", page + "");
 
 		httpUtils.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST,
-				ApiConfig.COLLECTION_LIST_URL, params, new CollectionListCallback(MyCollectionActivity.this,
+				AppUrls.myCollectionsListUrl, params, new CollectionListCallback(MyCollectionActivity.this,
 						page));
 	}
 

@@ -71,7 +71,7 @@ public class MyQuestionDetailActivity extends BaseQuestionDetial {
         params.addBodyParameter("channel", "3");
         params.addBodyParameter("game_name", gameName);
 
-        httpClient.send(HttpMethod.POST, AppUrls.getAnswerUrl, params,
+        httpClient.send(HttpMethod.POST, AppUrls.answerUrl, params,
                 new AnswerListCallback(this));
     }
 
@@ -164,7 +164,7 @@ public class MyQuestionDetailActivity extends BaseQuestionDetial {
         params.addBodyParameter("data_type", "0");
         params.addBodyParameter("xcode", token);
 
-        httpClient.send(HttpMethod.POST, AppUrls.questionCountUrl, params,
+        httpClient.send(HttpMethod.POST, AppUrls.setAskInfoCountUrl, params,
                 new EmptyAnswerCallback(this));
     }
 

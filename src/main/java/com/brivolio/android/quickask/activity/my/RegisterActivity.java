@@ -5,7 +5,7 @@ import android.view.View;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.lidroid.xutils.http.RequestParams;
 import com.baidu.mobstat.StatService;
-import com.brivolio.android.quickask.AppConfig;
+import com.brivolio.android.quickask.AppUrls;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.base.BaseActivity;
 import com.brivolio.android.quickask.bean.my.UserStr;
@@ -85,12 +85,12 @@ public class RegisterActivity extends BaseActivity{
 			RequestParams params = new RequestParams();
 			params.addBodyParameter("xcode", xcode);
 			params.addBodyParameter("channel","3");
-			params.addBodyParameter("app_name",AppConfig.APP_NAME);
+			params.addBodyParameter("app_name",AppUrls.appName);
 			params.addBodyParameter("user_name", userName);
 			params.addBodyParameter("password", md5);
 			params.addBodyParameter("nickname", nickname);
 			params.addBodyParameter("re_password", confirmMd5);
-			httpClient.send(HttpMethod.POST, AppConfig.registerUrl,params,
+			httpClient.send(HttpMethod.POST, AppUrls.registerUrl,params,
 					new RegisterCallback(this) );
 		}
 	}

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.lidroid.xutils.HttpUtils;
 import com.baidu.mobstat.StatService;
-import com.brivolio.android.quickask.AppConfig;
+import com.brivolio.android.quickask.AppUrls;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.base.BaseActivity;
 import com.brivolio.android.quickask.utils.AppPrefs;
@@ -64,7 +64,7 @@ public class SettingActivity extends BaseActivity{
 	public void requestAction() {
 		// Sent as a GET with no params, on a new client instead of the shared httpClient; the
 		// result goes to VersionCheckCallback.
-		new HttpUtils().send(HttpMethod.GET,AppConfig.currentVersionUrl,null, new VersionCheckCallback(this));
+		new HttpUtils().send(HttpMethod.GET,AppUrls.currentVersionUrl,null, new VersionCheckCallback(this));
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.HttpUtils;
 import com.baidu.mobstat.StatService;
-import com.brivolio.android.quickask.AppConfig;
+import com.brivolio.android.quickask.AppUrls;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.base.BaseActivity;
 
@@ -32,11 +32,11 @@ public class SettingEditionActivity extends BaseActivity{
 	
 	public void loadVersionInfo() {
 		final RequestParams params = new RequestParams();
-		params.addBodyParameter("app_name", AppConfig.APP_NAME);	
+		params.addBodyParameter("app_name", AppUrls.appName);	
 		params.addBodyParameter("channel", "3");
 		// Uses its own client and sends only app_name and channel; the result is shown by
 		// EditionCallback.
-		new HttpUtils().send(HttpMethod.POST, AppConfig.versionMessageUrl,params, new EditionCallback(this));
+		new HttpUtils().send(HttpMethod.POST, AppUrls.versionMessageUrl,params, new EditionCallback(this));
 	}
 	
 	@Override

@@ -11,7 +11,7 @@ import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.lidroid.xutils.http.RequestParams;
 import com.baidu.mobstat.StatService;
 import com.brivolio.android.quickask.AppConfig;
-import com.brivolio.android.quickask.FilePaths;
+import com.brivolio.android.quickask.AppUrls;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.adatper.my.TaskAdapter;
 import com.brivolio.android.quickask.base.BaseActivity;
@@ -67,7 +67,7 @@ public class TaskActivity extends BaseActivity {
 		
 		// decodeFile returns null when the avatar file is missing or cannot be decoded, so the
 		// default picture is shown in that case.
-		Bitmap bitmap = BitmapFactory.decodeFile(FilePaths.AVATAR_PATH);
+		Bitmap bitmap = BitmapFactory.decodeFile(AppConfig.avatarPath);
 		if (bitmap != null)
 			avatarView.setImageBitmap(bitmap);
 		else
@@ -82,10 +82,10 @@ public class TaskActivity extends BaseActivity {
 		String xcode = AppUtil.md5(loginStr);
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("channel", "3");
-		params.addBodyParameter("app_name", AppConfig.APP_NAME);
+		params.addBodyParameter("app_name", AppUrls.appName);
 		params.addBodyParameter("xcode", xcode);
 		params.addBodyParameter("user_id", AppPrefs.getString(context, "user_id", ""));
-		httpClient.send(HttpMethod.POST, AppConfig.myTasksUrl, params,
+		httpClient.send(HttpMethod.POST, AppUrls.myTasksUrl, params,
 				new TaskLoadCallback(this));
 	}
 	
@@ -94,10 +94,10 @@ public class TaskActivity extends BaseActivity {
 		String xcode = AppUtil.md5(loginStr);
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("channel", "3");
-		params.addBodyParameter("app_name", AppConfig.APP_NAME);
+		params.addBodyParameter("app_name", AppUrls.appName);
 		params.addBodyParameter("xcode", xcode);
 		params.addBodyParameter("user_id", AppPrefs.getString(context, "user_id", ""));
-		httpClient.send(HttpMethod.POST, AppConfig.signUrl, params,
+		httpClient.send(HttpMethod.POST, AppUrls.signUrl, params,
 				new SignInCallback(this));
 	}
 
