@@ -28,6 +28,11 @@ public class FindApi {
 		route(ask + "Discoverdetail", r -> ExpertApi.qa(r, false));
 		route(ask + "activityList", FindApi::activities);
 		route(ask + "activityDetail", FindApi::activity);
+		route(ask + "activityComments", FindApi::apiActivityComments);
+		route(ask + "listByType", FindApi::apiListByType);
+		route(ask + "weekRanking", r -> api("", users(r, 7)));
+		route(ask + "searchGame", r -> api("", games(r)));
+		route(ask + "searchUser", r -> api("", users(r, 0)));
 	}
 
 	/** FindListDetail: the discover items (news, videos, articles: data_type 2-4), newest first, 10 a page. */
@@ -62,10 +67,12 @@ public class FindApi {
 
 	// ---- the discover screens of the ApiUrls generation ----
 
-	/** type 1: {list: [common.Question] recommended, images: [find.RecommendImage] the banner}; type 2: the users ranked by answers. */
-	static Object apiList(AnswerServer.Req r) {
+	/** type 1: {list: [common.Question] recommended, images: [find.RecommendImage] the banner}; 2: users by answers; 3: games (of category top_class_id). */
+	static Object apiListByType(AnswerServer.Req r) {
 		if (r.p("type").equals("2"))
-			return api("", users(r));
+			return api("", users(r, 0));
+		if (r.p("type").equals("3"))
+			return api("", games(r));
 		List<Map<String, Object>> recomm = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> q : Shapes.questions(null, null))
 			if (s(q, "recomm").equals("1"))
@@ -73,14 +80,18 @@ public class FindApi {
 		return api("", rec("list", Shapes.items(page(recomm, r.i("page", 1), 10)), "images", st().all("banners")));
 	}
 
-	/** [common.User]: the users ranked by their answers, those with keyword in the nickname when given, 10 a page. */
-	static Object users(AnswerServer.Req r) {
+	/** [my.UserData]: the users ranked by their answers (of the last days, when not 0), those with keyword in the nickname when given, 10 a page. */
+	static Object users(AnswerServer.Req r, int days) {
 		List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
 		List<Integer> counts = new ArrayList<Integer>();
+		long since = days == 0 ? 0 : System.currentTimeMillis() / 1000 - days * 86400L;
 		for (Map<String, Object> u : st().all("users")) {
 			if (!s(u, "nickname").contains(r.p("keyword")))
 				continue;
-			int n = st().where("answers", "a_user_id", s(u, "id")).size(), at = 0;
+			int n = 0, at = 0;
+			for (Map<String, Object> a : st().where("answers", "a_user_id", s(u, "id")))
+				if (Store.seconds(s(a, "time")) >= since)
+					n++;
 			while (at < counts.size() && counts.get(at) >= n)
 				at++;
 			Map<String, Object> row = Shapes.user(u);
@@ -91,19 +102,13 @@ public class FindApi {
 		return page(out, r.i("page", 1), 10);
 	}
 
-	/** [common.Game]: the games of category type (top_class_id; all for another type), or with keyword in the name. */
+	/** [common.Game]: the games (of category top_class_id when sent), those with keyword in the name when given, 10 a page. */
 	static List<Map<String, Object>> games(AnswerServer.Req r) {
 		List<String> ids = new ArrayList<String>();
-		boolean known = !st().where("games", "top_class_id", r.p("type")).isEmpty();
 		for (Map<String, Object> g : st().all("games"))
-			if ((!known || r.p("type").equals(s(g, "top_class_id"))) && s(g, "name").contains(r.p("keyword")))
+			if ((r.p("top_class_id").isEmpty() || r.p("top_class_id").equals(s(g, "top_class_id"))) && s(g, "name").contains(r.p("keyword")))
 				ids.add(s(g, "id"));
 		return Shapes.games(page(ids, r.i("page", 1), 10), null);
-	}
-
-	/** LIST_BY_TYPE: users when "belong" is sent, else games. */
-	static Object apiListByType(AnswerServer.Req r) {
-		return api("", r.p("belong").isEmpty() ? games(r) : users(r));
 	}
 
 	/** CommentInfo (in the ApiUrls shape too): the comments of activity activity_id, page_size a page. */

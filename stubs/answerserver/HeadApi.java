@@ -47,6 +47,19 @@ public class HeadApi {
 		route(ask + "indexHot", HeadApi::indexHot);
 		route(ask + "getIndexGames", HeadApi::indexGames);
 		route(ask + "getIndexGameQuestionList", HeadApi::indexGameQuestions);
+		route(ask + "games", HeadApi::apiGames);
+		route(ask + "gameDetail", HeadApi::apiGameDetail);
+		route(ask + "userAction", HeadApi::apiUserAction);
+		route(ask + "gameRecommendQuestions", r -> apiGameQuestions(r, "recommend"));
+		route(ask + "gameDynamicQuestions", r -> apiGameQuestions(r, "dynamic"));
+		route(ask + "gameAllQuestions", r -> apiGameQuestions(r, "all"));
+		route(ask + "searchUsers", r -> api("", FindApi.users(r, 0)));
+		route(ask + "inviteUsers", HeadApi::apiInviteUsers);
+		route(ask + "addAnswer", HeadApi::apiAddAnswer);
+		route(ask + "editAnswer", HeadApi::apiEditAnswer);
+		route(ask + "uploadImage", HeadApi::apiUploadImage);
+		route(ask + "answerComments", HeadApi::apiComments);
+		route(ask + "addAnswerComment", HeadApi::apiAddComment);
 	}
 
 	static Map<String, Object> profile(AnswerServer.Req r) {
@@ -237,15 +250,6 @@ public class HeadApi {
 			games.add(r.p("object_id"));
 		u.put("games", join(games));
 		return api("操作成功", "");
-	}
-
-	/** [common.User]: the users whose nickname holds keyword. */
-	static Object apiSearchUsers(AnswerServer.Req r) {
-		List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
-		for (Map<String, Object> u : st().all("users"))
-			if (s(u, "nickname").contains(r.p("keyword")))
-				out.add(Shapes.user(u));
-		return api("", page(out, r.i("page", 1), 10));
 	}
 
 	/** Invites the experts of game_id to answer question_id; result = the invited [common.User]. */

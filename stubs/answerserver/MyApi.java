@@ -49,6 +49,7 @@ public class MyApi {
 		route(user + "getmsgcode", MyApi::msgCode);
 		route(user + "exchangedGifts", MyApi::exchange);
 		route("ask.answerhub.example/feedbackProblem", MyApi::feedback);
+		route("ask.answerhub.example/getAnswerDetail", MyApi::answerDetail);
 	}
 
 	/** UserStr: 104 no user name, 105 the name is taken, 109 the nickname is taken, 106 the passwords differ; result = the new id. */
@@ -208,6 +209,12 @@ public class MyApi {
 			out.add(item);
 		}
 		return list(out);
+	}
+
+	/** AnswersDetailList of the user's question qid, answered or not (its images, and the answer when there is one). */
+	static Object answerDetail(AnswerServer.Req r) {
+		Map<String, Object> q = st().get("questions", "id", r.p("qid"));
+		return q == null ? code("200") : ok(Shapes.detail(q, false));
 	}
 
 	/** MyQuestionHistoryList: the experts the user asked, with the count of new answers. */

@@ -27,6 +27,8 @@ public class StartApi {
 		route("v.mobileportal.example/noti", r -> ok(st().obj("notice")));
 		route("ask.answerhub.example/setUserToken", StartApi::setUserToken);
 		route("manage.mobileportal.example/bin/download.php", StartApi::download);
+		// the first-run guide's hot points of a game (GuideInterest), paged by page/num
+		route("ask.answerhub.example/getThemes", HeadApi::hotPoints);
 	}
 
 	/** Common: result = the current version, e.g. "1.1". */

@@ -34,6 +34,8 @@ public class MainActivity extends TabActivity {
 	public TabHost tabHost;
 	int currentTab;
 	TabState tabState = new TabState();
+	/** 有新消息(由"我的"页面取得): 打开"我的"时保留角标 */
+	public boolean hasNewMessage;
 	View badgeView;
 	String dateKey;
 	Dialog recommendDialog;
@@ -41,8 +43,6 @@ public class MainActivity extends TabActivity {
 	private HttpUtils httpUtils = new HttpUtils();
 
 	static class TabState {
-		/** 有新消息: 打开"我的"时保留角标 */
-		boolean loaded;
 		/** 最后一个非"提问"的标签 */
 		int selectedTab;
 	}
@@ -65,7 +65,6 @@ public class MainActivity extends TabActivity {
 			Intent intent = new Intent().setClassName(this, tabClasses[i]);
 			tabHost.addTab(tabHost.newTabSpec("" + i).setIndicator(indicator).setContent(intent));
 		}
-		System.out.println("DBG tabs " + tabHost.getTabWidget().getChildCount() + " " + tabHost.getTabWidget().getTabCount());
 		badgeView = tabHost.getTabWidget().getChildAt(4).findViewById(R.id.btn_bottom_message);
 		tabHost.setOnTabChangedListener(new MainTabChangeListener(this, tabHost));
 

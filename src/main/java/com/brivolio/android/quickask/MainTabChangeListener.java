@@ -23,7 +23,7 @@ class MainTabChangeListener implements TabHost.OnTabChangeListener {
 		int intCurrentTabIdx;
 		intCurrentTabIdx = Integer.parseInt(tabId);
 		if (intCurrentTabIdx == 4) {
-			if (!mainActivity.tabState.loaded)
+			if (!mainActivity.hasNewMessage)
 				mainActivity.badgeView.setVisibility(View.GONE);
 		}
 		if (intCurrentTabIdx == mainActivity.currentTab)

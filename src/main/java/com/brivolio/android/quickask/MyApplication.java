@@ -8,7 +8,7 @@ import android.view.View;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.brivolio.android.quickask.bean.head.HeadGameNames;
+import com.brivolio.android.quickask.bean.find.GameList;
 import com.brivolio.android.quickask.download2.GameDbHelper;
 import com.brivolio.android.quickask.utils.AppPrefs;
 import com.brivolio.android.quickask.utils.JsonUtils;
@@ -94,11 +94,11 @@ public class MyApplication extends Application {
 
 	/** 把游戏列表写入本地游戏表 */
 	public void processResult(String json) {
-		HeadGameNames names = JsonUtils.fromJson(json, HeadGameNames.class);
-		if (names != null && "0".equals(names.error_code)) {
+		GameList games = JsonUtils.fromJson(json, GameList.class);
+		if (games != null && "0".equals(games.error_code)) {
 			GameDbHelper db = new GameDbHelper(getApplicationContext());
-			for (int i = 0; i < names.result.games.size(); i++) {
-				db.insertGame(names.result.games.get(i).name, names.result.games.get(i).game_id);
+			for (int i = 0; i < games.result.size(); i++) {
+				db.insertGame(games.result.get(i).name, games.result.get(i).game_id);
 			}
 		}
 	}

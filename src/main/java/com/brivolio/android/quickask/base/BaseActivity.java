@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.brivolio.android.quickask.MainActivity;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.utils.AppUtil;
 import com.brivolio.android.quickask.utils.ToastUtil;
@@ -37,7 +38,8 @@ public class BaseActivity extends FragmentActivity implements OnClickListener {
 	/** 页面共用的一个 HttpUtils,各代代码叫它不同的名字 */
 	public HttpUtils httpClient = new HttpUtils();
 	public HttpUtils httpUtils = httpClient;
-	/** 所在 TabHost 的底部标签栏 */
+	/** 作为主界面的标签页打开时,主界面和它的底部标签栏 */
+	public MainActivity app;
 	public ViewGroup bottomBar;
 
 	public TextView titleText;
@@ -82,8 +84,9 @@ public class BaseActivity extends FragmentActivity implements OnClickListener {
 		super.onCreate(savedInstanceState);
 		context = this;
 		mContext = this;
-		if (getParent() != null) {
-			bottomBar = (ViewGroup) getParent().findViewById(android.R.id.tabs);
+		if (getParent() instanceof MainActivity) {
+			app = (MainActivity) getParent();
+			bottomBar = app.tabHost.getTabWidget();
 		}
 		initViews();
 		initView();
@@ -127,7 +130,7 @@ public class BaseActivity extends FragmentActivity implements OnClickListener {
 	@Override
 	public void setContentView(int layoutResID) {
 		super.setContentView(layoutResID);
-		titleText = (TextView) findViewById(R.id.tvTitle);
+		titleText = (TextView) findViewById(R.id.title_text);
 		titleView = titleText;
 		titleBack = findViewById(R.id.title_back);
 		backView = findViewById(R.id.back);

@@ -4,9 +4,9 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * 游戏 (大神私聊游戏随 BigGod 一起序列化, 所以可序列化)
+ * 游戏 (大神私聊游戏随 BigGod 一起序列化, 所以可序列化; 游戏列表按拼音排序)
  */
-public class Game implements Serializable {
+public class Game implements Serializable, Comparable<Game> {
 	public String id;
 	public String game_id;
 	public String name;
@@ -72,5 +72,11 @@ public class Game implements Serializable {
 
 	public void setAddrecommThemes(ArrayList<RecommTheme> addrecommThemes) {
 		this.addrecommThemes = addrecommThemes;
+	}
+
+	// 按拼音排序
+	@Override
+	public int compareTo(Game another) {
+		return py.compareTo(another.py);
 	}
 }

@@ -15,14 +15,14 @@ class AlphaTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_MOVE:
                 // Fading only happens while the first item is visible and the list is not
                 // flinging. Alpha is scroll / header height, so 150px over 300px gives 0.5.
-                if (activity.maxPage == 0 && (!activity.hasMore)) {
-                    // If the header has not been measured yet, currentPage is 0 and the float
+                if (activity.scrollOffset == 0 && (!activity.mHasMore)) {
+                    // If the header has not been measured yet, headerHeight is 0 and the float
                     // division gives Infinity or NaN.
-                    activity.titleAlpha = (float) activity.getListScrollY() / activity.currentPage;
-                    activity.bannerContainer.setAlpha(activity.titleAlpha);
+                    activity.touchY = (float) activity.getListScrollY() / activity.headerHeight;
+                    activity.mHeaderLayout.setAlpha(activity.touchY);
                 }
-                if (activity.maxPage >= 1) {
-                    activity.bannerContainer.setAlpha(1);
+                if (activity.scrollOffset >= 1) {
+                    activity.mHeaderLayout.setAlpha(1);
                 }
                 break;
             default:

@@ -46,15 +46,15 @@ class AnswersCallback extends RequestCallBack<String> {
             // screen.
             activity.answers.addAll(answers);
         }
-        activity.answerListView.setAdapter(activity.answerAdapter);
-        activity.answerAdapter.notifyDataSetChanged();
+        activity.listViewAnswers.setAdapter(activity.mAdapter);
+        activity.mAdapter.notifyDataSetChanged();
         // The header title only shows when the list, counting all earlier loads, is still empty.
         if (activity.answers.size() > 0) {
-            activity.headerTitle.setVisibility(View.GONE);
+            activity.mHeaderTitle.setVisibility(View.GONE);
         } else {
-            activity.headerTitle.setVisibility(View.VISIBLE);
+            activity.mHeaderTitle.setVisibility(View.VISIBLE);
         }
-        activity.headerLayout2.setVisibility(View.VISIBLE);
+        activity.answersMask.setVisibility(View.VISIBLE);
         // Listeners are attached only after the first successful response, so scrolling does
         // nothing until data arrives.
         activity.setupListeners();

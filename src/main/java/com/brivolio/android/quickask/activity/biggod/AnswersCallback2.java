@@ -37,9 +37,9 @@ class AnswersCallback2 extends com.lidroid.xutils.http.callback.RequestCallBack<
 			}
 			activity.answers.addAll(newAdd);
 			activity.answersAdapter.notifyDataSetChanged();
-			// A short page (under 10 items) past page 1 changes the list's pull mode and tells the
-			// user no more data is left.
-			if (newAdd.size() < 10 && pageIndex != 1) {
+			// A short page (under the 20 items asked for) past page 1 changes the list's pull mode
+			// and tells the user no more data is left.
+			if (newAdd.size() < 20 && pageIndex != 1) {
 				activity.listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
 				ToastUtil.show(activity.context, "没有更多数据",
 						Toast.LENGTH_SHORT);

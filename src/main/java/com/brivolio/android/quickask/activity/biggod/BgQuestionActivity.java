@@ -28,7 +28,7 @@ public class BgQuestionActivity extends BaseActivity {
     ArrayList<Answers> answers = new ArrayList<Answers>();
     int page = 2;
     String manitoId;
-    Handler handler = new AnswersHandler(this);
+    Handler handler = new NoOpHandler(this);
     private BigGod bigGod;
 
     @Override
@@ -73,7 +73,7 @@ public class BgQuestionActivity extends BaseActivity {
         manitoId = bigGod.getMid();
         loadAnswers(manitoId, "", 1);
 
-        listView.setOnRefreshListener(new AnswersRefreshListener(this));
+        listView.setOnRefreshListener(new QuestionRefreshListener(this));
         answersAdapter = new AnswersAdapter(context, answers);
         listView.setAdapter(answersAdapter);
         answersAdapter

@@ -44,7 +44,7 @@ import com.brivolio.android.quickask.AppConfig;
 import com.brivolio.android.quickask.AppUrls;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.activity.my.LoginActivity;
-import com.brivolio.android.quickask.activity.quick.ChoiceImageGridActivity;
+import com.brivolio.android.quickask.activity.common.ChoiceImageGridActivity;
 import com.brivolio.android.quickask.adatper.list.ChatAdapter;
 import com.brivolio.android.quickask.adatper.list.GameCircleAdapter;
 import com.brivolio.android.quickask.base.BaseActivity;

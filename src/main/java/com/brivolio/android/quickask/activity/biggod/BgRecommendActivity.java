@@ -193,7 +193,7 @@ public class BgRecommendActivity extends BaseActivity {
     }
 
     /**
-     * Requests only page 1 with 20 items. Paging state such as mHasMore is not advanced here. The
+     * Requests only page 1 with 20 items. Paging state is not advanced here. The
      * adapter is recreated on every call, and onResume depends on it existing.
      */
     public void loadAnswers(String mid, String gid) {

@@ -56,34 +56,32 @@ class DetailsCallback extends RequestCallBack<String>{
      * already.
      */
     private void fillDetails() {
-        activity.answerAdapter.setBigGodInfo(activity.bigGodDetails.img, activity.bigGodDetails.nick_name);
+        activity.mAdapter.setUserInfo(activity.bigGodDetails.img, activity.bigGodDetails.nick_name);
         activity.avatarImage.setImageUrl(activity.bigGodDetails.img);
         loader = new BitmapUtils(activity.context);
-        loader.display(activity.rankIcon, activity.bigGodDetails.photo);
-        activity.nameText.setText(activity.bigGodDetails.nick_name);
+        loader.display(activity.headerImage, activity.bigGodDetails.photo);
+        activity.nicknameText.setText(activity.bigGodDetails.nick_name);
         Bitmap bitmap = LevelBitmapLoader.loadLevelBitmap(activity.context, activity.bigGodDetails.manito_level);
-        activity.medalIcon.setImageBitmap(bitmap);
+        activity.medalButton.setImageBitmap(bitmap);
 
-        // The answered count goes into fansCountText and the fans count into questionCountText;
-        // change these together with the layout labels.
-        activity.fansCountText.setText(activity.bigGodDetails.answered_num);
-        activity.questionCountText.setText(activity.bigGodDetails.fans_num);
-        activity.bgImage = activity.bigGodDetails.description;
+        activity.fansCountText.setText(activity.bigGodDetails.fans_num);
+        activity.answerCountText.setText(activity.bigGodDetails.answered_num);
+        activity.bgInfo = activity.bigGodDetails.description;
         // An empty description leaves the intro text as it was. A null description would throw
         // here.
-        if (activity.bgImage.length() > 0) {
-            activity.introText.setText(activity.bgImage);
+        if (activity.bgInfo.length() > 0) {
+            activity.introText.setText(activity.bgInfo);
         }
 
-        // Only "1" counts as followed; any other value just clears isFollowing without touching
+        // Only "1" counts as followed; any other value just clears followed without touching
         // the badge or label.
         if (activity.bigGodDetails.is_focused.equals("1")) {
-            activity.avatarBadge.setImageResource(R.drawable.ic_focus);
+            activity.badgeImage.setImageResource(R.drawable.ic_focus);
             activity.levelText.setText("已关注");
             activity.levelText.setTextColor(Color.parseColor("#31A76E"));
-            activity.isFollowing = true;
+            activity.followed = true;
         } else {
-            activity.isFollowing = false;
+            activity.followed = false;
         }
 
         // The medal string is comma-separated. For example, "a,b" gives two adapter items, while a
@@ -91,6 +89,6 @@ class DetailsCallback extends RequestCallBack<String>{
         if (activity.bigGodDetails.medal != null ) {
             activity.medals = activity.bigGodDetails.medal.split(",");
             activity.medalAdapter = new PictureAdapter(activity.context, activity.medals);
-            activity.recommendList.setAdapter(activity.medalAdapter);
+            activity.medalListView.setAdapter(activity.medalAdapter);
         }
     }}

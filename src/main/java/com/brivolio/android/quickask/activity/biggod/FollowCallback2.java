@@ -36,7 +36,7 @@ class FollowCallback2 extends RequestCallBack<String>{
                 ToastUtil.showWithIcon(activity.context, "完成任务经验+10", Toast.LENGTH_SHORT,
                         true);
             }
-            activity.avatarBadge.setImageResource(R.drawable.ic_focus);
+            activity.badgeImage.setImageResource(R.drawable.ic_focus);
             activity.levelText.setText("已关注");
             activity.levelText.setTextColor(Color.parseColor("#31A76E"));
             // The followed state is saved per mid so other screens can read it without a request.

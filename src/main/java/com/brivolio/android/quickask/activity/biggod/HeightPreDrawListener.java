@@ -12,9 +12,9 @@ class HeightPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 
     @Override
     public boolean onPreDraw() {
-        // Stores the header height in currentPage, which the scroll code divides by to get the
+        // Stores the header height in headerHeight, which the scroll code divides by to get the
         // banner alpha.
-        activity.currentPage = activity.headerView.getMeasuredHeight();
+        activity.headerHeight = activity.headerView.getMeasuredHeight();
         // Returning true lets the draw go ahead; this listener only records the size.
         return true;
     }

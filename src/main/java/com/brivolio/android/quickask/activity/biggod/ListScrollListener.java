@@ -12,30 +12,30 @@ class ListScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // hasMore is true only during a fling, which hands alpha updates over to onScroll.
+        // mHasMore is true only during a fling, which hands alpha updates over to onScroll.
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
-            activity.hasMore = true;
+            activity.mHasMore = true;
         } else {
-            activity.hasMore = false;
+            activity.mHasMore = false;
         }
     }
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         int itemNum = firstVisibleItem;
-        // maxPage holds the first visible item index, not a page count.
-        activity.maxPage = itemNum;
-        if (activity.hasMore && (itemNum == 0)) {
+        // scrollOffset holds the first visible item index.
+        activity.scrollOffset = itemNum;
+        if (activity.mHasMore && (itemNum == 0)) {
             // Same formula as the touch listener, applied while flinging near the top.
-            activity.titleAlpha = (float) activity.getListScrollY() / activity.currentPage;
-            activity.bannerContainer.setAlpha(activity.titleAlpha);
+            activity.touchY = (float) activity.getListScrollY() / activity.headerHeight;
+            activity.mHeaderLayout.setAlpha(activity.touchY);
         }
         // Once the header has scrolled past, the banner is fully opaque and the subtitle shows.
-        if (activity.maxPage >= 1) {
-            activity.bannerContainer.setAlpha(1);
-            activity.headerSubtitle.setVisibility(View.VISIBLE);
+        if (activity.scrollOffset >= 1) {
+            activity.mHeaderLayout.setAlpha(1);
+            activity.mHeaderSubtitle.setVisibility(View.VISIBLE);
         } else {
-            activity.headerSubtitle.setVisibility(View.INVISIBLE);
+            activity.mHeaderSubtitle.setVisibility(View.INVISIBLE);
         }
     }
 }

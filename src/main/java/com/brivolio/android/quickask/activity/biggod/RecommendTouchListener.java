@@ -18,11 +18,11 @@ class RecommendTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View view, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_MOVE:
-			activity.recommendList.getParent().requestDisallowInterceptTouchEvent(true);
+			activity.medalListView.getParent().requestDisallowInterceptTouchEvent(true);
 			break;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
-			activity.recommendList.getParent().requestDisallowInterceptTouchEvent(false);
+			activity.medalListView.getParent().requestDisallowInterceptTouchEvent(false);
 			break;
 		}
 		// Returning false lets the list scroll as usual.

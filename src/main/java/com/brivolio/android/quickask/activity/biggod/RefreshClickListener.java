@@ -13,6 +13,6 @@ class RefreshClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Reloads the profile and restarts the answers from an empty cursor.
         activity.loadBigGodDetail();
-        activity.loadAnswers(activity.manitoId, "");
+        activity.loadAnswers(activity.mid, "");
     }
 }

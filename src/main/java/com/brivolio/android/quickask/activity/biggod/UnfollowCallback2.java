@@ -29,7 +29,7 @@ class UnfollowCallback2 extends RequestCallBack<String> {
         Common commonResult = (Common) JsonUtils.fromJson(response.result,
                 Common.class);
         if (commonResult.error_code.equals("0")) {
-            activity.avatarBadge.setImageResource(R.drawable.ic_focus_plus);
+            activity.badgeImage.setImageResource(R.drawable.ic_focus_plus);
             activity.levelText.setText("加关注");
             activity.levelText.setTextColor(Color.parseColor("#808080"));
             // Clears the saved followed flag for this mid, mirroring FollowCallback2.

@@ -7,7 +7,7 @@ import android.widget.GridView;
 
 import com.baidu.mobstat.StatService;
 import com.brivolio.android.quickask.R;
-import com.brivolio.android.quickask.adatper.common.FolderAdapter;
+import com.brivolio.android.quickask.adatper.imagepicker.ImageFolderAdapter;
 import com.brivolio.android.quickask.base.BaseActivity;
 import com.brivolio.android.quickask.bean.ImageFolder;
 import com.brivolio.android.quickask.common.DataManager;
@@ -27,7 +27,7 @@ public class ChoicPicFolderActivity extends BaseActivity {
 
 	DataManager dataManager;
 	GridView gridView;
-	FolderAdapter folderAdapter;
+	ImageFolderAdapter folderAdapter;
 
 
 	@Override
@@ -43,9 +43,9 @@ public class ChoicPicFolderActivity extends BaseActivity {
 				2130837662);
 
 		gridView = (GridView) findViewById(R.id.grid_view);
-		folderAdapter = new FolderAdapter(this, imageFolders);
+		folderAdapter = new ImageFolderAdapter(this, imageFolders);
 		gridView.setAdapter(folderAdapter);
-		gridView.setOnItemClickListener(new FolderClickListener(this));
+		gridView.setOnItemClickListener(new FolderItemClickListener(this));
 
 	}
 

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.GridView;
 
 import com.brivolio.android.quickask.R;
-import com.brivolio.android.quickask.adatper.common.ImageGridAdapter;
+import com.brivolio.android.quickask.adatper.imagepicker.ImageItemAdapter;
 import com.brivolio.android.quickask.base.BaseActivity;
 import com.brivolio.android.quickask.bean.ImageItem;
 import com.brivolio.android.quickask.common.DataManager;
@@ -24,11 +24,11 @@ public class ChoiceImageGridActivity extends BaseActivity {
 	/**
 	 * Created with the field, before initViews, so it can be passed to the adapter there.
 	 */
-	Handler handler = new ImageSelectHandler(this);
+	Handler handler = new GridMessageHandler(this);
 
 	DataManager dataManager;
 	GridView gridView;
-	ImageGridAdapter imageAdapter;
+	ImageItemAdapter imageAdapter;
 	Button cancelButton;
 	String from = "";
 
@@ -41,10 +41,10 @@ public class ChoiceImageGridActivity extends BaseActivity {
 		dataManager.init(getApplicationContext());
 
 
-		// "from" picks the source. With "add_answer" the items come from DataManager. Otherwise,
-		// including a missing extra, they come from the intent's "imagelist" extra.
+		// "from" picks the source. With "add_answer" or "chat" (which send no list) the items come
+		// from DataManager. Otherwise they come from the intent's "imagelist" extra.
 		from = getIntent().getStringExtra("from");
-		if("add_answer".equals(from)) {
+		if("add_answer".equals(from) || "chat".equals(from)) {
 			imageItems = dataManager.getImageItems(false);
 			// Every selection flag is cleared, so each visit starts with nothing selected.
 			for(ImageItem imageItem : imageItems) {
@@ -57,14 +57,14 @@ public class ChoiceImageGridActivity extends BaseActivity {
 		gridView = (GridView) findViewById(R.id.grid_view);
 		// A transparent selector hides the default press highlight on grid cells.
 		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
-		imageAdapter = new ImageGridAdapter(this, imageItems, handler, from);
+		imageAdapter = new ImageItemAdapter(this, imageItems, handler, from);
 		gridView.setAdapter(imageAdapter);
-		imageAdapter.setSelectCallback(new ImageSelectCallback(this));
-		gridView.setOnItemClickListener(new ImageItemClickListener(this));
+		imageAdapter.setSelectionListener(new GridCountListener(this));
+		gridView.setOnItemClickListener(new GridItemClickListener(this));
 
 		cancelButton = (Button) findViewById(R.id.cancel_button);
 		cancelButton.setText("取消");
-		cancelButton.setOnClickListener(new CancelClickListener(this));
+		cancelButton.setOnClickListener(new GridDoneListener(this));
 	}
 
 

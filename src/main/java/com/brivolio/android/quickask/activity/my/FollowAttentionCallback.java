@@ -1,6 +1,7 @@
 package com.brivolio.android.quickask.activity.my;
 
 import com.brivolio.android.quickask.bean.biggod.BigGodDetailsList;
+import com.brivolio.android.quickask.utils.AttentionPrefs;
 import com.brivolio.android.quickask.utils.JsonUtils;
 import com.brivolio.android.quickask.utils.ToastUtil;
 
@@ -29,6 +30,7 @@ class FollowAttentionCallback extends com.lidroid.xutils.http.callback.RequestCa
 			// Uses the position captured at request time, so the list must keep its order until
 			// the reply arrives.
 			activity.attentions.get(position).state = "1";
+			AttentionPrefs.putBoolean3(activity, activity.attentions.get(position).mid, true);
 			activity.adapter.notifyDataSetChanged();
 		} else if (list.error_code.equals("200")) {
 		}

@@ -46,8 +46,8 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
         intent.putExtra("game_name", activity.histories
                 .get(position).game_name);
         // Hide the new-message marker of the tapped item
-        if (view.findViewById(R.id.chat_new_msg_tip) != null) {
-            view.findViewById(R.id.chat_new_msg_tip).setVisibility(View.GONE);
+        if (view.findViewById(R.id.new_message_tip) != null) {
+            view.findViewById(R.id.new_message_tip).setVisibility(View.GONE);
         }
 
         activity.startActivity(intent);

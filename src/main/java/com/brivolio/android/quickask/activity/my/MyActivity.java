@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.baidu.mobstat.StatService;
 import com.brivolio.android.quickask.AppUrls;
 import com.brivolio.android.quickask.AppConfig;
+import com.brivolio.android.quickask.MainActivity;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.base.BaseActivity;
 import com.brivolio.android.quickask.utils.ActivityUtils;
@@ -62,6 +63,9 @@ public class MyActivity extends BaseActivity {
 	private int photoRequestCode = 0;
 
 	Button messageButton;
+	String manitoQuestion;
+	String myQuestion;
+	MainActivity app;
 	
 	private void initScrollView() {
 		scrollView = (PullToZoomScrollViewEx) findViewById(R.id.scroll_view);
@@ -163,6 +167,7 @@ public class MyActivity extends BaseActivity {
 		// Relies on the bottom bar having at least five children, with the message button inside
 		// the fifth.
 		messageButton = (Button) bottomBar.getChildAt(4).findViewById(R.id.btn_bottom_message);
+		app = (MainActivity) getParent();
 	}
 
 	/**
@@ -171,9 +176,9 @@ public class MyActivity extends BaseActivity {
 	 */
 	@Override
 	protected void initListeners() {
-		// A stored "user_id" of "0" means logged out; any other value, including the empty
-		// default, counts as logged in.
-		if (!AppPrefs.getString(mContext, "user_id", "").equals("0")) {
+		// A stored "user_id" of "0", or none yet, means logged out; any other value counts as
+		// logged in.
+		if (!AppPrefs.getString(mContext, "user_id", "0").equals("0")) {
 			isLoggedIn = true;
 		} else {
 			isLoggedIn = false;
@@ -191,6 +196,7 @@ public class MyActivity extends BaseActivity {
 			
 			taskText.setVisibility(View.VISIBLE);
 			fetchCounts();
+			fetchPushNumber();
 		} else {
 			taskText.setVisibility(View.GONE);
 			loginLayout.setVisibility(View.VISIBLE);
@@ -215,11 +221,24 @@ public class MyActivity extends BaseActivity {
 		httpUtils.send(
 				com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST,
 				AppUrls.myTasksUrl, params,
-				new CountsCallback(this));
+				new MyTaskCallback(this));
+	}
+	
+	// 新回复数
+	public void fetchPushNumber() {
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter("channel", "3");
+		params.addBodyParameter("app_name", AppUrls.appName);
+		params.addBodyParameter("user_id", AppPrefs.getString(mContext, "user_id", ""));
+		params.addBodyParameter("uid", AppPrefs.getString(getApplicationContext(), "user", ""));
+		httpUtils.send(
+				com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST,
+				AppUrls.newAnswerStatusUrl, params,
+				new PushNumberCallback(this));
 	}
 	
 	public void loadPhotoAsync() {//加载用户头像
-		new Thread(new PhotoLoadRunnable(this)).start();
+		new Thread(new AvatarLoader(this)).start();
 	}
 
 	@Override

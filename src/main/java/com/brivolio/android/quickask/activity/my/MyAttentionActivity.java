@@ -69,7 +69,7 @@ public class MyAttentionActivity extends BaseActivity {
 		params.addBodyParameter("manito_id", userId);
 		new HttpUtils().send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST,
 				AppUrls.focusManitoUrl, params,
-				new AddAttentionCallback(this, i));
+				new FollowAttentionCallback(this, i));
 	}
 
 	public void loadAttentionList() {

@@ -132,7 +132,7 @@ public class MyQuestionDetailActivity extends BaseQuestionDetial {
                 coverImage.setLayoutParams(params);
             }
 
-            coverImage.loadImage(answer.answer_images, "ask", new AnswerImageLoadCallback(this));
+            coverImage.loadImage(answer.answer_images, "ask", new AnimationEndListener(this));
         }
 
         coverImage.setOnClickListener(new AnswerImageClickListener(this, answer));
@@ -168,7 +168,7 @@ public class MyQuestionDetailActivity extends BaseQuestionDetial {
                 new EmptyAnswerCallback(this));
     }
 
-    private void showQuestionImages(AnswersDetailList.AnswersDetail answer) {
+    void showQuestionImages(AnswersDetailList.AnswersDetail answer) {
         if (answer != null && answer.question_images != null
                 && answer.question_images.size() > 0) {
             List<ImgDetail> imageList = answer.question_images;
@@ -194,7 +194,7 @@ public class MyQuestionDetailActivity extends BaseQuestionDetial {
         }
 
         long now = new Date().getTime();
-        int  d   = (int) (now - ts);
+        long d   = now - ts;
 
         if ((time > 0) && (time - d / 1000) > 0) {
             currentPage = (int) (time - d / 1000);

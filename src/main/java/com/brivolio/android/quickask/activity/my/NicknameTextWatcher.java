@@ -18,13 +18,10 @@ class NicknameTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged( CharSequence s, int start, int before, int count ) {
-        int position = activity.nicknameInput.getSelectionStart();
-        // The label shows the cursor position rather than the text length, so it matches the count
-        // only while typing at the end.
+        int position = s.length();
         int charnumber = start - before + 1;
         activity.countView.setText( position + "/20" );
-        // The toast appears only when the cursor lands exactly on 20, not on every change beyond
-        // it.
+        // The toast appears only when the length reaches exactly 20.
         if( position == 20 ) {
             ToastUtil.show( activity.context, "最多能输入20个", 0 );
         }

@@ -16,7 +16,7 @@ import com.brivolio.android.quickask.view.EditTextWithDel;
 
 public class RegisterActivity extends BaseActivity{
 
-	UserStr user;
+	UserStr userStr;
 	private EditTextWithDel userNameInput;
 	private EditTextWithDel nicknameInput;
 	private EditTextWithDel passwordInput;

@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import com.brivolio.android.quickask.activity.common.ChoicPicFolderActivity;
+
 /**
  * Opens the folder picker. Selection comes back through shared BitmapDecoder state, not a result.
  */

@@ -28,7 +28,7 @@ class AttentionToggleListener implements View.OnClickListener {
 				owner.activity.cancelAttention(
 						owner.attentions.get(position).mid, position);
 				AttentionPrefs
-						.putBoolean(owner.activity,
+						.putBoolean3(owner.activity,
 								owner.attentions.get(position).mid, false);
 			}
 		}

@@ -72,14 +72,13 @@ public class QuestionAdapter extends BaseListAdapter {
 		case 0:
 			holder.statusView.setText("待解决");
 			holder.answeredIcon.setVisibility(View.GONE);
-			// setTextColor takes an ARGB value, not a resource id, so this literal is used as a
-			// raw colour.
-			holder.statusView.setTextColor(2131296277);
+			// The literal is a colour resource id, so it is resolved before setTextColor.
+			holder.statusView.setTextColor(context.getResources().getColor(2131296277));
 			break;
 		case 1:
 			holder.statusView.setText("已解决");
 			holder.answeredIcon.setVisibility(View.GONE);
-			holder.statusView.setTextColor(2131296277);
+			holder.statusView.setTextColor(context.getResources().getColor(2131296277));
 			break;
 		case 2:
 			holder.statusView.setText("已答复");

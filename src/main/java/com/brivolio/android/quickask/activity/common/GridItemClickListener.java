@@ -1,4 +1,4 @@
-package com.brivolio.android.quickask.activity.quick;
+package com.brivolio.android.quickask.activity.common;
 
 import android.view.View;
 import android.widget.AdapterView;
@@ -14,10 +14,10 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (this.activity.items.get(position).isSelected) {
-            this.activity.items.get(position).isSelected = false;
+        if (this.activity.imageItems.get(position).isSelected) {
+            this.activity.imageItems.get(position).isSelected = false;
         } else {
-            this.activity.items.get(position).isSelected = true;
+            this.activity.imageItems.get(position).isSelected = true;
         }
         this.activity.imageAdapter.notifyDataSetChanged();
     }

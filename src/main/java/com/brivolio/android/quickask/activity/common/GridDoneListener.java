@@ -1,4 +1,4 @@
-package com.brivolio.android.quickask.activity.quick;
+package com.brivolio.android.quickask.activity.common;
 
 import android.content.Intent;
 import android.view.View;
@@ -20,12 +20,12 @@ class GridDoneListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        if ("chat".equals(this.activity.fromSource)) {
+        if ("chat".equals(this.activity.from)) {
             // The button label doubles as the state flag set by GridCountListener.
             if ("完成".equals(this.activity.cancelButton.getText().toString())) {
                 Intent intent = new Intent();
                 List paths = new ArrayList();
-                for (Object path : this.activity.imageAdapter.selectedMap.values()) {
+                for (Object path : this.activity.imageAdapter.selectedPaths.values()) {
                     paths.add(path);
                 }
                 // Only the first selected path is returned, and the map's value order decides
@@ -43,7 +43,7 @@ class GridDoneListener implements View.OnClickListener {
             }
         } else {
             List paths = new ArrayList();
-            for (Object path : this.activity.imageAdapter.selectedMap.values())
+            for (Object path : this.activity.imageAdapter.selectedPaths.values())
                 paths.add(path);
             for (int i = 0; i < paths.size(); i++) {
                 // Appends only while the shared list holds fewer than three paths. Anything past
@@ -51,6 +51,9 @@ class GridDoneListener implements View.OnClickListener {
                 if (BitmapDecoder.pathList.size() < 3)
                     ((List) BitmapDecoder.pathList).add(paths.get(i));
             }
+            // A caller that asked for a result (the answer editor) gets the last path picked.
+            if (paths.size() > 0)
+                this.activity.setResult(1, new Intent().putExtra("imgPath", (String) paths.get(paths.size() - 1)));
             this.activity.finish();
         }
     }

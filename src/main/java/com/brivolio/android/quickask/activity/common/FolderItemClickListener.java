@@ -1,4 +1,4 @@
-package com.brivolio.android.quickask.activity.quick;
+package com.brivolio.android.quickask.activity.common;
 
 import android.content.Intent;
 import android.view.View;
@@ -23,7 +23,7 @@ class FolderItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(activity, ChoiceImageGridActivity.class);
         // The list goes through the intent as a Serializable extra, so its elements must be
         // serializable too.
-        intent.putExtra("imagelist", (Serializable) activity.folders.get(position).imageList);
+        intent.putExtra("imagelist", (Serializable) activity.imageFolders.get(position).imageList);
         activity.startActivity(intent);
         activity.finish();
     }

@@ -1,4 +1,4 @@
-package com.brivolio.android.quickask.activity.quick;
+package com.brivolio.android.quickask.activity.common;
 
 import android.os.Handler;
 import android.os.Message;

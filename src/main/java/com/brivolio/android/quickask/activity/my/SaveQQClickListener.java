@@ -2,9 +2,9 @@ package com.brivolio.android.quickask.activity.my;
 
 import android.view.View;
 
-class BindQqClickListener implements View.OnClickListener{
+class SaveQQClickListener implements View.OnClickListener{
 	final BindQQActivity activity;
-	BindQqClickListener(BindQQActivity activity) {
+	SaveQQClickListener(BindQQActivity activity) {
 		this.activity = activity;
 	}
 	@Override

@@ -1,4 +1,4 @@
-package com.brivolio.android.quickask.activity.quick;
+package com.brivolio.android.quickask.activity.common;
 
 import android.util.Log;
 
@@ -17,7 +17,7 @@ class GridCountListener implements SelectionListener {
     public void onCountChanged(int count) {
         // The chat source shows "完成" only when something is selected. GridDoneListener relies on
         // that exact text to decide whether to return a path.
-        if ("chat".equals(this.activity.fromSource)) {
+        if ("chat".equals(this.activity.from)) {
             if (count > 0) {
                 this.activity.cancelButton.setText("完成");
             } else {

@@ -1,0 +1,90 @@
+package com.brivolio.android.quickask.activity.guide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.GridView;
+
+import com.brivolio.android.quickask.MainActivity;
+import com.brivolio.android.quickask.R;
+import com.brivolio.android.quickask.ServerRule;
+import com.brivolio.android.quickask.utils.AppPrefs;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.concurrent.TimeUnit;
+
+/** The first-run guide (issue 14): the guide pages once, the game and interest picks. */
+@RunWith(RobolectricTestRunner.class)
+public class GuideTest {
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	/** Starts the launcher and returns what it opens after the splash's 2 s. */
+	static Intent launch() {
+		Activity splash = Robolectric.buildActivity(com.brivolio.android.quickask.activity.GuideActivity.class).setup().get();
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		return shadowOf(splash).getNextStartedActivity();
+	}
+
+	@Test
+	public void firstStartShowsTheGuidePagesOnceThenGoesStraightToMain() {
+		Intent first = launch();
+		assertEquals(QuickGuideActivity.class.getName(), first.getComponent().getClassName());
+		QuickGuideActivity guide = Robolectric.buildActivity(QuickGuideActivity.class, first).setup().get();
+		assertEquals(View.GONE, guide.findViewById(R.id.splash).getVisibility());
+		ViewPager pager = (ViewPager) guide.findViewById(R.id.guide_pager);
+		assertEquals(View.INVISIBLE, guide.enterButton.getVisibility());
+		pager.setCurrentItem(3);
+		assertEquals(View.VISIBLE, guide.enterButton.getVisibility());
+		guide.enterButton.performClick();
+		assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+		assertFalse(AppPrefs.getBoolean(guide, "is_first_install", true));
+
+		// the next start: no guide
+		assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
+		QuickGuideActivity again = Robolectric.buildActivity(QuickGuideActivity.class).setup().get();
+		assertEquals(View.VISIBLE, again.findViewById(R.id.splash).getVisibility());
+	}
+
+	@Test
+	public void pickedGameAndInterestsReachTheServer() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		assertTrue(ServerRule.await(() -> !AppPrefs.getString(app, "user", "").isEmpty()));
+		GuideActivity picker = Robolectric.buildActivity(GuideActivity.class).setup().get();
+		assertTrue(ServerRule.await(() -> picker.games.size() == 6));
+		GridView games = (GridView) picker.findViewById(R.id.game_grid);
+		games.performItemClick(games.getAdapter().getView(1, null, games), 1, 1);
+		String gameId = picker.games.get(1).game_id;
+		picker.findViewById(R.id.submit_button).performClick();
+		Intent next = shadowOf(picker).getNextStartedActivity();
+		assertEquals(gameId, next.getStringExtra("game_id"));
+
+		GuideInterestActivity interests = Robolectric.buildActivity(GuideInterestActivity.class, next).setup().get();
+		assertTrue(ServerRule.await(() -> interests.themes.size() >= 2));
+		GridView themes = (GridView) interests.findViewById(R.id.theme_grid);
+		themes.performItemClick(null, 0, 0);
+		themes.performItemClick(null, 1, 1);
+		HashSet<String> picked = new HashSet<String>(Arrays.asList(interests.themes.get(0).getId(), interests.themes.get(1).getId()));
+		interests.findViewById(R.id.interest_submit_button).performClick();
+		assertEquals(MainActivity.class.getName(), shadowOf(interests).getNextStartedActivity().getComponent().getClassName());
+		String user = AppPrefs.getString(app, "user", "");
+		assertTrue(ServerRule.await(() -> new HashSet<String>(Arrays.asList(
+				String.valueOf(ServerRule.store().profile(user).get("themes")).split(","))).equals(picked)));
+	}
+}
