@@ -2,18 +2,20 @@
 """Recomputes pom.xml's list of first-commit files that don't compile yet.
 
 Starts from an empty list, compiles, keeps out every source file javac reports an error in, and
-repeats until the rest compiles. Usage: python3 .ci/includes.py [BUILD_DIR]
+repeats until the rest compiles; then the same for the tests (a list that ends empty).
+Usage: python3 .ci/includes.py [BUILD_DIR]
 """
 import re, subprocess, sys
 
 POM = 'pom.xml'
 BEGIN, END = '<!-- not yet compiling: begin -->', '<!-- not yet compiling: end -->'
+TEST_BEGIN, TEST_END = '<!-- tests not yet compiling: begin -->', '<!-- tests not yet compiling: end -->'
 build = sys.argv[1] if len(sys.argv) > 1 else 'target'
 
 
-def write(paths):
+def write(paths, begin=BEGIN, end=END):
     s = open(POM).read()
-    i, j = s.index(BEGIN) + len(BEGIN), s.index(END)
+    i, j = s.index(begin) + len(begin), s.index(end)
     lines, last = [], None
     for p in sorted(paths):
         pkg = p.rsplit('/', 1)[0]
@@ -25,16 +27,20 @@ def write(paths):
     open(POM, 'w').write(s)
 
 
-out = set()
-while True:
-    write(out)
-    log = subprocess.run(['mvn', '-B', '-q', '-o', 'compile', '-Dbuild.dir=' + build],
-                         capture_output=True, text=True).stdout
-    bad = set(re.findall(r'ERROR\] \S*?/(?:java|stubs)/(com/\S+?\.java|cn/\S+?\.java)', log))
-    bad -= out
-    if not bad:
-        if 'BUILD FAILURE' in log or 'ERROR' in log:
-            print(log[-3000:])
-        break
-    out |= bad
-print(len(out), 'files kept out')
+def keep_out(goal, begin, end):
+    out = set()
+    while True:
+        write(out, begin, end)
+        log = subprocess.run(['mvn', '-B', '-q', '-o', goal, '-Dbuild.dir=' + build],
+                             capture_output=True, text=True).stdout
+        bad = set(re.findall(r'ERROR\] \S*?/(?:java|stubs)/((?:com|cn|answerserver)/\S+?\.java)', log))
+        bad -= out
+        if not bad:
+            if 'BUILD FAILURE' in log or 'ERROR' in log:
+                print(log[-3000:])
+            return out
+        out |= bad
+
+
+print(len(keep_out('compile', BEGIN, END)), 'files kept out')
+print(len(keep_out('test-compile', TEST_BEGIN, TEST_END)), 'test files kept out')

@@ -18,7 +18,6 @@ import com.brivolio.android.quickask.activity.GuideActivity;
 import com.brivolio.android.quickask.common.UpdateService;
 import com.brivolio.android.quickask.service.NoticeService;
 import com.brivolio.android.quickask.utils.AppPrefs;
-import com.brivolio.android.quickask.utils.PrefsUtil;
 import com.lidroid.xutils.http.ResponseInfo;
 
 import org.junit.Rule;
@@ -49,7 +48,7 @@ public class StartTest {
 	@Test
 	public void launcherOpensMainActivityWithFiveTabs() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
-		PrefsUtil.put(app, "first_build_shortcut", false); // not the first start
+		AppPrefs.putBoolean(app, "first_build_shortcut", false); // not the first start
 		GuideActivity splash = Robolectric.buildActivity(GuideActivity.class).setup().get();
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 		Intent next = shadowOf(splash).getNextStartedActivity();

@@ -166,7 +166,7 @@ public class BgApplyEditActivity extends BaseActivity {
         }
 
         if (nameStr.equals(defaultText) || age.equals(defaultText)
-                || genderCode.equals(defaultText) || phoneStr.equals(defaultText)
+                || genderStr.equals(defaultText) || phoneStr.equals(defaultText)
                 || emailStr.equals(defaultText)
                 || descriptionStr.equals(defaultText)) {
             ToastUtil.show(context, "请填写完成信息,在提交", 0);

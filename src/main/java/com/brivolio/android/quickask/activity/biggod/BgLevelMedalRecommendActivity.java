@@ -64,9 +64,9 @@ public class BgLevelMedalRecommendActivity extends BaseActivity {
     protected void initData() {
         setContentView(R.layout.bg_info_medal);
         tabBar = (LinearLayout) findViewById(R.id.id_tab_bar_layout);
-        medalTab = (TextView) findViewById(R.id.id_text_tab02);
+        medalTab = (TextView) findViewById(R.id.id_text_tab01);
         medalTab.setOnClickListener(BgLevelMedalRecommendActivity.this);
-        recommendTab = (TextView) findViewById(R.id.id_text_tab01);
+        recommendTab = (TextView) findViewById(R.id.id_text_tab02);
         recommendTab.setOnClickListener(BgLevelMedalRecommendActivity.this);
         medalList = (ListView) findViewById(R.id.medal_list);
         recommendList = (ListView) findViewById(R.id.recommend_list);

@@ -218,7 +218,7 @@ public class BgQuickAskActivity extends BaseActivity {
 	 * 
 	 * @param isShow
 	 */
-	private void toggleVoicePanel(boolean isShow) {
+	void toggleVoicePanel(boolean isShow) {
 		// Both views must be bound before toggling; before bindViews runs this is a no-op. Showing
 		// the extension panel always hides the voice panel so only one panel is open at a time.
 		if (panelLayout == null || showKeyboardButton == null)
@@ -316,7 +316,7 @@ public class BgQuickAskActivity extends BaseActivity {
 	 * Mirror of toggleVoicePanel: opening the voice panel always closes the extension panel. It
 	 * only opens when the voice panel is currently GONE; any other call hides it.
 	 */
-	private void toggleInputPanel(boolean isShow) {// 语音面板
+	void toggleInputPanel(boolean isShow) {// 语音面板
 		if (voicePanel == null || voiceToggle == null)
 			return;
 		if (isShow && voicePanel.getVisibility() == View.GONE) {
@@ -495,9 +495,7 @@ public class BgQuickAskActivity extends BaseActivity {
 		questionDao = new AudioDao(this);
 		messageDao = new LinkDao(this);
 
-		// The adapter is given a new, never-initialised BgQuickAskActivity instead of this; it has
-		// no views or intent data.
-		chatAdapter = new ChatAdapter(this, messages, new BgQuickAskActivity(), idGenerator,
+		chatAdapter = new ChatAdapter(this, messages, this, idGenerator,
 				httpClient);
 		// The adapter is set here and again inside initListView; both point to the same adapter.
 		messageList.setAdapter(chatAdapter);
@@ -1159,11 +1157,11 @@ public class BgQuickAskActivity extends BaseActivity {
 	ArrayList<Game> displayGames = new ArrayList<Game>();
 	Game selectedGame = new Game();
 	GameCircleAdapter gameAdapter;
-	private MessageHandler touchHandler = new MessageHandler(this);
+	MessageHandler touchHandler = new MessageHandler(this);
 	Handler uiHandler = new ChatHandler(this);
 
-	private AbsListView.OnScrollListener scrollListener = new ListScrollListener(this);
-	private View.OnTouchListener touchListener = new ListTouchListener(this);
+	private AbsListView.OnScrollListener scrollListener = new ChatScrollListener(this);
+	private View.OnTouchListener touchListener = new TouchDismissListener(this);
 	private OnTopRefreshListener resizeListener = new RefreshDataListener(this);
 	private ConfirmCallback listTopListener = new ListTopListener(this);
 

@@ -13,7 +13,7 @@ class LetterSelectListener implements OnLetterSelectedListener {
     public void onLetterSelected(String s) {
         // Only the first character is used to look up the position. An empty string would throw.
         String letter = s;
-        int position = activity.gameAdapter.getPositionForLetter(letter.charAt(0));
+        int position = activity.gameAdapter.findSectionPosition(letter.charAt(0));
         // -1 means no game starts with that letter, so the list stays where it is.
         if (position != -1) {
             activity.gameListView.setSelection(position);

@@ -50,7 +50,7 @@ class QueueResultCallback extends RequestCallBack<String> {
 					info.result.setGameName(activity.gameName);
 					info.result.setA_date(activity.formatDate(new Date()));
 					info.result.setMsgType("0");
-					activity.idGenerator.insert(info.result);
+					activity.idGenerator.saveChat(info.result);
 				}
 				activity.messages.add(info.result);
 				activity.rootLayout.setVisibility(View.GONE);

@@ -9,10 +9,10 @@ import com.iflytek.cloud.SpeechError;
  * from whatever thread the runnable is handed to.
  */
 class SpeechErrorToast implements Runnable {
-	final SpeechRecognizerListener owner;
+	final VoiceRecognizerListener owner;
 	final SpeechError error;
 
-	SpeechErrorToast(SpeechRecognizerListener owner, SpeechError error) {
+	SpeechErrorToast(VoiceRecognizerListener owner, SpeechError error) {
 		this.owner = owner;
 		this.error = error;
 	}

@@ -22,7 +22,6 @@ class TabItemClickListener implements
             // change.
             activity.gameList.clear();
             activity.gameList.addAll(activity.recommendGames);
-            // Only gridAdapter is notified; adapters showing gameList are not told here.
             activity.gridAdapter.notifyDataSetChanged();
         } else if (index == 2) {
             activity.gameList.clear();
@@ -45,5 +44,6 @@ class TabItemClickListener implements
             activity.gameList.addAll(activity.liveGames);
             activity.gridAdapter.notifyDataSetChanged();
         }
+        activity.gameAdapter.notifyDataSetChanged();
     }
 }

@@ -54,7 +54,7 @@ class FindItemClickListener implements AdapterView.OnItemClickListener {
 					.commit();
 		}
 		// The title colour changes even when no screen was opened.
-		TextView titleView = (TextView) view.findViewById(R.id.tv_question);
+		TextView titleView = (TextView) view.findViewById(R.id.find_item_title);
 		titleView.setTextColor(activity.context.getResources().getColor(
 				2131296263));
 	}

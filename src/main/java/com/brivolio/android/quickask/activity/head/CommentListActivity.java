@@ -25,7 +25,7 @@ import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.brivolio.android.quickask.ApiUrls;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.activity.my.LoginActivity;
-import com.brivolio.android.quickask.adatper.head.CommentAdapter;
+import com.brivolio.android.quickask.adatper.comment.CommentAdapter;
 import com.brivolio.android.quickask.base.BaseActivity;
 import com.brivolio.android.quickask.bean.find.Comment;
 import com.brivolio.android.quickask.api.RequestParamsBuilder;

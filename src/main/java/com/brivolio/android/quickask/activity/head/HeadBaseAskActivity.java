@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.brivolio.android.quickask.R;
-import com.brivolio.android.quickask.adatper.head.ImageGridAdapter;
+import com.brivolio.android.quickask.adatper.imagepicker.SelectedImageAdapter;
 import com.brivolio.android.quickask.base.BaseActivity;
 import com.brivolio.android.quickask.utils.BitmapDecoder;
 import com.brivolio.android.quickask.utils.ImageFileUtils;
@@ -40,7 +40,7 @@ public abstract class HeadBaseAskActivity extends BaseActivity {
 	protected int selectedImageCount;
 	protected InputMethodManager inputMethodManager;
 	protected GridView imageGrid;
-	protected ImageGridAdapter imageAdapter;
+	protected SelectedImageAdapter imageAdapter;
 	protected TextView hintView;
 	protected boolean isFirstLoad = true;
 	protected String content;

@@ -15,7 +15,7 @@ import com.brivolio.android.quickask.ApiUrls;
 import com.brivolio.android.quickask.AppPaths;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.activity.my.LoginActivity;
-import com.brivolio.android.quickask.adatper.head.QuestionAdapter;
+import com.brivolio.android.quickask.adatper.game.QuestionAdapter;
 import com.brivolio.android.quickask.api.RequestParamsBuilder;
 import com.brivolio.android.quickask.base.BaseActivity;
 import com.brivolio.android.quickask.bean.biggod.AnswersList;

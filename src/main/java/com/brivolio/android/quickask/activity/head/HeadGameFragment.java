@@ -15,8 +15,7 @@ import android.widget.TextView;
 import com.brivolio.android.quickask.ApiUrls;
 import com.brivolio.android.quickask.AppPaths;
 import com.brivolio.android.quickask.R;
-import com.brivolio.android.quickask.adatper.head.QuestionAdapter;
-import com.brivolio.android.quickask.adatper.my.AnsweredAdapter;
+import com.brivolio.android.quickask.adatper.game.QuestionAdapter;
 import com.brivolio.android.quickask.api.RequestParamsBuilder;
 import com.brivolio.android.quickask.base.BaseFragment;
 import com.brivolio.android.quickask.bean.head2.Question;
@@ -29,18 +28,18 @@ import java.util.ArrayList;
 
 /**
  * One pager tab on the game page. The "pos" argument selects the data: 0 recommended, 1 dynamic, 2
- * all. Tab 2 uses QuestionAdapter; the others use AnsweredAdapter.
+ * all. Tab 2 fills adapter, the others questionAdapter (both QuestionAdapter).
  */
 public class HeadGameFragment extends BaseFragment implements PageHeightListener {
 
     ArrayList<Question> answers = new ArrayList<>();
     ArrayList<Question> questions = new ArrayList<>();
-    private QuestionAdapter adapter;
+    QuestionAdapter adapter;
     HeadGameDetailActivity detailActivity;
     private String gameId;
     private ListView listView;
     private View footerView;
-    AnsweredAdapter questionAdapter;
+    QuestionAdapter questionAdapter;
     int position;
     private ViewGroup.LayoutParams layoutParams;
     ImageView footerIcon;
@@ -61,7 +60,7 @@ public class HeadGameFragment extends BaseFragment implements PageHeightListener
 
     }
 
-    private void requestQuestions(final Boolean refresh) {
+    void requestQuestions(final Boolean refresh) {
         com.lidroid.xutils.http.RequestParams params = new RequestParamsBuilder()
                 .build();
         params.addBodyParameter("game_id", gameId); // 游戏ID
@@ -120,7 +119,7 @@ public class HeadGameFragment extends BaseFragment implements PageHeightListener
         detailActivity.viewPager.setLayoutParams(layoutParams);
     }
 
-    private void requestAllQuestions(final Boolean refresh) {
+    void requestAllQuestions(final Boolean refresh) {
         com.lidroid.xutils.http.RequestParams params = new RequestParamsBuilder()
                 .build();
         params.addBodyParameter("game_id", gameId);
@@ -167,7 +166,7 @@ public class HeadGameFragment extends BaseFragment implements PageHeightListener
             listView.setAdapter(adapter);
             requestAllQuestions(false);
         } else {
-            questionAdapter = new AnsweredAdapter(context, questions);
+            questionAdapter = new QuestionAdapter(context, questions);
             listView.setAdapter(questionAdapter);
             // Only the recommended tab (position 0) asks for a pager resize when its first page
             // arrives.

@@ -56,7 +56,7 @@ class HeadGameHotCallback extends com.lidroid.xutils.http.callback.RequestCallBa
                     activity.selectedTags.add(game.game_id);
                 }
             }
-            activity.themeAdapter.setEditMode(false);
+            activity.themeAdapter.setSelectMode(false);
             activity.themeAdapter.notifyDataSetChanged();
             activity.saveLastGame();
             activity.syncTags();

@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.brivolio.android.quickask.ApiUrls;
 import com.brivolio.android.quickask.R;
-import com.brivolio.android.quickask.adatper.head.GameAdapter;
+import com.brivolio.android.quickask.adatper.game.GameAdapter;
 import com.brivolio.android.quickask.base.BaseActivity;
 import com.brivolio.android.quickask.bean.Game;
 import com.brivolio.android.quickask.utils.ClickDebounce;

@@ -37,7 +37,7 @@ class SubscribeCategoryClickListener implements AdapterView.OnItemClickListener 
             activity.subscribedAdapter.notifyDataSetChanged();
             // The selection highlight follows activity.page, and the list is scrolled back to the
             // top.
-            activity.gameAdapter.setSelectedPosition(activity.page);
+            activity.gameAdapter.setSelected(activity.page);
             activity.gameAdapter.notifyDataSetChanged();
             activity.subscribedList.setSelection(0);
         }

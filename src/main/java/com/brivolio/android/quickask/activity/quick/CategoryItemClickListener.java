@@ -15,7 +15,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        this.activity.recentAdapter.setSelectedIndex(position);
+        this.activity.recentAdapter.setSelected(position);
         if (position == 0) {
             this.activity.gameList2.clear();
             this.activity.gameList2.addAll(this.activity.cachedGames);
@@ -41,5 +41,6 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
             this.activity.gameList2.addAll(this.activity.sectionGames);
             this.activity.recentAdapter.notifyDataSetChanged();
         }
+        this.activity.listAdapter.notifyDataSetChanged();
     }
 }

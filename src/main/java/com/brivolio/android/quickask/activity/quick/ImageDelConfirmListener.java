@@ -23,6 +23,7 @@ class ImageDelConfirmListener implements View.OnClickListener {
         for (int i = 0; i < this.activity.selectedPaths.size(); i++) {
             // Names were stored without an extension, so ".JPEG" is appended here.
             ImageFileUtils.deleteFormatFile((String) this.activity.selectedPaths.get(i) + ".JPEG");
+            BitmapDecoder.nameList.remove(ImageFileUtils.formatsDir + this.activity.selectedPaths.get(i) + ".JPEG");
         }
         this.activity.finish();
     }

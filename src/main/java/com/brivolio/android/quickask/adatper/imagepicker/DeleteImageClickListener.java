@@ -8,7 +8,7 @@ import com.brivolio.android.quickask.utils.BitmapDecoder;
 import com.brivolio.android.quickask.utils.ImageFileUtils;
 
 /**
- * Removes one chosen image from both parallel lists and deletes its file.
+ * Removes one chosen image from the parallel lists and deletes its file.
  */
 class DeleteImageClickListener implements View.OnClickListener {
 
@@ -27,15 +27,16 @@ class DeleteImageClickListener implements View.OnClickListener {
         String imageName = BitmapDecoder.pathList.get(position).substring(
                 BitmapDecoder.pathList.get(position).lastIndexOf("/") + 1,
                 BitmapDecoder.pathList.get(position).lastIndexOf("."));
-        // Both lists are indexed in parallel, so they must be removed together.
+        // The three lists are indexed in parallel, so they must be removed together.
         BitmapDecoder.bitmapList.remove(position);
         BitmapDecoder.pathList.remove(position);
+        BitmapDecoder.nameList.remove(position);
         ImageFileUtils.deleteFormatFile(imageName + ".JPEG");
         BitmapDecoder.selectedIndex--;
         // The cast must match the mode: mode 1 expects QuickAskActivity and mode 2 expects
         // QuickQuestionDetailActivity.
         if(owner.getMode() == 1)
-        	((QuickAskActivity)owner.activity).gameAdapter.notifyDataSetChanged();
+        	((QuickAskActivity)owner.activity).photoAdapter.notifyDataSetChanged();
         else if(owner.getMode() == 2)
         	((QuickQuestionDetailActivity)owner.activity).answerAdapter.notifyDataSetChanged();
         

@@ -265,6 +265,13 @@ public class ChatAdapter extends BaseAdapter {
 	}
 
 	/**
+	 * 重画聊天列表上显示着的各行
+	 */
+	public void refreshView() {
+		activity.messageList.invalidateViews();
+	}
+
+	/**
 	 * Restarts the animation from its first frame on a fresh background; does nothing if no clip
 	 * has been started.
 	 */
@@ -321,9 +328,7 @@ public class ChatAdapter extends BaseAdapter {
 				}
 			}
 
-			// Sender rows start the time-gap check at position 2, whereas receiver rows start at
-			// 1.
-			if (messages.size() > 1 && position > 1) {
+			if (messages.size() > 1 && position > 0) {
 				try {
 					SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm");
 					String lastString = messages.get(position - 1)
