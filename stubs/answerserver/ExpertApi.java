@@ -10,6 +10,8 @@ import static answerserver.Store.page;
 import static answerserver.Store.rec;
 import static answerserver.Store.s;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -39,6 +41,13 @@ public class ExpertApi {
 		route(ask + "signUpIntroduce", ExpertApi::signUpIntroduce);
 		route(ask + "signUp", ExpertApi::signUp);
 		route(ask + "manitoRank", ExpertApi::rank);
+		route(ask + "expertQuestion", r -> ask(r, ""));
+		route(ask + "expertQuestionImg", r -> QuickApi.ask(r, r.p("mid"), ""));
+		route(ask + "expertAnswer", ExpertApi::chatAnswer);
+		route(ask + "askAgainQuestion", r -> ask(r, r.p("qid")));
+		route(ask + "askAgainQuestionImg", r -> QuickApi.ask(r, r.p("mid"), r.p("qid")));
+		route(ask + "askAgainAnswer", ExpertApi::askAgainAnswer);
+		route(ask + "questionDetail", QuickApi::conversation);
 	}
 
 	/** BigGodList: the experts (of game_id when given). */
@@ -109,7 +118,7 @@ public class ExpertApi {
 	/** AnswersDetailList(new) of question qid. */
 	static Object qa(AnswerServer.Req r, boolean plainImages) {
 		Map<String, Object> q = st().get("questions", "id", r.p("qid", "id", "question_id"));
-		return q == null ? code("200") : ok(Shapes.detail(q, plainImages));
+		return q == null ? code("200") : QuickApi.seen(r, ok(Shapes.detail(q, plainImages)), q);
 	}
 
 	/** Counts a share for the share task of user_id. */
@@ -178,6 +187,55 @@ public class ExpertApi {
 		if (q == null)
 			return code("200");
 		List<Map<String, Object>> t = QuickApi.thread(s(q, "id"));
-		return ok(Shapes.message(t.get(t.size() - 1)));
+		return QuickApi.seen(r, ok(Shapes.message(t.get(t.size() - 1))), t.get(t.size() - 1));
+	}
+
+	/**
+	 * Keeps a text question to expert mid (after question parent): "200", its answer is not there yet. The app
+	 * sends the text URL-encoded once more (plain when it resends).
+	 */
+	static Object ask(AnswerServer.Req r, String parent) {
+		try {
+			r.params.put("question", URLDecoder.decode(r.p("question"), StandardCharsets.UTF_8));
+		} catch (IllegalArgumentException e) {
+			// plain text with a '%'
+		}
+		QuickApi.ask(r, r.p("mid"), parent);
+		return code("200");
+	}
+
+	/** The answer of q the first time the chat fetches it (then marked delivered), else null. */
+	static Map<String, Object> newAnswer(Map<String, Object> q) {
+		Map<String, Object> a = q == null ? null : Shapes.answer(q);
+		if (a == null || "1".equals(s(a, "delivered")))
+			return null;
+		a.put("delivered", "1");
+		return a;
+	}
+
+	/**
+	 * The chat's MessageContextInfo of the last question to mid: queue "0" while it waits, "1" with its answer (the
+	 * first time, the answerer given as the expert's mid); "200" if there is none or nothing new.
+	 */
+	static Object chatAnswer(AnswerServer.Req r) {
+		Map<String, Object> q = lastAsked(r);
+		if (q == null)
+			return code("200");
+		List<Map<String, Object>> t = QuickApi.thread(s(q, "id"));
+		Map<String, Object> last = t.get(t.size() - 1);
+		if (Shapes.answer(last) == null)
+			return ok(Shapes.message(last));
+		if (newAnswer(last) == null)
+			return code("200");
+		Map<String, Object> m = Shapes.message(last);
+		m.put("a_user_id", r.p("mid"));
+		return QuickApi.seen(r, ok(m), last);
+	}
+
+	/** MessageContextInfo with the answer to the last question asked after qid (the first time); else "200". */
+	static Object askAgainAnswer(AnswerServer.Req r) {
+		List<Map<String, Object>> t = QuickApi.thread(r.p("qid"));
+		Map<String, Object> last = t.isEmpty() ? null : t.get(t.size() - 1);
+		return newAnswer(last) == null ? code("200") : QuickApi.seen(r, ok(Shapes.message(last)), last);
 	}
 }

@@ -46,6 +46,8 @@ public class HeadApi {
 		route(ask + "getUserIndex", HeadApi::userIndex);
 		route(ask + "indexHot", HeadApi::indexHot);
 		route(ask + "getIndexGames", HeadApi::indexGames);
+		route(ask + "getSubscribeGameList", HeadApi::indexGames);
+		route(ask + "getThemes", HeadApi::hotPoints);
 		route(ask + "getIndexGameQuestionList", HeadApi::indexGameQuestions);
 		route(ask + "games", HeadApi::apiGames);
 		route(ask + "gameDetail", HeadApi::apiGameDetail);
@@ -60,6 +62,7 @@ public class HeadApi {
 		route(ask + "uploadImage", HeadApi::apiUploadImage);
 		route(ask + "answerComments", HeadApi::apiComments);
 		route(ask + "addAnswerComment", HeadApi::apiAddComment);
+		route(ask + "getSubscribeGameList", HeadApi::indexGames);
 	}
 
 	static Map<String, Object> profile(AnswerServer.Req r) {
@@ -252,13 +255,20 @@ public class HeadApi {
 		return api("操作成功", "");
 	}
 
-	/** Invites the experts of game_id to answer question_id; result = the invited [common.User]. */
+	/** Invites the experts of game_id (or only the user invite_user_id) to answer question_id; result = the invited [common.User]. */
 	static Object apiInviteUsers(AnswerServer.Req r) {
 		Map<String, Object> q = st().get("questions", "id", r.p("question_id"));
 		if (q == null)
 			return apiFail("邀请失败");
 		List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
 		Set<String> invited = ids(q.get("invited"));
+		Map<String, Object> one = st().get("users", "id", r.p("invite_user_id"));
+		if (one != null) {
+			invited.add(s(one, "id"));
+			q.put("invited", join(invited));
+			out.add(Shapes.user(one));
+			return api("邀请成功", out);
+		}
 		for (Map<String, Object> e : st().all("experts"))
 			if (ids(e.get("games")).contains(r.p("game_id")) && st().get("users", "id", s(e, "user_id")) != null) {
 				invited.add(s(e, "user_id"));

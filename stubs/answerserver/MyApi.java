@@ -5,7 +5,6 @@ import static answerserver.AnswerServer.list;
 import static answerserver.AnswerServer.ok;
 import static answerserver.AnswerServer.route;
 import static answerserver.Store.ids;
-import static answerserver.Store.join;
 import static answerserver.Store.page;
 import static answerserver.Store.rec;
 import static answerserver.Store.s;
@@ -49,6 +48,7 @@ public class MyApi {
 		route(user + "getmsgcode", MyApi::msgCode);
 		route(user + "exchangedGifts", MyApi::exchange);
 		route("ask.answerhub.example/feedbackProblem", MyApi::feedback);
+		route("ask.answerhub.example/getAnswerDetail", r -> ExpertApi.qa(r, false));
 		route("ask.answerhub.example/getAnswerDetail", MyApi::answerDetail);
 	}
 

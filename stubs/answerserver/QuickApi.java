@@ -85,12 +85,24 @@ public class QuickApi {
 		return 600;
 	}
 
-	/** MessageContextInfo: "0" with the new question's qid and countdown; "300" with the answer when the same question was answered before. */
+	/** Marks an answered question read ("2" -> "1") when its asker (device token or account) fetches it; returns the reply. */
+	static Object seen(AnswerServer.Req r, Object reply, Map<String, Object> q) {
+		Map<String, Object> u = st().user(r);
+		if (s(q, "status").equals("2") && (!r.p("user").isEmpty() && r.p("user").equals(s(q, "user"))
+				|| u != null && s(u, "id").equals(s(q, "user_id"))))
+			q.put("status", "1");
+		return reply;
+	}
+
+	/**
+	 * MessageContextInfo: "0" with the new question's qid and countdown; "300" with the answer when the same question
+	 * was answered before. With mid, a question to that expert (the expert chat).
+	 */
 	static Object quickQuestion(AnswerServer.Req r) {
 		if (r.p("question").trim().isEmpty() && r.files.isEmpty())
 			return code("200");
-		Map<String, Object> q = post(r, "", "");
-		for (Map<String, Object> old : st().where("questions", "game_id", s(q, "game_id"))) {
+		Map<String, Object> q = post(r, r.p("mid"), "");
+		for (Map<String, Object> old : r.p("mid").isEmpty() ? st().where("questions", "game_id", s(q, "game_id")) : new ArrayList<Map<String, Object>>()) {
 			Map<String, Object> a = Shapes.answer(old);
 			if (old != q && a != null && s(old, "question").trim().equals(s(q, "question").trim())) {
 				answer(q, st().get("users", "id", s(a, "a_user_id")), s(a, "answer"), s(a, "images"));
@@ -119,10 +131,12 @@ public class QuickApi {
 		return ok(Shapes.message(post(r, mid, parent)));
 	}
 
-	/** MessageContextInfo with the answer of qid; "200" while there is none. */
+	/** MessageContextInfo with the answer of qid; "200" while there is none. Without qid, the expert chat's poll. */
 	static Object answerPoll(AnswerServer.Req r) {
+		if (r.p("qid").isEmpty())
+			return ExpertApi.expertAnswer(r);
 		Map<String, Object> q = st().get("questions", "id", r.p("qid"));
-		return q == null || Shapes.answer(q) == null ? code("200") : ok(Shapes.message(q));
+		return q == null || Shapes.answer(q) == null ? code("200") : seen(r, ok(Shapes.message(q)), q);
 	}
 
 	/** The questions asked after qid (and qid itself), oldest first. */
@@ -139,7 +153,7 @@ public class QuickApi {
 	static Object askAgainPoll(AnswerServer.Req r) {
 		List<Map<String, Object>> t = thread(r.p("qid"));
 		Map<String, Object> last = t.isEmpty() ? null : t.get(t.size() - 1);
-		return last == null || Shapes.answer(last) == null ? code("200") : ok(Shapes.message(last));
+		return last == null || Shapes.answer(last) == null ? code("200") : seen(r, ok(Shapes.message(last)), last);
 	}
 
 	/** MessageContextListInfo: the question qid and those asked after it, with their answers. */
@@ -147,7 +161,10 @@ public class QuickApi {
 		List<Object> out = new ArrayList<Object>();
 		for (Map<String, Object> q : thread(r.p("qid")))
 			out.add(Shapes.message(q));
-		return list(out);
+		Object reply = list(out);
+		for (Map<String, Object> q : thread(r.p("qid")))
+			seen(r, reply, q);
+		return reply;
 	}
 
 	/** MessageContextListInfo: the quick questions of the device (user) or account (uid). */
@@ -184,6 +201,6 @@ public class QuickApi {
 	/** AnswersDetailList of qid once it is answered; "200" while it waits. */
 	static Object getAnswer(AnswerServer.Req r) {
 		Map<String, Object> q = st().get("questions", "id", r.p("qid"));
-		return q == null || Shapes.answer(q) == null ? code("200") : ok(Shapes.detail(q, false));
+		return q == null || Shapes.answer(q) == null ? code("200") : seen(r, ok(Shapes.detail(q, false)), q);
 	}
 }

@@ -58,6 +58,10 @@ public class MyApplication extends Application {
 		screenFilter.addAction(Intent.ACTION_SCREEN_OFF);
 		registerReceiver(new ScreenBroadcastReceiver(), screenFilter);
 		new StartupCheckThread(this).start();
+		// 未登录的user_id是"0"(退出登录也写"0"), 各页面按它判断登录
+		if (AppPrefs.getString(this, "user_id", "").equals("")) {
+			AppPrefs.putString(this, "user_id", "0");
+		}
 		if (AppPrefs.getString(this, "user", "").equals("")) {
 			requestUserInfo();
 		}

@@ -58,6 +58,12 @@ public class StartApp {
 		}
 		System.out.println("== " + screen.getClass().getSimpleName());
 		print(screen.getWindow().getDecorView());
+		for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+			if (dialog.isShowing()) {
+				System.out.println("== dialog");
+				print(dialog.getWindow().getDecorView());
+			}
+		}
 	}
 
 	static void print(View view) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -20,12 +21,15 @@ import com.brivolio.android.quickask.service.NoticeService;
 import com.brivolio.android.quickask.utils.AppPrefs;
 import com.lidroid.xutils.http.ResponseInfo;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -33,9 +37,16 @@ import java.util.concurrent.TimeUnit;
 
 /** The start (issue 6): splash to MainActivity, its tabs and badge, the version check, the recommendation, the notice. */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class StartTest {
 	@Rule
 	public ServerRule server = new ServerRule();
+
+	/** A fresh install: AppPrefs keeps the prefs of the last test in a static (the app starts after this, lazily). */
+	@Before
+	public void freshInstall() {
+		ReflectionHelpers.setStaticField(AppPrefs.class, "prefs", null);
+	}
 
 	static MainActivity main() {
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -85,9 +96,10 @@ public class StartTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("版本升级", shadowOf(dialog).getTitle().toString());
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // 开始升级
-		Intent service = shadowOf(main).getNextStartedService();
+		ShadowLooper.idleMainLooper();
+		Intent service = shadowOf((Activity) main).getNextStartedService();
 		while (service != null && !service.getComponent().getClassName().equals(UpdateService.class.getName()))
-			service = shadowOf(main).getNextStartedService();
+			service = shadowOf((Activity) main).getNextStartedService();
 		assertEquals(UpdateService.class.getName(), service.getComponent().getClassName());
 	}
 
@@ -108,8 +120,8 @@ public class StartTest {
 		assertEquals(2, AppPrefs.getInt(main, "pushid", 1));
 
 		content.performClick();
-		assertTrue(ServerRule.await(() -> shadowOf(main).peekNextStartedActivity() != null));
-		Intent question = shadowOf(main).getNextStartedActivity();
+		assertTrue(ServerRule.await(() -> shadowOf((Activity) main).peekNextStartedActivity() != null));
+		Intent question = shadowOf((Activity) main).getNextStartedActivity();
 		assertEquals("com.brivolio.android.quickask.activity.head.QuestionDetailActivity",
 				question.getComponent().getClassName());
 		assertEquals("2", question.getStringExtra("id"));
@@ -119,7 +131,7 @@ public class StartTest {
 	@Test
 	public void noticeServiceShowsTheServersNotice() throws Exception {
 		MainActivity main = main();
-		Intent started = shadowOf(main).getNextStartedService();
+		Intent started = shadowOf((Activity) main).getNextStartedService();
 		assertEquals(NoticeService.class.getName(), started.getComponent().getClassName());
 		Robolectric.buildService(NoticeService.class, started).create().startCommand(0, 1);
 		ShadowLooper.idleMainLooper(10, TimeUnit.MINUTES);

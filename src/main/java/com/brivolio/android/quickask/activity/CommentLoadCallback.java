@@ -40,13 +40,13 @@ class CommentLoadCallback extends com.lidroid.xutils.http.callback.RequestCallBa
 			// list mode off further loading.
 			if (commentInfo.result.size() < 10 && activity.pageNumber != 1) {
 				
-				activity.pullListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
+				activity.commentList.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
 				ToastUtil.show(activity.context, "没有更多数据", 0);
 			}
 
 		}
 		// Runs even on error so the refresh indicator is always completed.
 		activity.commentAdapter.notifyDataSetChanged();
-		activity.pullListView.onRefreshComplete();
+		activity.commentList.onRefreshComplete();
 	}
 }

@@ -23,21 +23,21 @@ class PlaybackProgressHandler extends Handler {
 		case 1:
 			activity.currentPosition = activity.videoView.getCurrentPosition();
 			activity.duration = activity.videoView.getDuration();
-			activity.formatTime(activity.totalTimeView, activity.currentPosition);
-			activity.formatTime(activity.currentTimeView, activity.duration);
+			activity.formatTime(activity.currentTimeView, activity.currentPosition);
+			activity.formatTime(activity.totalTimeView, activity.duration);
 			activity.progressSeekBar.setMax(activity.duration);
 			activity.progressSeekBar.setProgress(activity.currentPosition);
 			activity.progressHandler.sendEmptyMessageDelayed(1, 200);
-			// Enables the skip-forward view once playback has a positive duration; setting the
+			// Enables the cache button (R.id.download) once playback has a positive duration; setting the
 			// flag makes this happen only once.
 			if (!activity.isSeeking && activity.lockCount <= 0
 					&& !activity.isCommentPosting
 					&& activity.videoView.getDuration() > 0) {
 				
-				activity.skipForwardView.setClickable(true);
-				activity.skipForwardView.setFocusable(true);
-				activity.skipForwardView.setOnClickListener(activity);
-				activity.skipForwardView.setTextColor(Color.WHITE);
+				activity.cacheView.setClickable(true);
+				activity.cacheView.setFocusable(true);
+				activity.cacheView.setOnClickListener(activity);
+				activity.cacheView.setTextColor(Color.WHITE);
 				activity.isCommentPosting = true;
 			}
 			break;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Main-thread handler: 0 shows cached state and enables both skip views, 1 hides controls.
+ * Main-thread handler: 0 shows cached state and enables both cache buttons, 1 hides controls.
  */
 public class PlayerMainHandler extends Handler {
 
@@ -21,8 +21,8 @@ public class PlayerMainHandler extends Handler {
 
 		case 0: {
 			activity.showCachedState();
-			activity.skipForwardView.setClickable(true);
-			activity.skipBackView.setClickable(true);
+			activity.cacheView.setClickable(true);
+			activity.cacheButtonView.setClickable(true);
 			break;
 		}
 		case 1: {

@@ -11,12 +11,12 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
 	}
 	
 	/**
-	 * Shows the dragged position in totalTimeView while the thumb moves.
+	 * Shows the dragged position in currentTimeView while the thumb moves.
 	 */
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser) {
-		activity.formatTime(activity.totalTimeView, progress);
+		activity.formatTime(activity.currentTimeView, progress);
 
 	}
 

@@ -20,12 +20,12 @@ class VideoPrepareHandler extends Handler {
 		switch (msg.what) {
 
 		case 0:
-			// Waits until the previous playback signals completionLock before setting a new path.
+			// Waits until the previous playback signals SYNC_Playing before setting a new path.
 			if (activity.playerState != PlayerState.PLAYER_IDLE) {
-				synchronized (activity.completionLock) {
+				synchronized (activity.SYNC_Playing) {
 
 					try {
-						activity.completionLock.wait();
+						activity.SYNC_Playing.wait();
 					} catch (InterruptedException e) {
 
 						e.printStackTrace();
@@ -33,13 +33,13 @@ class VideoPrepareHandler extends Handler {
 				}
 			}
 
-			activity.videoView.setVideoPath(activity.videoPath);
+			activity.videoView.setVideoPath(activity.initUrl);
 
 			// Restores a saved position once, then clears it so later prepares start from zero.
-			if (activity.lastPosition > 0) {
+			if (activity.lastPosition1 > 0) {
 
-				activity.videoView.seekTo(activity.lastPosition);
-				activity.lastPosition = 0;
+				activity.videoView.seekTo(activity.lastPosition1);
+				activity.lastPosition1 = 0;
 			}
 
 			activity.videoView.showCacheInfo(true);

@@ -140,12 +140,14 @@ public class VideoViewPlayingActivity extends BaseActivity
 	SeekBar progressSeekBar = null;
 	TextView currentTimeView = null;
 	TextView totalTimeView = null;
+	int currentPosition, duration, lockCount;
+	boolean isSeeking;
 
 	int targetCount;
 	int tabIndex = 1;
 	int currentCount;
 	int listIndex = 1;
-	int page = 1;
+	int pageNumber = 1;
 	ArrayList<Comment> comments = new ArrayList<Comment>();
 	CommentAdapter commentAdapter;
 	boolean isCommentPosting = false;
@@ -222,6 +224,17 @@ public class VideoViewPlayingActivity extends BaseActivity
 				hour, minute, second) : String.format("%02d:%02d", minute,
 				second);
 		textView.setText(displayString);
+	}
+
+	/**
+	 * 记下选的清晰度, 停掉当前的播放, 让新的事件线程播放 initUrl
+	 */
+	private void playQuality(int q) {
+		quality = q;
+		AppPrefs.putInt2(this, "play_qualit", q);
+		videoView.stopPlayback();
+		playerState = PlayerState.PLAYER_IDLE;
+		eventHandlerThreadHandler.sendEmptyMessage(EVENT_PLAY);
 	}
 
 	private void disableTabs() {
@@ -479,8 +492,9 @@ public class VideoViewPlayingActivity extends BaseActivity
 		}
 
 		// Outside the cache page, videoDetail is dereferenced here. The cache key is always the
-		// MD5 of the standard-quality address, whatever quality is playing.
+		// MD5 of the standard-quality address, whatever quality is playing; the cache page sends it as vid.
 		if (cachePage) {
+			cacheKey = intent.getStringExtra("vid");
 			showCachedState();
 		} else {
 			cacheKey = AppUtil.md5(videoDetail.video_addr);
@@ -513,7 +527,7 @@ public class VideoViewPlayingActivity extends BaseActivity
 		if (Integer.parseInt(dataType) == 0) {
 			this.dataType = "12";
 		}
-		String url = AppUrls.getCommentUrl + "&page=" + page + "&c="
+		String url = AppUrls.getCommentUrl + "&page=" + pageNumber + "&c="
 				+ this.dataType + "&num=10&oid=" + this.questionId;
 		httpClient.configCurrentHttpCacheExpiry(0L);
 		httpClient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET, url, new CommentLoadCallback(this));
@@ -697,7 +711,7 @@ public class VideoViewPlayingActivity extends BaseActivity
 				// A user_id of 0 means not logged in, so the login screen opens instead of the
 				// comment screen.
 				if (Integer.parseInt(AppPrefs.getString(this.context, "user_id",
-						"")) == 0) {
+						"0")) == 0) {
 					Intent intent3 = new Intent(this, LoginActivity.class);
 					startActivity(intent3);
 				} else {
@@ -764,20 +778,23 @@ public class VideoViewPlayingActivity extends BaseActivity
 				}
 				startDownload();
 				break;
-			// Each quality button starts a new event thread for that quality's address.
+			// Each quality button other than the current one plays that quality's address.
 			case R.id.standard_button:
-				if (quality != 1) {
+				if (quality != 0) {
 					initEventThread(videoDetail.video_addr);
+					playQuality(0);
 				}
 				break;
 			case R.id.high_button:
-				if (quality != 2) {
+				if (quality != 1) {
 					initEventThread(videoDetail.video_addr_high);
+					playQuality(1);
 				}
 				break;
 			case R.id.super_button:
-				if (quality != 3) {
+				if (quality != 2) {
 					initEventThread(videoDetail.video_addr_super);
+					playQuality(2);
 				}
 				break;
 			default:

@@ -10,8 +10,10 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
+import java.util.Date;
+
 /**
- * 向大神提问的文字发出后: 消息带发送状态入库, 成功时露出等待大神回复的提示, 回复由刷新查询取回
+ * 向大神提问的文字发出后: 问题带发送状态入库; "200" 露出等待大神回复的提示, "0" 时随之返回的回答也入库显示
  */
 class SendMessageCallback extends RequestCallBack<String> {
 	final BgQuickAskActivity activity;
@@ -40,8 +42,20 @@ class SendMessageCallback extends RequestCallBack<String> {
 		context.setSendStatus("2");
 		Integer id = activity.idGenerator.saveChat(context);
 		context.setId("" + id);
-		if ("0".equals(info.error_code)) {
+		if ("200".equals(info.error_code)) {
 			activity.rootLayout.setVisibility(View.VISIBLE);
+		} else if ("0".equals(info.error_code)) {
+			activity.rootLayout.setVisibility(View.GONE);
+			if (info.result != null) {
+				info.result.setMsgType("0");
+				info.result.setType("1");
+				info.result.setGame_id(activity.gameId);
+				info.result.setGameName(activity.gameName);
+				info.result.setA_date(activity.formatDate(new Date()));
+				info.result.setAsk_answer_again(activity.questionId);
+				activity.idGenerator.saveChat(info.result);
+			}
+			activity.messages.add(info.result);
 		}
 		activity.chatAdapter.notifyDataSetChanged();
 		activity.chatAdapter.refreshView();

@@ -13,7 +13,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.brivolio.android.quickask.ApiUrls;
 import com.brivolio.android.quickask.R;
-import com.brivolio.android.quickask.adatper.find.UserRankingAdapter;
+import com.brivolio.android.quickask.adatper.head.UserAdapter;
 import com.brivolio.android.quickask.api.RequestParamsBuilder;
 import com.brivolio.android.quickask.base.BaseActivity;
 import com.brivolio.android.quickask.bean.my.UserData;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 public class AllRankingActivity extends BaseActivity {
 	PullToRefreshListView pullListView;
 	RelativeLayout bottomLayout;
-	UserRankingAdapter rankingAdapter;
+	UserAdapter rankingAdapter;
 	ArrayList<UserData> users = new ArrayList<UserData>();
 
 	int page = 1;
@@ -72,7 +72,7 @@ public class AllRankingActivity extends BaseActivity {
 		loadRankingData();
 		titleText.setText("快问智囊团");
 
-		rankingAdapter = new UserRankingAdapter(this, users);
+		rankingAdapter = new UserAdapter(this, users);
 		pullListView.setAdapter(rankingAdapter);
 		pullListView.setOnItemClickListener(new RankingItemClickListener(this));
 	}

@@ -9,7 +9,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.brivolio.android.quickask.ApiUrls;
 import com.brivolio.android.quickask.R;
-import com.brivolio.android.quickask.adatper.find.CommentListAdapter;
+import com.brivolio.android.quickask.adatper.comment.CommentAdapter;
 import com.brivolio.android.quickask.api.RequestParamsBuilder;
 import com.brivolio.android.quickask.base.BaseActivity;
 import com.brivolio.android.quickask.bean.find.Comment;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class FindCommentActivity extends BaseActivity {
 
 
-	CommentListAdapter commentAdapter;
+	CommentAdapter commentAdapter;
 	PullToRefreshListView listView;
 
 	private int pageSize = 20;
@@ -42,7 +42,7 @@ public class FindCommentActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 		titleText.setText("评论");
-		commentAdapter = new CommentListAdapter(context, comments);
+		commentAdapter = new CommentAdapter(context, comments);
 		listView.setAdapter(commentAdapter);
 		// BOTH allows pulling down and pulling up.
 		listView.setMode(Mode.BOTH);
@@ -68,6 +68,17 @@ public class FindCommentActivity extends BaseActivity {
 		httpClient.send(
 						HttpMethod.POST, ApiUrls.COMMENT_LIST_URL, params,
 						new CommentListCallback(this));
+	}
+
+	/** 第一页没取到: 提示网络错误 */
+	void showNetworkError() {
+		hideNetworkViews();
+		showToast("网络不可用,请检查网络设置");
+	}
+
+	/** 收起下拉/上拉的加载中 */
+	void finishRefresh() {
+		listView.onRefreshComplete();
 	}
 
 	@Override

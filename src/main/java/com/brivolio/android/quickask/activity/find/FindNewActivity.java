@@ -88,19 +88,17 @@ public class FindNewActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		StatService.onPageEnd(this, "活动");
-		// Shares the "find_refresh_time" key with FindActivity, so destroying either screen forces
-		// the other to reload.
-		AppPrefs.putLong2(context4, "find_refresh_time", 0);
+		// Resetting the timestamp to 0 makes the next creation reload on resume.
+		AppPrefs.putLong2(context4, "find_new_refresh_time", 0);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 		StatService.onPageStart(this, "活动");
-		// Same 10-minute staleness rule as FindActivity; a stamp written by FindActivity also
-		// counts here.
+		// Same 10-minute staleness rule as FindActivity, under this screen's own key.
 		if (new Date().getTime()
-				- AppPrefs.getLong(context4, "find_refresh_time", 0) > 1000*60*10) {
+				- AppPrefs.getLong(context4, "find_new_refresh_time", 0) > 1000*60*10) {
 			items.clear();
 			page = 1;
 			requestList();

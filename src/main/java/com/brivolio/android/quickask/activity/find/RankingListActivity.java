@@ -13,7 +13,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.brivolio.android.quickask.ApiUrls;
 import com.brivolio.android.quickask.R;
-import com.brivolio.android.quickask.adatper.find.RankingListAdapter;
+import com.brivolio.android.quickask.adatper.head.UserAdapter;
 import com.brivolio.android.quickask.api.RequestParamsBuilder;
 import com.brivolio.android.quickask.base.BaseActivity;
 import com.brivolio.android.quickask.bean.my.UserData;
@@ -29,7 +29,7 @@ public class RankingListActivity extends BaseActivity {
 	 */
 	PullToRefreshListView pullListView;
 	RelativeLayout bottomLayout;
-	RankingListAdapter rankingAdapter;
+	UserAdapter rankingAdapter;
 	ArrayList<UserData> users = new ArrayList<UserData>();
 	private RelativeLayout topLayout;
 	int page = 1;
@@ -70,7 +70,7 @@ public class RankingListActivity extends BaseActivity {
 		// The request goes out before the adapter below is created.
 		loadRankingData();
 		titleText.setText("本周排行榜");
-		rankingAdapter = new RankingListAdapter(this, users);
+		rankingAdapter = new UserAdapter(this, users);
 		pullListView.setAdapter(rankingAdapter);
 		pullListView.setOnItemClickListener(new RankingListItemClickListener(this));
 	}

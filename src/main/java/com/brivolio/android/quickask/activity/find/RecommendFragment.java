@@ -21,7 +21,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.brivolio.android.quickask.ApiUrls;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.adatper.find.RecommendPagerAdapter;
-import com.brivolio.android.quickask.adatper.find.RecommendQuestionAdapter;
+import com.brivolio.android.quickask.adatper.game.QuestionAdapter;
 import com.brivolio.android.quickask.api.RequestParamsBuilder;
 import com.brivolio.android.quickask.base.BaseFragment;
 import com.brivolio.android.quickask.bean.head2.Question;
@@ -41,7 +41,7 @@ import java.util.concurrent.ScheduledExecutorService;
 public class RecommendFragment extends BaseFragment {
 
     PullToRefreshListView recommend_list;
-    RecommendQuestionAdapter recommendAdapter;
+    QuestionAdapter recommendAdapter;
     ViewPager viewpager;
     private View recommendHeadView;
     private RecommendPagerAdapter recommendPagerAdapter;
@@ -151,7 +151,7 @@ public class RecommendFragment extends BaseFragment {
         // The first load always starts from page 1.
         page = 1;
         getRecommendQuestionList();
-        recommendAdapter = new RecommendQuestionAdapter(getActivity(), questions);
+        recommendAdapter = new QuestionAdapter(getActivity(), questions);
         recommend_list.setAdapter(recommendAdapter);
         viewpager.setOnPageChangeListener(new BannerPageChangeListener(this));
     }

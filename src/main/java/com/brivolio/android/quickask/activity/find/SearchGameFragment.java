@@ -33,7 +33,7 @@ public class SearchGameFragment extends BaseFragment {
 	private LinearLayout searchBar;
 	private TextView titleView;
 	PullToRefreshListView pullListView;
-	com.brivolio.android.quickask.adatper.find.GameListAdapter gameAdapter;
+	com.brivolio.android.quickask.adatper.list.GameListAdapter gameAdapter;
 	ArrayList<Game> games = new ArrayList<Game>();
 	/**
 	 * One-based page number sent with each list request; the refresh listener and callback are the
@@ -85,7 +85,7 @@ public class SearchGameFragment extends BaseFragment {
 		// The request starts before the adapter exists, so the callback must not assume
 		// gameAdapter is already set when it runs.
 		requestGames("3");
-		gameAdapter = new com.brivolio.android.quickask.adatper.find.GameListAdapter(getActivity(), games);
+		gameAdapter = new com.brivolio.android.quickask.adatper.list.GameListAdapter(getActivity(), games);
 		pullListView.setAdapter(gameAdapter);
 		searchBar.setOnClickListener(this);
 		pullListView.setOnRefreshListener(new GameRefreshListener(this));

@@ -41,7 +41,7 @@ public class SearchPersonFragment extends BaseFragment {
 	private LinearLayout searchBar;
 	private TextView titleView;
 	PullToRefreshListView pullListView;
-	com.brivolio.android.quickask.adatper.find.UserListAdapter userAdapter;
+	com.brivolio.android.quickask.adatper.head.UserAdapter userAdapter;
 	ArrayList<UserData> users = new ArrayList<UserData>();
 	private Activity hostActivity;
 	int page = 1;
@@ -155,7 +155,7 @@ public class SearchPersonFragment extends BaseFragment {
 	protected void initData() {
 		// The cast works because requestUsers returns the ArrayList field itself.
 		users = (ArrayList<UserData>) requestUsers("2");
-		userAdapter = new com.brivolio.android.quickask.adatper.find.UserListAdapter(
+		userAdapter = new com.brivolio.android.quickask.adatper.head.UserAdapter(
 				getActivity(), users);
 		pullListView.setAdapter(userAdapter);
 

@@ -48,8 +48,8 @@ public class SearchUserActivity extends BaseActivity {
 	ArrayList<UserData> users = new ArrayList<UserData>();
 	ArrayList<Game> games = new ArrayList<Game>();
 
-	com.brivolio.android.quickask.adatper.find.UserListAdapter userAdapter;
-	com.brivolio.android.quickask.adatper.find.GameListAdapter gameAdapter;
+	com.brivolio.android.quickask.adatper.head.UserAdapter userAdapter;
+	com.brivolio.android.quickask.adatper.list.GameListAdapter gameAdapter;
 	String tag;
 
 	private void searchGames(String q) {
@@ -114,8 +114,8 @@ public class SearchUserActivity extends BaseActivity {
 
 	@Override
 	protected void initData() {
-		userAdapter = new com.brivolio.android.quickask.adatper.find.UserListAdapter(this, users);
-		gameAdapter = new com.brivolio.android.quickask.adatper.find.GameListAdapter(this, games);
+		userAdapter = new com.brivolio.android.quickask.adatper.head.UserAdapter(this, users);
+		gameAdapter = new com.brivolio.android.quickask.adatper.list.GameListAdapter(this, games);
 
 		// Both adapters are created up front; SearchEditorActionListener decides which one to use
 		// based on tag.

@@ -59,7 +59,7 @@ public class CommentListActivity extends BaseActivity {
 	CommentAdapter adapter;
 	
 	/**
-	 * Draft text kept between dialog openings; it is reset to null after a successful post.
+	 * Draft text kept between dialog openings; it is cleared after a successful post.
 	 */
 	String commentText = "";
 
@@ -187,6 +187,7 @@ public class CommentListActivity extends BaseActivity {
 							adapter.notifyDataSetChanged();
 							commentInput.setHint("评论");
 							commentText = null;
+							input.setText("");
 							dialog.dismiss();
 							commentNum++;
 

@@ -56,6 +56,7 @@ public class CommentWriteAcitivity extends HeadBaseAskActivity {
 
 				@Override
 				public void onFailure(HttpException error, String msg) {
+					hideProgress();
 					ToastUtil.show(context, "网络不好,请重试", 0);
 				}
 

@@ -59,6 +59,7 @@ public class HeadAddAnswerActivity extends HeadBaseAskActivity {
 
 				@Override
 				public void onFailure(HttpException error, String msg) {
+					hideProgress();
 					ToastUtil.show(context, "网络不好,请重试", 0);
 				}
 
@@ -93,6 +94,7 @@ public class HeadAddAnswerActivity extends HeadBaseAskActivity {
 
 				@Override
 				public void onFailure(HttpException error, String msg) {
+					hideProgress();
 					ToastUtil.show(context, "网络不好,请重试", 0);
 				}
 
@@ -193,6 +195,7 @@ public class HeadAddAnswerActivity extends HeadBaseAskActivity {
 				try {
 					Bitmap bitmap = BitmapDecoder.decodeSampledBitmap(imagePath);
 					BitmapDecoder.bitmapList.add(bitmap);
+					BitmapDecoder.pathList.add(imagePath);
 					// The bitmap is saved under the file's base name, the part between the last
 					// "/" and the last "."; a path without "." would throw here.
 					ImageFileUtils.saveBitmapToFormats(bitmap, imagePath.substring(imagePath.lastIndexOf("/") + 1, imagePath.lastIndexOf(".")));
@@ -230,7 +233,7 @@ public class HeadAddAnswerActivity extends HeadBaseAskActivity {
 					ToastUtil.show(context, "内容不能为空哦", 0);
 				}
 				break;
-			case R.id.head_ask_select_image:
+			case R.id.picture_close:
 				Intent intent = new Intent(context, ChoiceImageGridActivity.class);
 				intent.putExtra("from", "add_answer");
 				startActivityForResult(intent, AppPaths.REQUEST_SELECT_IMAGE);

@@ -152,6 +152,7 @@ public class HeadAddHotManagerActivity extends BaseActivity {
         // gameId is read here, before loadThemes and the adapters, which all depend on it.
         gameId = intent.getStringExtra("game_id");
         titleText.setText(gameName + "主题");
+        hotPage = 2;
         loadThemes("1");//拉区第一页进度。
         // The adapter is rebuilt on every call; since onResume calls this, each resume reloads
         // page 1 and adds new listeners.

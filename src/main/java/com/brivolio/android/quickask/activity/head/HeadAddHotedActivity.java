@@ -88,6 +88,7 @@ public class HeadAddHotedActivity extends BaseActivity {
 
 		// The request goes out before the adapter is set; the adapter wraps the same themes list,
 		// so results the callback adds to it still show.
+		page = 2;
 		loadThemes("1");
 		adapter = new RecommThemeAdapter(this, themes,gameId);
 		themeListView.setAdapter(adapter);

@@ -121,7 +121,7 @@ public class HeadGameQuestionActivity extends BaseActivity {
 		listView.setAdapter(adapter);
 
 		// 上次记录的文章数
-		int harray = GameHotPrefs.getInt(context, "count" + gameId, 0);
+		int harray = GameHotPrefs.getInt(context, "count" + gameId + ":" + themeIds, 0);
 		// The "count" extra must be an integer string, or parseInt throws. Example: count "15"
 		// with 12 stored gives a tip for 3 updates; 12 or less shows no tip.
 		int update = Integer.parseInt(count) - harray;
@@ -130,7 +130,7 @@ public class HeadGameQuestionActivity extends BaseActivity {
 		}
 		// The new count is saved right away, so the same updates are not reported again on the
 		// next visit.
-		GameHotPrefs.putInt3(context, "count" + gameId,
+		GameHotPrefs.putInt3(context, "count" + gameId + ":" + themeIds,
 				Integer.parseInt(count));
 
 	}

@@ -60,13 +60,13 @@ class HotManagerSearchCallback extends com.lidroid.xutils.http.callback.RequestC
         if (themeList.error_code.equals("200")) {
             if (!refresh.equals("1")) {
 
-                activity.themeListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
+                activity.searchResultListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
                 ToastUtil.show(activity.context, "没有更多数据",
                         Toast.LENGTH_SHORT);
             } else {
                 activity.emptyText.setVisibility(View.VISIBLE);
                 activity.searchResultListView.setVisibility(View.INVISIBLE);
-                activity.themeListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
+                activity.searchResultListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
                 ToastUtil.show(activity.context,
                         activity.getString(R.string.no_more), Toast.LENGTH_SHORT);
             }

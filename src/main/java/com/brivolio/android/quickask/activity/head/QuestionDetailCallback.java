@@ -46,10 +46,10 @@ class QuestionDetailCallback extends com.lidroid.xutils.http.callback.RequestCal
 
             }
         } else {
-            // On this path hideNetworkViews is not called.
             activity.titleView2.setVisibility(View.VISIBLE);
             activity.rootLayout.setVisibility(View.GONE);
             activity.answerLayout.setVisibility(View.GONE);
+            activity.hideNetworkViews();
         }
     }
 }

@@ -24,16 +24,17 @@ class GameRecommendRefreshListener implements PagedRefreshListener {
     }
 
     @Override
-    public void onRefresh() {
-        // The page number is advanced before the load, so each refresh requests the next page.
+    public void onLoadMore() {
+        // The page number is advanced before the load, so each load-more requests the next page.
         activity.firstPage++;
         activity.loadPage(activity.firstPage);
         finishRefresh();
     }
 
     @Override
-    public void onLoadMore() {
-        // Requests the current firstPage again without changing it.
+    public void onRefresh() {
+        // Refresh reloads from page 1.
+        activity.firstPage = 1;
         activity.loadPage(activity.firstPage);
         finishRefresh();
     }

@@ -78,8 +78,8 @@ public class HeadHotAndTakeActivity extends BaseActivity {
 			clearData();
 			loadTakeQuestions(takePage);
 		}
-		// This handler is bound to the take tab text. It shows hotList, enables takeAdapter and
-		// marks the hot text as selected.
+		// Bound to the hot tab text. It shows hotList, enables takeAdapter and marks the hot text
+		// as selected.
 		takeAdapter.setEnabled(true);
 		hotList.setVisibility(View.VISIBLE);
 		hotContainer.setVisibility(View.GONE);
@@ -95,8 +95,7 @@ public class HeadHotAndTakeActivity extends BaseActivity {
 			clearData();
 			loadHotQuestions(1);
 		}
-		// This handler is bound to the hot tab text. It disables takeAdapter and shows
-		// hotContainer.
+		// Bound to the take tab text. It disables takeAdapter and shows hotContainer.
 		takeAdapter.setEnabled(false);
 		hotContainer.setVisibility(View.VISIBLE);
 		hotList.setVisibility(View.GONE);
@@ -132,11 +131,21 @@ public class HeadHotAndTakeActivity extends BaseActivity {
 				R.layout.header_head_hot, null, false);
 		hotList.addHeaderView(header);
 
-		godList = (HorizontialListView) findViewById(R.id.listview);
-		bannerLayout = (LinearLayout) findViewById(R.id.linearLayout_banner);
+		godList = (HorizontialListView) header.findViewById(R.id.listview);
+		bannerLayout = (LinearLayout) header.findViewById(R.id.linearLayout_banner);
 		godList.setOnTouchListener(new HeadHotTouchListener(this));
 
 		updateListVisibility();
+	}
+
+	/** 清空两个问题列表, 换成新取的第1页 (takeAdapter 在第一次取数据之后才建) */
+	void clearData() {
+		hotQuestions.clear();
+		takeQuestions.clear();
+		hotAdapter.notifyDataSetChanged();
+		if (takeAdapter != null) {
+			takeAdapter.notifyDataSetChanged();
+		}
 	}
 
 	public void loadHotQuestions(final int page) {
@@ -258,11 +267,11 @@ public class HeadHotAndTakeActivity extends BaseActivity {
 			break;
 
 		case R.id.take_tab_text:
-			showHotTab();
+			showTakeTab();
 			break;
 
 		case R.id.hot_tab_text:
-			showTakeTab();
+			showHotTab();
 			break;
 		}
 	}

@@ -10,7 +10,7 @@ import com.brivolio.android.quickask.utils.ToastUtil;
 import java.util.ArrayList;
 
 /**
- * Loads hot questions. Page 1 also resets the take list and the god row.
+ * Loads hot questions. Page 1 also resets the god row.
  */
 class HeadHotCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final HeadHotAndTakeActivity activity;
@@ -31,11 +31,9 @@ class HeadHotCallback extends com.lidroid.xutils.http.callback.RequestCallBack<S
         HeadHot headHot = JsonUtils.fromJson(response.result,
                 HeadHot.class);
         ArrayList<Question> questions = headHot.result.recomm_list;
-        // Page 1 clears the take questions as well, so they do not carry over from an earlier
-        // load.
+        // Page 1 replaces the hot questions and the god row.
         if (page == 1) {
             activity.hotQuestions.clear();
-            activity.takeQuestions.clear();
             activity.gods.clear();
             activity.gods.addAll(headHot.result.index_hot_star);
             activity.godAdapter.notifyDataSetChanged();

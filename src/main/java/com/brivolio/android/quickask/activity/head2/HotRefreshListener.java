@@ -19,16 +19,17 @@ class HotRefreshListener implements PagedRefreshListener {
     }
 
     @Override
-    public void onRefresh() {
-        // Refresh advances takePage before loading it.
+    public void onLoadMore() {
+        // Load-more advances takePage before loading it.
         activity.takePage++;
         activity.loadHotQuestions(activity.takePage);
         finishRefresh();
     }
 
     @Override
-    public void onLoadMore() {
-        // Load-more asks again for the current takePage.
+    public void onRefresh() {
+        // Refresh reloads from page 1.
+        activity.takePage = 1;
         activity.loadHotQuestions(activity.takePage);
         finishRefresh();
     }

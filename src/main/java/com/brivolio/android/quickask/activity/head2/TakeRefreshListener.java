@@ -19,16 +19,16 @@ class TakeRefreshListener implements PagedRefreshListener {
     }
 
     @Override
-    public void onRefresh() {
-        // Refresh advances hotPage before loading it.
+    public void onLoadMore() {
+        // Load-more advances hotPage before loading it.
         activity.hotPage++;
         activity.loadTakeQuestions(activity.hotPage);
         finishRefresh();
     }
 
     @Override
-    public void onLoadMore() {
-        // Load-more resets hotPage to 1, so the take list is cleared and reloaded.
+    public void onRefresh() {
+        // Refresh resets hotPage to 1, so the list is cleared and reloaded.
         activity.hotPage = 1;
         activity.loadTakeQuestions(activity.hotPage);
         finishRefresh();

@@ -512,7 +512,7 @@ public class CacheActivity extends BaseActivity {
 
 	private void loadDownloadedList() {
 		// Downloaded tab lists status 1; the caching tab below lists status above 1.
-		downloadedItems =downloadDao.queryVideoCaches(" where status=1");
+		downloadedItems =downloadDao.queryCaches(" where status=1");
 		
 		if(downloadedItems.size()>0){
 			downloadList = (ListView) findViewById(R.id.doneList);
@@ -568,7 +568,7 @@ public class CacheActivity extends BaseActivity {
 	}
 
 	private void loadCacheList() {
-		cacheItems = downloadDao.queryVideoCaches(" where status>1");
+		cacheItems = downloadDao.queryCaches(" where status>1");
 		if(cacheItems.size()>0){
 			cacheList = (ListView) findViewById(R.id.cachingList);
 			cacheList.setVisibility(View.VISIBLE);
@@ -602,6 +602,13 @@ public class CacheActivity extends BaseActivity {
 	}
 
 	final void onTaskFinished() {
+	}
+
+	/**
+	 * 下载的广播: 1 一个视频缓存完或加入了队列, 6 开始下载; 都重新读当前标签页的列表
+	 */
+	final void autoRefresh(int what) {
+		switchTab(currentTab);
 	}
 	
 	/**

@@ -31,7 +31,7 @@ class CacheDownloadClickListener implements AdapterView.OnItemClickListener {
             if (CacheActivity.cacheChecked == null) {
                 CacheActivity.cacheChecked = new HashMap<>();
             }
-            ImageView imageView = (ImageView) view.findViewById(R.id.downloaded_item_checked);
+            ImageView imageView = (ImageView) view.findViewById(R.id.download_album_check_icon);
             this.activity.selectAllCacheButton.setText("全选");
 
             if ((CacheActivity.cacheChecked.get(position) == null) || !(CacheActivity.cacheChecked.get(position))) {
@@ -92,7 +92,7 @@ class CacheDownloadClickListener implements AdapterView.OnItemClickListener {
             }
 
             this.activity.downloadDao.updateStatus(vid, state);
-            this.activity.cacheAdapter.setItemStatus(position, state);
+            this.activity.cacheAdapter.updateStatus(position, state);
 
             // Stopping a download that was in status 4 also stops the manager.
             if ((state == 2) && (stat == 4)) {

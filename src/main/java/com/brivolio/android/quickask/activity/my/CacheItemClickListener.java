@@ -31,7 +31,7 @@ class CacheItemClickListener implements AdapterView.OnItemClickListener {
                 CacheActivity.downloadedChecked = new HashMap<>();
             }
 
-            ImageView imageView = (ImageView) view.findViewById(R.id.downloaded_item_checked);
+            ImageView imageView = (ImageView) view.findViewById(R.id.download_album_check_icon);
             // Any toggle resets the select-all button to "全选".
             activity.selectAllDownloadedButton.setText("全选");
 
@@ -105,7 +105,7 @@ class CacheItemClickListener implements AdapterView.OnItemClickListener {
                 new Thread(new HistoryRecorder(activity, "" + vid, name, add, "1")).start();
 
                 intent.putExtra("local_address", file_address);
-                intent.putExtra("stat", 1);
+                intent.putExtra("stat", "1");
                 intent.putExtra("vid", vid);
                 intent.putExtra("name", name);
                 intent.putExtra("addr", add);

@@ -38,7 +38,7 @@ class CacheMessageHandler extends Handler {
                             if (msg.arg1 == ((Integer) thisActivity.cacheItems
                                     .get(i).get("vid"))
                                     .intValue()) {
-                                thisActivity.cacheAdapter.setItemStatus(i, msg.arg2);
+                                thisActivity.cacheAdapter.updateStatus(i, msg.arg2);
                             }
                         }
                     }

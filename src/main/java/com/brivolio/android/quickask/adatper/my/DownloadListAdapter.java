@@ -27,7 +27,7 @@ public class DownloadListAdapter extends BaseAdapter {
     private Context context;
     private ArrayList<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
     /**
-     * Index of the running row, or -1 when there is none. updateProgress and setRate act only on
+     * Index of the running row, or -1 when there is none. updateProgress and updateCate act only on
      * this row. selectByVid sets it, and so does getView for any row whose status is 4.
      */
     private int selectedPosition = -1;
@@ -80,6 +80,14 @@ public class DownloadListAdapter extends BaseAdapter {
         }
     }
 
+    /**
+     * 下载完的一行离开缓存中的列表
+     */
+    public void onFinished(int p) {
+        items.remove(p);
+        notifyDataSetChanged();
+    }
+
     public void setEditMode(Boolean b) {
         editMode = b;
     }
@@ -87,7 +95,7 @@ public class DownloadListAdapter extends BaseAdapter {
     /**
      * Stores the speed text on the selected row; it is shown only while that row's status is 4.
      */
-    public void setRate(String rate) {
+    public void updateCate(String rate) {
         if (selectedPosition < 0 || selectedPosition >= getCount()) {
             return;
         }

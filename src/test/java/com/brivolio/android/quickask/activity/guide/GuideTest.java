@@ -17,12 +17,15 @@ import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.ServerRule;
 import com.brivolio.android.quickask.utils.AppPrefs;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
@@ -31,9 +34,16 @@ import java.util.concurrent.TimeUnit;
 
 /** The first-run guide (issue 14): the guide pages once, the game and interest picks. */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class GuideTest {
 	@Rule
 	public ServerRule server = new ServerRule();
+
+	/** A fresh install: AppPrefs keeps the prefs of the last test in a static (the app starts after this, lazily). */
+	@Before
+	public void freshInstall() {
+		ReflectionHelpers.setStaticField(AppPrefs.class, "prefs", null);
+	}
 
 	/** Starts the launcher and returns what it opens after the splash's 2 s. */
 	static Intent launch() {

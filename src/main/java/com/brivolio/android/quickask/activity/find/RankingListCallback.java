@@ -1,0 +1,39 @@
+package com.brivolio.android.quickask.activity.find;
+
+import com.alibaba.fastjson.JSON;
+import com.brivolio.android.quickask.bean.my.UserData;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+//本周排行榜: 按本周回答数排好的用户, 一次取完
+class RankingListCallback extends RequestCallBack<String> {
+	final RankingListActivity activity;
+
+	RankingListCallback(RankingListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFailure(HttpException error, String msg) {
+		activity.hideLoading();
+		activity.showToast("网络不好,请重试");
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		activity.hideLoading();
+		try {
+			JSONObject result = new JSONObject(responseInfo.result);
+			if (result.optString("state").equals("success")) {
+				activity.users.clear();
+				activity.users.addAll(JSON.parseArray(result.getString("result"), UserData.class));
+				activity.rankingAdapter.notifyDataSetChanged();
+			}
+		} catch (JSONException e) {
+		}
+	}
+}
