@@ -62,6 +62,8 @@ public class AnswerServer {
 	/** A request: host, path and the parameters of its query and body. */
 	public static class Req {
 		public String method, host, path;
+		/** The Range header, or null */
+		public String range;
 		public final Map<String, String> params = new LinkedHashMap<String, String>();
 		public final Map<String, Upload> files = new LinkedHashMap<String, Upload>();
 
@@ -108,6 +110,7 @@ public class AnswerServer {
 		FindApi.register();
 		MyApi.register();
 		CommonApi.register();
+		VideoApi.register();
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext("/", AnswerServer::serve);
 		pool = Executors.newCachedThreadPool();
@@ -223,6 +226,7 @@ public class AnswerServer {
 		Req req = new Req();
 		URI uri = ex.getRequestURI();
 		req.method = ex.getRequestMethod();
+		req.range = ex.getRequestHeaders().getFirst("Range");
 		String host = uri.getHost() != null ? uri.getHost() : ex.getRequestHeaders().getFirst("Host");
 		req.host = host == null ? "" : host.replaceAll(":\\d+$", "");
 		req.path = uri.getRawPath() == null || uri.getRawPath().isEmpty() ? "/" : uri.getRawPath();

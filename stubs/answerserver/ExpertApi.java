@@ -146,26 +146,39 @@ public class ExpertApi {
 		return ok("");
 	}
 
-	/** RankList: the experts by answers in the range ("d" today, "w" 7 days, "m" 30 days, else all time). */
+	/**
+	 * RankList: the experts by answers in the range ("d" today, "w" 7 days, else ("m") all time); range = the places
+	 * gained ("+n") or lost ("-n") against the period before, "0" for all time or an expert without answers then.
+	 */
 	static Object rank(AnswerServer.Req r) {
 		String range = r.p("range", "type", "date_type");
-		long days = range.equals("d") ? 1 : range.equals("w") ? 7 : range.equals("m") ? 30 : 100000;
+		long days = range.equals("d") ? 1 : range.equals("w") ? 7 : 100000;
 		long since = System.currentTimeMillis() / 1000 - days * 86400;
 		List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
+		List<Integer> before = new ArrayList<Integer>();
 		for (Map<String, Object> e : st().all("experts")) {
-			int n = 0;
+			int n = 0, b = 0;
 			for (Map<String, Object> a : st().where("answers", "mid", s(e, "id")))
 				if (Store.seconds(s(a, "time")) >= since)
 					n++;
+				else if (Store.seconds(s(a, "time")) >= since - days * 86400)
+					b++;
+			before.add(b);
 			Map<String, Object> row = rec("rank", "", "avatar", s(e, "img"), "nickname", s(e, "nick_name"), "num", "" + n, "a_uid",
-					s(e, "id"), "focused_num", "" + Shapes.fans(s(e, "id")).size(), "range", range);
+					s(e, "id"), "focused_num", "" + Shapes.fans(s(e, "id")).size(), "range", "0", "before", b);
 			int at = 0;
 			while (at < out.size() && Integer.parseInt((String) out.get(at).get("num")) >= n)
 				at++;
 			out.add(at, row);
 		}
-		for (int i = 0; i < out.size(); i++)
+		for (int i = 0; i < out.size(); i++) {
 			out.get(i).put("rank", "" + (i + 1));
+			int b = (Integer) out.get(i).remove("before"), was = 1;
+			for (int x : before)
+				was += x > b ? 1 : 0;
+			if (b > 0 && was != i + 1)
+				out.get(i).put("range", (was > i + 1 ? "+" : "") + (was - i - 1));
+		}
 		return list(out);
 	}
 

@@ -113,7 +113,7 @@ public class HeadApi {
 		return ok("");
 	}
 
-	/** Adds the hot points in id (or add_hot_points) to the profile. */
+	/** Adds the hot points in id (or add_hot_points) to the profile, and their game game_id. */
 	static Object setHotPoints(AnswerServer.Req r) {
 		Map<String, Object> p = profile(r);
 		Set<String> themes = ids(p.get("themes"));
@@ -121,6 +121,12 @@ public class HeadApi {
 			if (st().get("themes", "id", id) != null)
 				themes.add(id);
 		p.put("themes", join(themes));
+		// the hot points' game (the first-run guide's pick) is subscribed with them
+		Set<String> games = ids(p.get("games"));
+		if (st().get("games", "id", r.p("game_id")) != null && games.size() < MAX_GAMES) {
+			games.add(r.p("game_id"));
+			p.put("games", join(games));
+		}
 		return ok("");
 	}
 

@@ -49,7 +49,6 @@ public class MyApi {
 		route(user + "exchangedGifts", MyApi::exchange);
 		route("ask.answerhub.example/feedbackProblem", MyApi::feedback);
 		route("ask.answerhub.example/getAnswerDetail", r -> ExpertApi.qa(r, false));
-		route("ask.answerhub.example/getAnswerDetail", MyApi::answerDetail);
 	}
 
 	/** UserStr: 104 no user name, 105 the name is taken, 109 the nickname is taken, 106 the passwords differ; result = the new id. */
@@ -211,12 +210,6 @@ public class MyApi {
 		return list(out);
 	}
 
-	/** AnswersDetailList of the user's question qid, answered or not (its images, and the answer when there is one). */
-	static Object answerDetail(AnswerServer.Req r) {
-		Map<String, Object> q = st().get("questions", "id", r.p("qid"));
-		return q == null ? code("200") : ok(Shapes.detail(q, false));
-	}
-
 	/** MyQuestionHistoryList: the experts the user asked, with the count of new answers. */
 	static Object chats(AnswerServer.Req r) {
 		Map<String, Map<String, Object>> rows = new LinkedHashMap<String, Map<String, Object>>();
@@ -305,7 +298,7 @@ public class MyApi {
 		return ok(c);
 	}
 
-	/** Exchanges gift_id for user_id with the mobile code; costs the gift's experience. */
+	/** Exchanges gift_id for user_id with the mobile code; costs the gift's experience; result = the prize (find.PrizeInfo.Prize). */
 	static Object exchange(AnswerServer.Req r) {
 		Map<String, Object> u = st().user(r), g = st().get("gifts", "id", r.p("gift_id", "id"));
 		if (u == null || g == null || !r.p("code").equals(s(st().obj("codes"), r.p("mobile", "phone"))))
@@ -316,7 +309,8 @@ public class MyApi {
 		u.put("exp", "" + (exp - cost));
 		Map<String, Object> x = st().add("exchanges", rec("user_id", s(u, "id"), "gift_id", s(g, "id"), "mobile", r.p("mobile", "phone"),
 				"serial_number", Long.toString(System.nanoTime() % 100000000L, 36).toUpperCase(), "time", Store.now()));
-		return ok(s(x, "serial_number"));
+		return ok(rec("id", s(x, "id"), "user_id", s(u, "id"), "status", "1", "name", s(g, "name"), "serial_number",
+				s(x, "serial_number"), "description", s(g, "description"), "type", s(g, "type")));
 	}
 
 	/** Keeps a feedback (content, contact). */

@@ -3,6 +3,7 @@ package com.brivolio.android.quickask;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 
+import com.brivolio.android.quickask.activity.head.NewsActivity;
 import com.brivolio.android.quickask.bean.biggod.AnswersDetailList;
 import com.brivolio.android.quickask.utils.JsonUtils;
 
@@ -31,7 +32,7 @@ class AnswerDetailCallback extends com.lidroid.xutils.http.callback.RequestCallB
 		Intent intent;
 		if (answerType.equals("3") || answerType.equals("2")
 				|| answerType.equals("4")) {
-			intent = new Intent().setClassName(mainActivity, "com.brivolio.android.quickask.activity.head.NewsActivity");
+			intent = new Intent(mainActivity, NewsActivity.class);
 			intent.putExtra("id", questionId);
 			intent.putExtra("data_type", answerType);
 			intent.putExtra("time", mainActivity.dateKey);
@@ -39,8 +40,8 @@ class AnswerDetailCallback extends com.lidroid.xutils.http.callback.RequestCallB
 			intent.putExtra("answer", answerlist.answer);
 			mainActivity.startActivity(intent);
 		} else if (answerType.equals("0") || answerType.equals("1")) {
-			intent = new Intent().setClassName(mainActivity,
-					"com.brivolio.android.quickask.activity.head.QuestionDetailActivity");
+			intent = new Intent(mainActivity,
+					com.brivolio.android.quickask.activity.head.QuestionDetailActivity.class);
 			intent.putExtra("id", questionId);
 			intent.putExtra("data_type", answerType);
 			intent.putExtra("time", mainActivity.dateKey);

@@ -3,14 +3,17 @@ package com.brivolio.android.quickask;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowLooper;
 
 import answerserver.AnswerServer;
+import com.brivolio.android.quickask.utils.*;
 
 /**
  * The tests' server: starts the answer server stand-in on a free port once (per class loader: Robolectric's
  * sandbox loads its own copy) and points the JVM's HTTP proxy at it, so the app's fixed hosts reach it.
- * Use as {@code @Rule public ServerRule server = new ServerRule();}.
+ * Use as {@code @Rule public ServerRule server = new ServerRule();}, with {@code @LazyApplication(LazyApplication.LazyLoad.ON)}
+ * on the test class so that the app starts after the prefs are reset.
  */
 public class ServerRule extends ExternalResource {
 	static int port;
@@ -21,6 +24,10 @@ public class ServerRule extends ExternalResource {
 			port = AnswerServer.start(0);
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", "" + port);
+		// a fresh install: the prefs helpers keep the last test's prefs in a static
+		for (Class<?> c : new Class<?>[] { AppPrefs.class, TaskPrefs.class, PlayPositionPrefs.class, GameHotPrefs.class,
+				AttentionPrefs.class, HeadPrefs.class })
+			ReflectionHelpers.setStaticField(c, "prefs", null);
 	}
 
 	/** The server's data, to read what a job changed. */

@@ -11,19 +11,29 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.brivolio.android.quickask.DownloadService;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.ServerRule;
+import com.brivolio.android.quickask.activity.my.CacheActivity;
 import com.brivolio.android.quickask.activity.my.LoginActivity;
 import com.brivolio.android.quickask.bean.biggod.Video;
+import com.brivolio.android.quickask.bean.my.HistoryVideo;
 import com.brivolio.android.quickask.download.DownloadManager;
+import com.brivolio.android.quickask.download.DownloadTask;
 import com.brivolio.android.quickask.download.M3u8Downloader;
 import com.brivolio.android.quickask.download2.ChatDbHelper;
+import com.brivolio.android.quickask.download2.VideoCacheDao;
 import com.brivolio.android.quickask.utils.AppPrefs;
+import com.brivolio.android.quickask.utils.AppUtil;
+import com.brivolio.android.quickask.utils.ClickDebounce;
 import com.brivolio.android.quickask.utils.PlayPositionPrefs;
+import com.brivolio.android.quickask.utils.StorageUtils;
 import com.brivolio.android.quickask.utils.VideoPlayerLauncher;
-
+import com.lidroid.xutils.DbUtils;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,8 +47,12 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import answerserver.Store;
@@ -75,15 +89,15 @@ public class VideoTest {
 		return shadowOf(detail).getNextStartedActivity();
 	}
 
-	/** A video of one minute (the seed's last 6 s: the player starts 13 s in, see the report) */
+	/** A video of one minute: the seed's last 6 s, and the player starts 13 s past the saved position */
 	static String longVideo() {
 		if (ServerRule.store().get("videos", "id", "9") == null)
 			ServerRule.store().all("videos").add(Store.rec("id", "9", "title", "长视频", "img", "", "segments", "30"));
 		return "9";
 	}
 
-	static void click(android.view.View v) {
-		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // past ClickDebounce
+	static void click(View v) {
+		ReflectionHelpers.setStaticField(ClickDebounce.class, "lastClickTime", 0L);
 		v.performClick();
 	}
 
@@ -112,11 +126,10 @@ public class VideoTest {
 		assertEquals("学到了, 谢谢大神", a.comments.get(0).con);
 
 		click(a.findViewById(R.id.bar_comment)); // not signed in
-		assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());
 		AppPrefs.putString(app, "user_id", "1");
 		click(a.findViewById(R.id.bar_comment));
 		ShadowActivity.IntentForResult write = shadowOf(a).getNextStartedActivityForResult();
-		System.out.println("DBG " + write.intent + " " + write.intent.getExtras());
 		CommentActivity c = Robolectric.buildActivity(CommentActivity.class, write.intent).setup().get();
 		c.contentEdit.setText("讲得清楚");
 		click(c.sendButton);
@@ -126,5 +139,110 @@ public class VideoTest {
 		shadowOf(a).receiveResult(write.intent, shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());
 		assertEquals("讲得清楚", a.comments.get(0).con);
 		assertEquals(2, a.comments.size());
+	}
+
+	/** Runs the main looper until the condition holds, for at most about 30 s (downloads wait 2 s between steps). */
+	static boolean slowly(java.util.function.BooleanSupplier c) throws InterruptedException {
+		return ServerRule.await(c) || ServerRule.await(c) || ServerRule.await(c);
+	}
+
+	@Test
+	public void cachingAVideoFetchesEverySegmentAndMarksTheRowDone() throws Exception {
+		VideoViewPlayingActivity a = Robolectric.buildActivity(VideoViewPlayingActivity.class, playIntent("1")).setup().get();
+		String vid = AppUtil.md5(Store.playlist("1"));
+		VideoCacheDao dao = new VideoCacheDao(app);
+		click(a.findViewById(R.id.tab_reward));
+		assertTrue(ServerRule.await(() -> dao.getStatus(vid) == 3));
+		assertTrue(ServerRule.await(() -> "已缓存".equals(a.cacheView.getText().toString())));
+		Intent service = shadowOf(app).getNextStartedService();
+		assertEquals(DownloadService.class.getName(), service.getComponent().getClassName());
+
+		Robolectric.buildService(DownloadService.class, service).create().startCommand(0, 1);
+		assertTrue(slowly(() -> dao.getStatus(vid) == 1));
+		DownloadManager.getInstance(app).stop();
+		String dir = StorageUtils.getDownloadDir(app, app.getString(R.string.local_text)) + vid + "/";
+		for (int i = 0; i < 3; i++)
+			assertEquals(188 * 4, new File(dir + i + ".ts").length());
+		String playlist = new String(Files.readAllBytes(new File(dir + vid + ".m3u8").toPath()), "UTF-8");
+		assertTrue(playlist.contains("file://" + dir + "2.ts") && !playlist.contains("http://"));
+	}
+
+	@Test
+	public void cachePageListsTheVideoAndPlaysItFromTheLocalFile() throws Exception {
+		String dir = StorageUtils.getDownloadDir(app, app.getString(R.string.local_text)) + "v1/", list = "";
+		new File(dir).mkdirs();
+		for (int i = 0; i < 3; i++) {
+			Files.write(new File(dir + i + ".ts").toPath(), new byte[188]);
+			list += "#EXTINF:2.0,\nfile://" + dir + i + ".ts\n";
+		}
+		Files.write(new File(dir + "v1.m3u8").toPath(), list.getBytes("UTF-8"));
+		new VideoCacheDao(app).insertVideoCache("v1", "打野路线演示", Store.playlist("2"), 0, null, 3, 1, 1, "");
+
+		CacheActivity page = Robolectric.buildActivity(CacheActivity.class).setup().get();
+		ListView done = (ListView) page.findViewById(R.id.doneList);
+		View row = done.getAdapter().getView(0, null, done);
+		assertEquals("打野路线演示", ((TextView) row.findViewById(R.id.downloading_album_name)).getText().toString());
+		done.performItemClick(row, 0, 0);
+		Intent play = shadowOf(page).getNextStartedActivity();
+		assertEquals("file://" + dir + "v1.m3u8", play.getStringExtra("local_address"));
+
+		VideoViewPlayingActivity a = Robolectric.buildActivity(VideoViewPlayingActivity.class, play).setup().get();
+		assertTrue(ServerRule.await(() -> a.videoView.getDuration() == 6));
+		assertEquals("已缓存", a.cacheView.getText().toString());
+		// watch history
+		assertTrue(ServerRule.await(() -> {
+			try {
+				return DbUtils.create(app).findAll(HistoryVideo.class).get(0).getId().equals("v1");
+			} catch (Exception e) {
+				return false;
+			}
+		}));
+	}
+
+	/** Tapping a caching row: queued (3) pauses (2), paused goes back in the queue (3) and starts the service. */
+	@Test
+	public void tappingACachingRowPausesAndQueuesIt() {
+		VideoCacheDao dao = new VideoCacheDao(app);
+		dao.insertVideoCache("q1", "上单出装演示", Store.playlist("1"), 0, null, 3, 3, 1, "");
+		CacheActivity page = Robolectric.buildActivity(CacheActivity.class).setup().get();
+		click(page.findViewById(R.id.cacheTab));
+		ListView caching = (ListView) page.findViewById(R.id.cachingList);
+		caching.performItemClick(null, 0, 0);
+		assertEquals(2, dao.getStatus("q1"));
+		View row = caching.getAdapter().getView(0, null, caching);
+		assertEquals("暂停", ((TextView) row.findViewById(R.id.downloading_size)).getText().toString());
+		caching.performItemClick(null, 0, 0);
+		assertEquals(3, dao.getStatus("q1"));
+		Intent service = shadowOf(app).getNextStartedService();
+		while (shadowOf(app).peekNextStartedService() != null)
+			service = shadowOf(app).getNextStartedService();
+		assertEquals(DownloadService.class.getName(), service.getComponent().getClassName());
+	}
+
+	/** An mp4 comes in ten byte ranges of a tenth each (rounded up; the last one short) that make up the file. */
+	@Test
+	public void mp4IsFetchedInTenRangesThatMakeUpTheFile() throws Exception {
+		String url = "http://v.answerhub.example/mp4/1.mp4";
+		M3u8Downloader d = M3u8Downloader.getInstance(app);
+		int length = d.download(url, "m1", 2);
+		d.insertSegmentRecord("m1", "上单出装演示", 0, null, url, 4, length, 2, "");
+		d.setSource(url, "m1");
+		d.startDownload(length);
+		VideoCacheDao dao = new VideoCacheDao(app);
+		assertTrue(slowly(() -> dao.getStatus("m1") == 1));
+		assertEquals(10, dao.getThreadLengths("m1").size());
+		assertEquals(length - 9 * ((length + 9) / 10), (int) dao.getThreadLengths("m1").get(10));
+		File mp4 = new File(StorageUtils.getDownloadDir(app, app.getString(R.string.local_text)) + "m1.mp4");
+		byte[] served = new java.net.URL(url).openStream().readAllBytes();
+		assertTrue(Arrays.equals(served, Files.readAllBytes(mp4.toPath())));
+	}
+
+	/** Under 50 MB free nothing is cached and the app says there is no card. */
+	@Test
+	public void noCachingWithoutFreeSpace() throws Exception {
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 1000, 1000); // 4 MB
+		new DownloadTask(app, "v2", "打野路线演示", 0, null, Store.playlist("2"), null, "").start2();
+		assertTrue(ServerRule.await(() -> app.getString(R.string.tips_no_sdcard).equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals(0, new VideoCacheDao(app).getStatus("v2"));
 	}
 }

@@ -51,7 +51,7 @@ public class SearchPersonFragment extends BaseFragment {
 	 * by PersonListCallback. initData keeps that object, so the adapter and callback share one
 	 * list.
 	 */
-	private List<UserData> requestUsers(String tag) {
+	List<UserData> requestUsers(String tag) {
 		loadingNet();
 		RequestParams params = new RequestParamsBuilder().build();
 		params.addBodyParameter("type", tag);

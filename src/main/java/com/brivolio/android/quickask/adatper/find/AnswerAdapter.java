@@ -184,15 +184,13 @@ public class AnswerAdapter extends BaseAdapter {
 
 					@Override
 					public void onClick(View view) {
-						// Looks up the image's local cached file. When no file is found, the
-						// string "null" is still non-empty, so the "url_local" extra is sent
-						// anyway.
+						// Looks up the image's local cached file; without one the url is sent.
 						File f = imageLoader.getDiskCache().get(url);
 
 						Intent intent = new Intent(context,
 								ImageDetailActivity.class);
 						Log.i("tag", "urlzzz" + f);
-						if (TextUtils.isEmpty("" + f)) {
+						if (f == null) {
 							intent.putExtra("url", url);
 						} else {
 							intent.putExtra("url_local", "" + f);

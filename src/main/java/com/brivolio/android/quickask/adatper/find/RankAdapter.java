@@ -117,9 +117,8 @@ public class RankAdapter extends BaseAdapter {
 			params.width = AppUtil.dpToPx(context, 64);
 			holder.avatarContainer.setLayoutParams(params);
 			holder.rankBadge.setVisibility(View.VISIBLE);
-			// The badge background is not set here, so a recycled row that last showed the second
-			// or third place keeps that background.
 			holder.rankBadge.setText("1");
+			holder.rankBadge.setBackgroundResource(R.drawable.rank_badg_1);
 		} else if (index == 1) {
 			holder.avatarView.setBorderColor(Color.parseColor("#45d5d9"));
 			holder.avatarView.setBorderWidth(AppUtil.dpToPx(context, 3));

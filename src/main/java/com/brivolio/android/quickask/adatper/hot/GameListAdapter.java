@@ -223,10 +223,9 @@ public class GameListAdapter extends BaseAdapter {
 		HotThemeAdapter recommthemeadapter = new HotThemeAdapter(this,
 				game.game_id, game.name, game.getAddrecommThemes(),
 				this.context);
-		// Compared by reference, not equals. Each pass overwrites the last, so only the final
-		// selected id decides the mode.
+		// Each pass overwrites the last, so only the final selected id decides the mode.
 		for (int i = 0; i < this.selectedIds.size(); i++) {
-			if (selectedIds.get(i) == game.game_id) {
+			if (selectedIds.get(i).equals(game.game_id)) {
 				recommthemeadapter.setMode(1);
 				holder.headerLayout.setVisibility(View.VISIBLE);
 			} else {

@@ -113,21 +113,22 @@ public class BgRecommendTest {
 
 	@Test
 	public void theAnswersComeTwentyAPageAndAShortPageIsTheLast() throws Exception {
-		// expert 105 has answered 35 questions
+		// a new expert who has answered 35 questions
 		Store st = ServerRule.store();
-		st.add("experts", Store.rec("id", "105", "user_id", "5", "nick_name", "多问", "games", "1", "is_display", "1"));
+		String mid = (String) st.add("experts", Store.rec("nick_name", "多问", "games", "1", "is_display", "1")).get("id");
 		for (int i = 0; i < 35; i++) {
 			Map<String, Object> q = st.add("questions", Store.rec("game_id", "1", "question", "问题" + i, "data_type", "0",
 					"time", "2024-06-01 10:" + (10 + i) + ":00", "view_count", "0", "right_count", "0"));
-			st.add("answers", Store.rec("qid", q.get("id"), "a_user_id", "5", "mid", "105", "answer", "回答" + i,
+			st.add("answers", Store.rec("qid", q.get("id"), "a_user_id", "5", "mid", mid, "answer", "回答" + i,
 					"time", "2024-06-02 10:00:00"));
 		}
 		BigGod god = new BigGod();
-		god.setMid("105");
+		god.setMid(mid);
 		god.setNick_name("多问");
 		BgQuestionActivity answers = open(BgQuestionActivity.class, new Intent().putExtra("bgDetail", god));
 		assertTrue(ServerRule.await(() -> answers.answers.size() == 20));
-		answers.listView.setRefreshing();
+		// pulled up at the end of the list (the library hands the release to the list's refresh listener)
+		new QuestionRefreshListener(answers).onRefresh(answers.listView);
 		assertTrue(ServerRule.await(() -> answers.answers.size() == 35));
 		assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
 		assertEquals(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH, answers.listView.getMode());

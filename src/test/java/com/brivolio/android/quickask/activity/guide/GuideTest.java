@@ -10,7 +10,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.brivolio.android.quickask.MainActivity;
 import com.brivolio.android.quickask.R;
@@ -32,7 +34,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
 
-/** The first-run guide (issue 14): the guide pages once, the game and interest picks. */
+/** The first-run guide (issue 14): the guide pages once, the game and interest picks (to the server and the home tab). */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class GuideTest {
@@ -73,14 +75,15 @@ public class GuideTest {
 	}
 
 	@Test
-	public void pickedGameAndInterestsReachTheServer() throws Exception {
+	public void pickedGameAndInterestsReachTheServerAndTheHomeTab() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
 		assertTrue(ServerRule.await(() -> !AppPrefs.getString(app, "user", "").isEmpty()));
+		// the game picker shows while "first_build_shortcut" is unset (the splash clears it, so it is started here)
 		GuideActivity picker = Robolectric.buildActivity(GuideActivity.class).setup().get();
 		assertTrue(ServerRule.await(() -> picker.games.size() == 6));
 		GridView games = (GridView) picker.findViewById(R.id.game_grid);
 		games.performItemClick(games.getAdapter().getView(1, null, games), 1, 1);
-		String gameId = picker.games.get(1).game_id;
+		String gameId = picker.games.get(1).game_id, gameName = picker.games.get(1).name;
 		picker.findViewById(R.id.submit_button).performClick();
 		Intent next = shadowOf(picker).getNextStartedActivity();
 		assertEquals(gameId, next.getStringExtra("game_id"));
@@ -91,10 +94,28 @@ public class GuideTest {
 		themes.performItemClick(null, 0, 0);
 		themes.performItemClick(null, 1, 1);
 		HashSet<String> picked = new HashSet<String>(Arrays.asList(interests.themes.get(0).getId(), interests.themes.get(1).getId()));
+		String themeName = interests.themes.get(0).getName();
 		interests.findViewById(R.id.interest_submit_button).performClick();
-		assertEquals(MainActivity.class.getName(), shadowOf(interests).getNextStartedActivity().getComponent().getClassName());
+		Intent home = shadowOf(interests).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
 		String user = AppPrefs.getString(app, "user", "");
 		assertTrue(ServerRule.await(() -> new HashSet<String>(Arrays.asList(
 				String.valueOf(ServerRule.store().profile(user).get("themes")).split(","))).equals(picked)));
+		assertEquals(gameId, ServerRule.store().profile(user).get("games"));
+
+		// the home tab shows the picked game and interest
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+		assertTrue(ServerRule.await(() -> shows(main.getWindow().getDecorView(), gameName)
+				&& shows(main.getWindow().getDecorView(), themeName)));
+	}
+
+	static boolean shows(View view, String text) {
+		if (view instanceof TextView && ((TextView) view).getText().toString().contains(text))
+			return true;
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				if (shows(((ViewGroup) view).getChildAt(i), text))
+					return true;
+		return false;
 	}
 }

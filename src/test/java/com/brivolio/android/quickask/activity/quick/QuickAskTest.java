@@ -72,7 +72,7 @@ public class QuickAskTest {
 		new BitmapLoaderTask(ask).run();
 		ask.titleRightText.performClick();
 
-		Intent next = shadowOf(main).getNextStartedActivity();
+		Intent next = shadowOf(ask).getNextStartedActivity();
 		QuickQuestionDetailActivity detail = Robolectric.buildActivity(QuickQuestionDetailActivity.class, next).setup().get();
 		assertTrue(ServerRule.await(() -> detail.questionId != null));
 		Map<String, Object> question = ServerRule.store().get("questions", "id", detail.questionId);

@@ -1,0 +1,51 @@
+package com.brivolio.android.quickask.activity.find;
+
+import com.alibaba.fastjson.JSON;
+import com.brivolio.android.quickask.bean.Game;
+import com.brivolio.android.quickask.utils.ToastUtil;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.List;
+
+//搜索游戏页一页的游戏: 第1页替换, 之后的页追加; 不满10条就不能再上拉
+class GameListCallback extends RequestCallBack<String> {
+	final SearchGameFragment fragment;
+
+	GameListCallback(SearchGameFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onFailure(HttpException error, String msg) {
+		fragment.endNet();
+		fragment.pullListView.onRefreshComplete();
+		ToastUtil.show(fragment.context, "网络连接失败,请重新请求", 0);
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		fragment.endNet();
+		fragment.pullListView.onRefreshComplete();
+		try {
+			JSONObject result = new JSONObject(responseInfo.result);
+			if (result.optString("state").equals("success")) {
+				List<Game> games = JSON.parseArray(result.getString("result"), Game.class);
+				if (fragment.page == 1) {
+					fragment.games.clear();
+				}
+				fragment.games.addAll(games);
+				fragment.gameAdapter.notifyDataSetChanged();
+				if (games.size() < 10) {
+					fragment.pullListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+				}
+			}
+		} catch (JSONException e) {
+		}
+	}
+}

@@ -1,0 +1,40 @@
+package com.brivolio.android.quickask.activity.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.brivolio.android.quickask.ServerRule;
+import com.brivolio.android.quickask.activity.head.QuestionDetailActivity;
+import com.brivolio.android.quickask.utils.AppPrefs;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** My collections (player1 collected question 1). */
+@RunWith(RobolectricTestRunner.class)
+public class MyCollectionActivityTest {
+	@Rule
+	public ServerRule server = new ServerRule();
+
+	@Test
+	public void listsTheCollectedQuestionAndOpensIt() throws Exception {
+		AppPrefs.putString2(RuntimeEnvironment.getApplication(), "user_id", "1");
+		MyCollectionActivity collection = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+		assertTrue(ServerRule.await(() -> !collection.collections.isEmpty()));
+		int row = 0;
+		while (!"1".equals(collection.collections.get(row).qid))
+			row++;
+		assertEquals("盖伦出什么装备最肉?", collection.collections.get(row).question);
+		collection.listView.getRefreshableView().performItemClick(null, row + 1, 0);
+		Intent open = shadowOf(collection).getNextStartedActivity();
+		assertEquals(QuestionDetailActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals("1", open.getStringExtra("id"));
+	}
+}
