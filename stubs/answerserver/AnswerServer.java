@@ -119,6 +119,11 @@ public class AnswerServer {
 		return server.getAddress().getPort();
 	}
 
+	/** Back to the seed data (each test starts from it). */
+	public static synchronized void reseed() throws IOException {
+		store = Store.load(new File("stubs/answerserver/seed.json"));
+	}
+
 	public static synchronized void stop() {
 		if (server != null) {
 			server.stop(0);

@@ -60,9 +60,14 @@ public class CommonApi {
 		return list(out);
 	}
 
-	/** Counts a praise (type right_count) or a view (view_count) of question qid. */
+	/** The item a detail screen shows: an activity for data_type 5, else a question (news included) of that id. */
+	static Map<String, Object> item(AnswerServer.Req r, String id) {
+		return st().get(r.p("data_type").equals("5") ? "activities" : "questions", "id", id);
+	}
+
+	/** Counts a praise (type right_count) or a view (view_count) of item qid of data_type. */
 	static Object count(AnswerServer.Req r) {
-		Map<String, Object> q = st().get("questions", "id", r.p("qid", "id"));
+		Map<String, Object> q = item(r, r.p("qid", "id"));
 		String type = r.p("type");
 		if (q == null || !type.equals("right_count") && !type.equals("view_count"))
 			return code("200");
@@ -76,7 +81,7 @@ public class CommonApi {
 	static Object collect(AnswerServer.Req r, boolean add) {
 		Map<String, Object> u = st().user(r);
 		String id = r.p("qid", "id", "oid");
-		if (u == null || st().get("questions", "id", id) == null)
+		if (u == null || item(r, id) == null)
 			return code("200");
 		Set<String> keys = ids(u.get("collections"));
 		String key = r.p("data_type", "c") + ":" + id;

@@ -60,7 +60,7 @@ public class FindApi {
 		if (a == null)
 			return code("200");
 		return ok(rec("id", s(a, "id"), "qid", s(a, "id"), "game_id", s(a, "game_id"), "question", s(a, "title"), "answer",
-				s(a, "content"), "answer_images", s(a, "img"), "a_user_nickname", "活动", "right_count", "0", "view_count", "0",
+				s(a, "content"), "answer_images", s(a, "img"), "a_user_nickname", "活动", "right_count", s(a, "right_count").isEmpty() ? "0" : s(a, "right_count"), "view_count", s(a, "view_count").isEmpty() ? "0" : s(a, "view_count"),
 				"comment_count", "" + Shapes.comments("5", s(a, "id")).size(), "create_time", s(a, "create_time"),
 				"time", s(a, "create_time"), "data_type", "5", "question_images", new ArrayList<Object>()));
 	}

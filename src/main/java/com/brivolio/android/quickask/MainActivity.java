@@ -111,6 +111,6 @@ public class MainActivity extends TabActivity {
 		params.addBodyParameter("app_name", AppUrls.appName);
 		params.addBodyParameter("qid", id);
 		params.addBodyParameter("data_type", dataType);
-		httpUtils.send(HttpMethod.POST, AppUrls.qaDetailUrl, params, new AnswerDetailCallback(this, dataType, id));
+		httpUtils.send(HttpMethod.POST, AppUrls.discoverDetailUrl, params, new AnswerDetailCallback(this, dataType, id));
 	}
 }

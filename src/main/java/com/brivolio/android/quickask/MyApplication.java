@@ -102,7 +102,7 @@ public class MyApplication extends Application {
 		if (games != null && "0".equals(games.error_code)) {
 			GameDbHelper db = new GameDbHelper(getApplicationContext());
 			for (int i = 0; i < games.result.size(); i++) {
-				db.insertGame(games.result.get(i).name, games.result.get(i).game_id);
+				db.insertGame(games.result.get(i).name, games.result.get(i).id);
 			}
 		}
 	}

@@ -10,7 +10,7 @@ import answerserver.AnswerServer;
 import com.brivolio.android.quickask.utils.*;
 
 /**
- * The tests' server: starts the answer server stand-in on a free port once (per class loader: Robolectric's
+ * The tests' server: starts the answer server stand-in on a free port once, reseeds its data for each test (per class loader: Robolectric's
  * sandbox loads its own copy) and points the JVM's HTTP proxy at it, so the app's fixed hosts reach it.
  * Use as {@code @Rule public ServerRule server = new ServerRule();}, with {@code @LazyApplication(LazyApplication.LazyLoad.ON)}
  * on the test class so that the app starts after the prefs are reset.
@@ -22,6 +22,8 @@ public class ServerRule extends ExternalResource {
 	protected void before() throws Throwable {
 		if (port == 0)
 			port = AnswerServer.start(0);
+		else
+			AnswerServer.reseed();
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", "" + port);
 		// a fresh install: the prefs helpers keep the last test's prefs in a static

@@ -25,7 +25,7 @@ import java.time.Duration;
  * starts the server stand-in, then the app from the launcher (MyApplication and the splash) through the
  * splash's delay (and, on this first start, the guide pages, whose last page's button is tapped as a user
  * would) to MainActivity, and prints the texts its first screen shows.
- * Run: mvn -B -q -o test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ * Run: mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {

@@ -44,13 +44,12 @@ public class ToastUtil {
 			imageToast = Toast.makeText(context, str, time);
 			imageToast.setGravity(Gravity.CENTER, 0, 0);
 			// This assumes the default toast view is a LinearLayout. The icon is inserted at index
-			// 0, above the text. Text toasts of apps targeting Android 11+ have no view: no icon.
+			// 0, above the text.
 			LinearLayout toastView = (LinearLayout) imageToast.getView();
 			ImageView imageCodeProject = new ImageView(context);
 			imageCodeProject.setImageResource(R.drawable.toast_done);
 			imageCodeProject.setPadding(0, 20, 0, 20);
-			if (toastView != null)
-				toastView.addView(imageCodeProject, 0);
+			toastView.addView(imageCodeProject, 0);
 			// On first creation show is also called again below, so it runs twice.
 			imageToast.show();
 		}

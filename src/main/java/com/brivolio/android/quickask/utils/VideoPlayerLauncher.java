@@ -45,9 +45,9 @@ public class VideoPlayerLauncher {
 		detail.name = video.getTitle();
 		detail.img = video.getImages();
 		detail.video_addr = video.getAddr();
-		// 只有一种清晰度，高清和超清为空时播放页退回标清
-		detail.video_addr_high = "";
-		detail.video_addr_super = "";
+		// 只有一个地址：三种清晰度都用它（为空时播放页的高清、超清按钮播放空地址出错）
+		detail.video_addr_high = video.getAddr();
+		detail.video_addr_super = video.getAddr();
 		Intent intent = new Intent(context, VideoViewPlayingActivity.class);
 		intent.putExtra("vDetail", detail);
 		intent.putExtra("url", video.getAddr());

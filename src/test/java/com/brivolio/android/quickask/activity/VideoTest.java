@@ -34,6 +34,7 @@ import com.brivolio.android.quickask.utils.PlayPositionPrefs;
 import com.brivolio.android.quickask.utils.StorageUtils;
 import com.brivolio.android.quickask.utils.VideoPlayerLauncher;
 import com.lidroid.xutils.DbUtils;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;

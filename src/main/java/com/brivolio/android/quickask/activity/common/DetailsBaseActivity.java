@@ -189,6 +189,7 @@ public class DetailsBaseActivity extends BaseActivity implements PlatformActionL
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("channel", "3");
 		params.addBodyParameter("user", user);
+		params.addBodyParameter("user_id", AppPrefs.getString(context, "user_id", ""));
 		params.addBodyParameter("type", type);
 		params.addBodyParameter("qid", qid);
 		params.addBodyParameter("data_type", detailType);

@@ -43,7 +43,7 @@ public class FindRankActivity extends BaseActivity {
 		titleText.setText("大神排行");
 		RadioGroup tabs = (RadioGroup) findViewById(R.id.rank_tabs);
 		tabs.setOnCheckedChangeListener(new RankTabCheckedListener(this));
-		tabs.check(R.id.day_rank);
+		dayTab.setChecked(true);
 	}
 
 	/** 取 code 那一榜 (d 日榜, w 周榜, m 总榜) */

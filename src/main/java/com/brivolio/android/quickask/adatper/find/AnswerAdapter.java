@@ -184,13 +184,14 @@ public class AnswerAdapter extends BaseAdapter {
 
 					@Override
 					public void onClick(View view) {
-						// Looks up the image's local cached file; without one the url is sent.
+						// Looks up the image's local cached file (the disk cache names a file even
+						// for an image it does not hold); without one the url is sent.
 						File f = imageLoader.getDiskCache().get(url);
 
 						Intent intent = new Intent(context,
 								ImageDetailActivity.class);
 						Log.i("tag", "urlzzz" + f);
-						if (f == null) {
+						if (f == null || !f.exists()) {
 							intent.putExtra("url", url);
 						} else {
 							intent.putExtra("url_local", "" + f);

@@ -12,7 +12,7 @@ import android.view.ScaleGestureDetector;
 import com.brivolio.android.quickask.view.imageview.QuickAskSmartImageView;
 
 /**
- * 看大图：按网址加载，双指缩放（1 到 3 倍），放大后可拖动，双击在原大与 2 倍间切换。
+ * 看大图：按网址加载，双指缩放（1 到 3 倍），放大后可拖动，双击在原大与 2 倍间切换，单击算一次点击。
  */
 public class PhotoView extends QuickAskSmartImageView {
 
@@ -60,6 +60,11 @@ public class PhotoView extends QuickAskSmartImageView {
 					zoomBy(2f, e.getX(), e.getY());
 				}
 				return true;
+			}
+
+			@Override
+			public boolean onSingleTapConfirmed(MotionEvent e) {
+				return performClick();
 			}
 		});
 		fitCenter();

@@ -28,6 +28,9 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import answerserver.Store;
@@ -76,13 +79,18 @@ public class BgRecommendTest {
 		assertEquals(LoginActivity.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
 
 		AppPrefs.putString(p, "user_id", "1");
-		Map<String, Object> user = ServerRule.store().get("users", "id", "1");
-		p.findViewById(R.id.bg_recommended_follow).performClick();
-		assertTrue(ServerRule.await(() -> Store.ids(user.get("follows")).contains("102")));
-		assertTrue(ServerRule.await(() -> "已关注".equals(p.levelText.getText().toString())));
-		p.findViewById(R.id.bg_recommended_follow).performClick();
-		assertTrue(ServerRule.await(() -> "加关注".equals(p.levelText.getText().toString())));
-		assertFalse(Store.ids(user.get("follows")).contains("102"));
+		Map<String, Object> user = ServerRule.store().get("users", "id", "1"), before = new HashMap<String, Object>(user);
+		try {
+			p.findViewById(R.id.bg_recommended_follow).performClick();
+			assertTrue(ServerRule.await(() -> Store.ids(user.get("follows")).contains("102")));
+			assertTrue(ServerRule.await(() -> "已关注".equals(p.levelText.getText().toString())));
+			p.findViewById(R.id.bg_recommended_follow).performClick();
+			assertTrue(ServerRule.await(() -> "加关注".equals(p.levelText.getText().toString())));
+			assertFalse(Store.ids(user.get("follows")).contains("102"));
+		} finally {
+			user.clear();
+			user.putAll(before);
+		}
 
 		// an answer opens on the detail screen
 		row(p.listViewAnswers, 1).findViewById(R.id.question_container).performClick();
@@ -115,13 +123,24 @@ public class BgRecommendTest {
 	public void theAnswersComeTwentyAPageAndAShortPageIsTheLast() throws Exception {
 		// a new expert who has answered 35 questions
 		Store st = ServerRule.store();
-		String mid = (String) st.add("experts", Store.rec("nick_name", "多问", "games", "1", "is_display", "1")).get("id");
+		Map<String, Object> expert = st.add("experts", Store.rec("nick_name", "多问", "games", "1", "is_display", "1"));
+		List<Map<String, Object>> questions = new ArrayList<Map<String, Object>>(), answers = new ArrayList<Map<String, Object>>();
 		for (int i = 0; i < 35; i++) {
-			Map<String, Object> q = st.add("questions", Store.rec("game_id", "1", "question", "问题" + i, "data_type", "0",
-					"time", "2024-06-01 10:" + (10 + i) + ":00", "view_count", "0", "right_count", "0"));
-			st.add("answers", Store.rec("qid", q.get("id"), "a_user_id", "5", "mid", mid, "answer", "回答" + i,
-					"time", "2024-06-02 10:00:00"));
+			questions.add(st.add("questions", Store.rec("game_id", "1", "question", "问题" + i, "data_type", "0",
+					"time", "2024-06-01 10:" + (10 + i) + ":00", "view_count", "0", "right_count", "0")));
+			answers.add(st.add("answers", Store.rec("qid", questions.get(i).get("id"), "mid", expert.get("id"),
+					"answer", "回答" + i, "time", "2024-06-02 10:00:00")));
 		}
+		try {
+			pageByPage((String) expert.get("id"));
+		} finally {
+			st.all("experts").remove(expert);
+			st.all("questions").removeAll(questions);
+			st.all("answers").removeAll(answers);
+		}
+	}
+
+	void pageByPage(String mid) throws Exception {
 		BigGod god = new BigGod();
 		god.setMid(mid);
 		god.setNick_name("多问");

@@ -23,6 +23,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Map;
+
 import answerserver.Store;
 
 /** The experts tab (issue 8): the experts of the chosen game, the game drawer with its pinyin groups. */
@@ -54,8 +56,16 @@ public class BigGodTest {
 	@Test
 	public void choosingAGameShowsItsShownExperts() throws Exception {
 		// an expert of game 3 that the server marks hidden
-		ServerRule.store().add("experts", Store.rec("id", "104", "nick_name", "隐身大神", "games", "3", "is_display", "0",
-				"private_chat_status", "1", "manito_level", "1"));
+		Map<String, Object> hidden = ServerRule.store().add("experts", Store.rec("nick_name", "隐身大神", "games", "3",
+				"is_display", "0", "private_chat_status", "1", "manito_level", "1"));
+		try {
+			shownExpertsOfTheChosenGame();
+		} finally {
+			ServerRule.store().all("experts").remove(hidden);
+		}
+	}
+
+	void shownExpertsOfTheChosenGame() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		BigGodActivity tab = openTab(main);
 		assertEquals(3, tab.bigGodList.size());

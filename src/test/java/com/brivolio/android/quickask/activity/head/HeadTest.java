@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brivolio.android.quickask.MainActivity;
+import com.brivolio.android.quickask.MyApplication;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.ServerRule;
 import com.brivolio.android.quickask.utils.AppPrefs;
@@ -56,6 +57,8 @@ public class HeadTest {
 	@Before
 	public void freshInstall() throws Exception {
 		ReflectionHelpers.setStaticField(AppPrefs.class, "prefs", null);
+		MyApplication.themeViews.clear(); // the app-wide caches of hot point cells start empty, as in a new process
+		MyApplication.hotThemeViews.clear();
 		Application app = RuntimeEnvironment.getApplication();
 		assertTrue(ServerRule.await(() -> !AppPrefs.getString(app, "user", "").isEmpty()));
 		user = AppPrefs.getString(app, "user", "");

@@ -84,10 +84,11 @@ public class QuickAskTest {
 				AppPrefs.getLong(detail, "average_timer_" + detail.questionId, -1));
 		assertEquals("处理中", detail.infoTextThree.getText().toString());
 
-		// the expert answers; "催一下" brings the answer, its image opens full size
+		// the expert answers (dated as the seed, so that the week's rankings stay as seeded); "催一下" brings
+		// the answer, its image opens full size
 		ServerRule.store().add("answers", Store.rec("qid", detail.questionId, "a_user_id", "3", "mid", "101",
-				"answer", "多去下路转转。", "images", "http://img.answerhub.example/seed/a2.png", "time", Store.now(),
-				"right_count", "0"));
+				"answer", "多去下路转转。", "images", "http://img.answerhub.example/seed/a2.png", "time",
+				"2024-05-06 10:00:00", "right_count", "0"));
 		detail.findViewById(R.id.detail_info_one).performClick();
 		assertTrue(ServerRule.await(() -> detail.imageLayout.getVisibility() == View.VISIBLE));
 		assertEquals("多去下路转转。", detail.priceText.getText().toString());
