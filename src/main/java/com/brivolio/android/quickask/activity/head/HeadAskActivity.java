@@ -6,15 +6,16 @@ import android.view.View;
 import com.baidu.mobstat.StatService;
 import com.brivolio.android.quickask.AppUrls;
 import com.brivolio.android.quickask.R;
-import com.brivolio.android.quickask.bean.Common;
 import com.brivolio.android.quickask.utils.AppPrefs;
-import com.brivolio.android.quickask.utils.JsonUtils;
 import com.brivolio.android.quickask.utils.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 提问: 输入框里先放搜索时输入的文字 (extra "search_text"), 发布到提问接口; extra "game_id" 是问题所属的游戏。
@@ -40,9 +41,13 @@ public class HeadAskActivity extends HeadBaseAskActivity {
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
-				Common common = JsonUtils.fromJson(responseInfo.result, Common.class);
+				String code = "";
+				try {
+					code = new JSONObject(responseInfo.result).optString("error_code");
+				} catch (JSONException e) {
+				}
 				// "300": 问过同样的问题, 直接带上了已有的回答
-				if ("0".equals(common.error_code) || "300".equals(common.error_code)) {
+				if ("0".equals(code) || "300".equals(code)) {
 					ToastUtil.show(context, "提问成功", 0);
 					handler.sendEmptyMessage(1);
 				} else {

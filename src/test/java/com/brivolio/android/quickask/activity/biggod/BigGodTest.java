@@ -3,7 +3,9 @@ package com.brivolio.android.quickask.activity.biggod;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -102,14 +104,17 @@ public class BigGodTest {
 		assertEquals("W", header.getText().toString());
 		assertEquals(View.GONE, games.getChildAt(wo).findViewById(R.id.game_pinyin_header).getVisibility());
 
-		new LetterSelectListener(tab).onLetterSelected("W");
+		// a touch on "W", the 23rd of the letter bar's 27 letters
+		View letters = tab.findViewById(R.id.biggod_letters);
+		letters.layout(0, 0, 24, 270);
+		letters.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 12, 225, 0));
 		assertEquals(wang, games.getSelectedItemPosition());
 
-		// the category "手机游戏" (top class 4) holds 炉石传说 only
-		tab.gameListView.getAdapter();
-		((android.widget.GridView) tab.findViewById(R.id.biggod_theme_grid)).performItemClick(null, 2, 2);
+		// the category "手机游戏" (top class 4) holds 炉石传说 only, and the list shows it
+		((GridView) tab.findViewById(R.id.biggod_theme_grid)).performItemClick(null, 2, 2);
 		assertEquals(2, tab.gameList.size());
-		assertEquals("炉石传说", tab.gameList.get(1).name);
-		assertEquals(2, tab.gameListView.getAdapter().getCount());
+		games.measure(0, 0);
+		games.layout(0, 0, 480, 2000);
+		assertEquals("炉石传说", ((TextView) games.getChildAt(1).findViewById(R.id.game_name)).getText().toString());
 	}
 }

@@ -2,7 +2,6 @@ package com.brivolio.android.quickask.activity.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -224,7 +223,6 @@ public class DetailsTest {
 
 	static Map<String, Object> last(String kind) {
 		java.util.List<Map<String, Object>> all = ServerRule.store().all(kind);
-		assertNotNull(all);
 		return all.get(all.size() - 1);
 	}
 }

@@ -60,7 +60,12 @@ public class HeadGameTest {
 		HeadGameFragment recommended = (HeadGameFragment) page.getSupportFragmentManager()
 				.findFragmentByTag("android:switcher:" + R.id.pager + ":0");
 		assertTrue(ServerRule.await(() -> recommended.questions.size() == 4));
+		page.findViewById(R.id.txt_game_recommend).performClick();
+		HeadRecommedActivity more = Robolectric.buildActivity(HeadRecommedActivity.class,
+				shadowOf((Activity) page).getNextStartedActivity()).setup().get();
+		assertTrue(ServerRule.await(() -> more.questions.size() == 4));
 
+		Thread.sleep(500); // a second tap within 500 ms is taken as a double click
 		page.followButton.performClick();
 		assertTrue(ServerRule.await(() -> "已关注".equals(page.followButton.getText().toString())));
 		assertTrue(Store.ids(rec("users", "2").get("games")).contains("1"));
@@ -86,9 +91,7 @@ public class HeadGameTest {
 		HeadAskActivity ask = Robolectric.buildActivity(HeadAskActivity.class, next).setup().get();
 		assertEquals("大龙什么时候刷新?", ask.inputEditText.getText().toString());
 		ask.rightView.performClick();
-		ServerRule.await(ask::isFinishing);
-		System.out.println("DEBUGTOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + ask.isFinishing());
-		assertTrue(ask.isFinishing());
+		assertTrue(ServerRule.await(ask::isFinishing));
 		assertEquals(1, ServerRule.store().where("questions", "question", "大龙什么时候刷新?").size());
 	}
 
@@ -106,11 +109,7 @@ public class HeadGameTest {
 		assertTrue(ServerRule.await(() -> list.comments.size() == 2));
 		assertEquals("红石真好玩", list.comments.get(0).con);
 		assertEquals("评论", list.commentInput.getHint().toString()); // no draft left over
-		assertEquals(2, Shapes_comments("5"));
-	}
-
-	static int Shapes_comments(String answerId) {
-		return answerserver.Shapes.comments("answer", answerId).size();
+		assertEquals(2, answerserver.Shapes.comments("answer", "5").size());
 	}
 
 	@Test
