@@ -30,6 +30,8 @@ public class ServerRule extends ExternalResource {
 		for (Class<?> c : new Class<?>[] { AppPrefs.class, TaskPrefs.class, PlayPositionPrefs.class, GameHotPrefs.class,
 				AttentionPrefs.class, HeadPrefs.class })
 			ReflectionHelpers.setStaticField(c, "prefs", null);
+		// and the last test's taps don't count as a double click
+		ReflectionHelpers.setStaticField(ClickDebounce.class, "lastClickTime", 0L);
 	}
 
 	/** The server's data, to read what a job changed. */

@@ -14,7 +14,6 @@ import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.ServerRule;
 import com.brivolio.android.quickask.utils.AppPrefs;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,9 +23,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -39,11 +36,6 @@ import answerserver.Store;
 public class BgApplyTest {
 	@Rule
 	public ServerRule server = new ServerRule();
-
-	@Before
-	public void freshInstall() {
-		ReflectionHelpers.setStaticField(AppPrefs.class, "prefs", null);
-	}
 
 	/** A tap a moment after the last one (taps within 500 ms count as one). */
 	static void tap(View v) throws InterruptedException {
@@ -93,18 +85,12 @@ public class BgApplyTest {
 		assertEquals("20", signups.get(0).get("age"));
 		assertEquals("0", signups.get(0).get("gender"));
 
-		ServerRule.store().all("signups").removeAll(signups);
 
 		// back on the notice: share it, and the share task counts
-		Map<String, Object> user = ServerRule.store().get("users", "id", "4"), before = new HashMap<String, Object>(user);
-		try {
-			shadowOf(apply).receiveResult(toForm, 2, new Intent());
-			tap(ShadowDialog.getLatestDialog().findViewById(R.id.reply_share_friend));
-			assertTrue(ServerRule.await(() -> Store.today().equals(user.get("task_share"))));
-		} finally {
-			user.clear();
-			user.putAll(before);
-		}
+		shadowOf(apply).receiveResult(toForm, 2, new Intent());
+		tap(ShadowDialog.getLatestDialog().findViewById(R.id.reply_share_friend));
+		Map<String, Object> user = ServerRule.store().get("users", "id", "4");
+		assertTrue(ServerRule.await(() -> Store.today().equals(user.get("task_share"))));
 	}
 
 	@Test

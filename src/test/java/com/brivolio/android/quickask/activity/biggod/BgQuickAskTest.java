@@ -21,7 +21,6 @@ import com.brivolio.android.quickask.bean.biggod.Video;
 import com.brivolio.android.quickask.download2.ChatDbHelper;
 import com.brivolio.android.quickask.utils.AppPrefs;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,7 +37,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.ServerSocket;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -53,20 +51,10 @@ public class BgQuickAskTest {
 	@Rule
 	public ServerRule server = new ServerRule();
 
+	/** chat.db of this test's install */
 	@Before
 	public void freshInstall() {
-		ReflectionHelpers.setStaticField(AppPrefs.class, "prefs", null);
 		ReflectionHelpers.setStaticField(ChatDbHelper.class, "instance", null);
-	}
-
-	/** The questions of these tests' devices and their answers leave the server. */
-	@After
-	public void forget() {
-		for (Map<String, Object> q : new ArrayList<Map<String, Object>>(ServerRule.store().all("questions")))
-			if (Store.s(q, "user").startsWith("device-")) {
-				ServerRule.store().all("questions").remove(q);
-				ServerRule.store().all("answers").removeAll(ServerRule.store().where("answers", "qid", Store.s(q, "id")));
-			}
 	}
 
 	/** The chat with the first expert of the list, as the experts tab opens it. */

@@ -18,7 +18,6 @@ import com.brivolio.android.quickask.bean.biggod.BigGod;
 import com.brivolio.android.quickask.utils.AppPrefs;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,11 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import answerserver.Store;
@@ -41,11 +36,6 @@ import answerserver.Store;
 public class BgRecommendTest {
 	@Rule
 	public ServerRule server = new ServerRule();
-
-	@Before
-	public void freshInstall() {
-		ReflectionHelpers.setStaticField(AppPrefs.class, "prefs", null);
-	}
 
 	static <T extends Activity> T open(Class<T> type, Intent intent) {
 		return Robolectric.buildActivity(type, intent).setup().get();
@@ -79,20 +69,16 @@ public class BgRecommendTest {
 		assertEquals(LoginActivity.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
 
 		AppPrefs.putString(p, "user_id", "1");
-		Map<String, Object> user = ServerRule.store().get("users", "id", "1"), before = new HashMap<String, Object>(user);
-		try {
-			p.findViewById(R.id.bg_recommended_follow).performClick();
-			assertTrue(ServerRule.await(() -> Store.ids(user.get("follows")).contains("102")));
-			assertTrue(ServerRule.await(() -> "已关注".equals(p.levelText.getText().toString())));
-			p.findViewById(R.id.bg_recommended_follow).performClick();
-			assertTrue(ServerRule.await(() -> "加关注".equals(p.levelText.getText().toString())));
-			assertFalse(Store.ids(user.get("follows")).contains("102"));
-		} finally {
-			user.clear();
-			user.putAll(before);
-		}
+		Map<String, Object> user = ServerRule.store().get("users", "id", "1");
+		p.findViewById(R.id.bg_recommended_follow).performClick();
+		assertTrue(ServerRule.await(() -> Store.ids(user.get("follows")).contains("102")));
+		assertTrue(ServerRule.await(() -> "已关注".equals(p.levelText.getText().toString())));
+		p.findViewById(R.id.bg_recommended_follow).performClick();
+		assertTrue(ServerRule.await(() -> "加关注".equals(p.levelText.getText().toString())));
+		assertFalse(Store.ids(user.get("follows")).contains("102"));
 
 		// an answer opens on the detail screen
+		Thread.sleep(600); // a row takes no second tap within 500 ms
 		row(p.listViewAnswers, 1).findViewById(R.id.question_container).performClick();
 		BgQuestionDetailActivity detail = open(BgQuestionDetailActivity.class, shadowOf(p).getNextStartedActivity());
 		assertTrue(ServerRule.await(() -> detail.answerDetail != null));
@@ -111,6 +97,7 @@ public class BgRecommendTest {
 		BgLevelMedalRecommendActivity medals = open(BgLevelMedalRecommendActivity.class, shadowOf(p).getNextStartedActivity());
 		assertTrue(ServerRule.await(() -> medals.recommendAdapter != null));
 		assertEquals(3, medals.medalList.getAdapter().getCount());
+		Thread.sleep(600); // the tabs take no second tap within 500 ms
 		medals.findViewById(R.id.id_text_tab02).performClick();
 		assertEquals(View.VISIBLE, medals.recommendList.getVisibility());
 		// the expert holds medals 1 and 2
@@ -123,24 +110,12 @@ public class BgRecommendTest {
 	public void theAnswersComeTwentyAPageAndAShortPageIsTheLast() throws Exception {
 		// a new expert who has answered 35 questions
 		Store st = ServerRule.store();
-		Map<String, Object> expert = st.add("experts", Store.rec("nick_name", "多问", "games", "1", "is_display", "1"));
-		List<Map<String, Object>> questions = new ArrayList<Map<String, Object>>(), answers = new ArrayList<Map<String, Object>>();
+		String mid = (String) st.add("experts", Store.rec("nick_name", "多问", "games", "1", "is_display", "1")).get("id");
 		for (int i = 0; i < 35; i++) {
-			questions.add(st.add("questions", Store.rec("game_id", "1", "question", "问题" + i, "data_type", "0",
-					"time", "2024-06-01 10:" + (10 + i) + ":00", "view_count", "0", "right_count", "0")));
-			answers.add(st.add("answers", Store.rec("qid", questions.get(i).get("id"), "mid", expert.get("id"),
-					"answer", "回答" + i, "time", "2024-06-02 10:00:00")));
+			Map<String, Object> q = st.add("questions", Store.rec("game_id", "1", "question", "问题" + i, "data_type", "0",
+					"time", "2024-06-01 10:" + (10 + i) + ":00", "view_count", "0", "right_count", "0"));
+			st.add("answers", Store.rec("qid", q.get("id"), "mid", mid, "answer", "回答" + i, "time", "2024-06-02 10:00:00"));
 		}
-		try {
-			pageByPage((String) expert.get("id"));
-		} finally {
-			st.all("experts").remove(expert);
-			st.all("questions").removeAll(questions);
-			st.all("answers").removeAll(answers);
-		}
-	}
-
-	void pageByPage(String mid) throws Exception {
 		BigGod god = new BigGod();
 		god.setMid(mid);
 		god.setNick_name("多问");

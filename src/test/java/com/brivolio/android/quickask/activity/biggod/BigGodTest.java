@@ -15,7 +15,6 @@ import com.brivolio.android.quickask.ServerRule;
 import com.brivolio.android.quickask.bean.Game;
 import com.brivolio.android.quickask.utils.AppPrefs;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,9 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.util.Map;
 
 import answerserver.Store;
 
@@ -35,11 +31,6 @@ import answerserver.Store;
 public class BigGodTest {
 	@Rule
 	public ServerRule server = new ServerRule();
-
-	@Before
-	public void freshInstall() {
-		ReflectionHelpers.setStaticField(AppPrefs.class, "prefs", null);
-	}
 
 	static BigGodActivity openTab(MainActivity main) throws InterruptedException {
 		main.tabHost.setCurrentTab(1);
@@ -58,16 +49,8 @@ public class BigGodTest {
 	@Test
 	public void choosingAGameShowsItsShownExperts() throws Exception {
 		// an expert of game 3 that the server marks hidden
-		Map<String, Object> hidden = ServerRule.store().add("experts", Store.rec("nick_name", "隐身大神", "games", "3",
-				"is_display", "0", "private_chat_status", "1", "manito_level", "1"));
-		try {
-			shownExpertsOfTheChosenGame();
-		} finally {
-			ServerRule.store().all("experts").remove(hidden);
-		}
-	}
-
-	void shownExpertsOfTheChosenGame() throws Exception {
+		ServerRule.store().add("experts", Store.rec("nick_name", "隐身大神", "games", "3", "is_display", "0",
+				"private_chat_status", "1", "manito_level", "1"));
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		BigGodActivity tab = openTab(main);
 		assertEquals(3, tab.bigGodList.size());
