@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.Map;
@@ -32,7 +31,6 @@ public class HeadAnswerTest {
 
 	@Before
 	public void signedIn() {
-		ReflectionHelpers.setStaticField(AppPrefs.class, "prefs", null);
 		AppPrefs.putString(RuntimeEnvironment.getApplication(), "user_id", "2");
 	}
 

@@ -9,16 +9,13 @@ import android.widget.TextView;
 
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.ServerRule;
-import com.brivolio.android.quickask.utils.AppPrefs;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The question and news details (issue 7), opened as the home lists open them. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,11 +23,6 @@ import org.robolectric.util.ReflectionHelpers;
 public class HeadDetailTest {
 	@Rule
 	public ServerRule server = new ServerRule();
-
-	@Before
-	public void freshInstall() {
-		ReflectionHelpers.setStaticField(AppPrefs.class, "prefs", null);
-	}
 
 	static String text(android.app.Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();

@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -43,7 +42,6 @@ public class HeadGameTest {
 	/** Signed in as player2 (user 2). */
 	@Before
 	public void signedIn() {
-		ReflectionHelpers.setStaticField(AppPrefs.class, "prefs", null);
 		Application app = RuntimeEnvironment.getApplication();
 		AppPrefs.putString(app, "user_id", "2");
 	}

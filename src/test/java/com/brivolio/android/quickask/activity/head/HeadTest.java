@@ -11,11 +11,9 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -39,7 +37,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -56,7 +53,6 @@ public class HeadTest {
 	/** A fresh install with its own device token, so its subscriptions start empty. */
 	@Before
 	public void freshInstall() throws Exception {
-		ReflectionHelpers.setStaticField(AppPrefs.class, "prefs", null);
 		MyApplication.themeViews.clear(); // the app-wide caches of hot point cells start empty, as in a new process
 		MyApplication.hotThemeViews.clear();
 		Application app = RuntimeEnvironment.getApplication();
@@ -89,7 +85,8 @@ public class HeadTest {
 		assertTrue(ServerRule.await(() -> home.games.size() == 6));
 		ListView drawerList = (ListView) home.findViewById(R.id.tabRecommListView);
 		drawerList.performItemClick(null, indexOf(home, "英雄联盟"), 0);
-		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+		assertTrue(ServerRule.await(() -> home.hasLoadedTags)); // subscribed, under the limit
+		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); // then the home list reloads
 		assertTrue(ServerRule.await(() -> home.gameList.size() == 1));
 		assertEquals("1", profile().get("games"));
 		assertEquals(View.VISIBLE, home.titleView.getVisibility()); // "游戏已添加", for 2 s
@@ -148,8 +145,8 @@ public class HeadTest {
 		assertEquals("英雄联盟主题", manager.titleText.getText().toString());
 		View first = manager.themeAdapter.getView(0, null, null);
 		first.findViewById(R.id.action).performClick(); // 添加 上单出装
-		assertTrue(ServerRule.await(() -> "1".equals(profile().get("themes"))));
-		assertEquals("取消", ((TextView) manager.themeAdapter.getView(0, null, null).findViewById(R.id.action)).getText());
+		assertTrue(ServerRule.await(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals("1", profile().get("themes"));
 
 		manager.findViewById(R.id.searchEntry).performClick();
 		manager.searchInput.setText("打野");

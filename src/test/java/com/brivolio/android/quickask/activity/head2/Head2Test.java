@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
@@ -37,7 +36,6 @@ public class Head2Test {
 	/** A fresh install with its own device token, so its subscriptions start empty. */
 	@Before
 	public void freshInstall() throws Exception {
-		ReflectionHelpers.setStaticField(AppPrefs.class, "prefs", null);
 		Application app = RuntimeEnvironment.getApplication();
 		assertTrue(ServerRule.await(() -> !AppPrefs.getString(app, "user", "").isEmpty()));
 		user = AppPrefs.getString(app, "user", "");
@@ -73,8 +71,8 @@ public class Head2Test {
 		assertEquals(2, page.subscribedGames.size()); // 英雄联盟, 守望先锋
 		View row = page.subscribedAdapter.getView(1, null, page.subscribedList);
 		row.findViewById(R.id.add_to_list_button).performClick();
-		assertTrue(ServerRule.await(() -> "6".equals(profile().get("games"))));
-		assertEquals("1", page.subscribedGames.get(1).is_add);
+		assertTrue(ServerRule.await(() -> "1".equals(page.subscribedGames.get(1).is_add)));
+		assertEquals("6", profile().get("games"));
 	}
 
 	@Test

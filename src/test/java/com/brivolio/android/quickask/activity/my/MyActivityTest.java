@@ -17,12 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
 /** The "my" tab (tab 4 of MainActivity), logged out and logged in. */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class MyActivityTest {
 	@Rule
 	public ServerRule server = new ServerRule();
@@ -53,6 +55,5 @@ public class MyActivityTest {
 		assertEquals("小明", ((TextView) my.findViewById(R.id.my_username)).getText().toString());
 		assertTrue(ServerRule.await(() -> my.taskText.getText().toString().endsWith("个任务未完成")));
 		assertTrue(ServerRule.await(() -> my.logoutButton.getVisibility() == View.VISIBLE));
-		q.put("status", "1");
 	}
 }

@@ -11,7 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.provider.MediaStore;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,6 +38,7 @@ import java.util.Map;
 
 /** The profile: avatar, nickname, password, logout (player2, user 2). */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class MyDataActivityTest {
 	@Rule
 	public ServerRule server = new ServerRule();
@@ -53,15 +55,15 @@ public class MyDataActivityTest {
 	}
 
 	@Test
-	public void takesCropsAndUploadsTheAvatar() throws Exception {
+	public void picksCropsAndUploadsTheAvatar() throws Exception {
 		MyDataActivity data = Robolectric.buildActivity(MyDataActivity.class).setup().get();
 		assertEquals("小红", ((TextView) data.findViewById(R.id.nickname_text)).getText().toString());
 		assertEquals("12345678", ((TextView) data.findViewById(R.id.qq_text)).getText().toString());
 		data.findViewById(R.id.avatar_layout).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.take_photo_text).performClick();
-		Intent camera = shadowOf(data).getNextStartedActivityForResult().intent;
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		shadowOf(data).receiveResult(camera, -1, null);
+		ShadowDialog.getLatestDialog().findViewById(R.id.avatar_text).performClick();
+		Intent gallery = shadowOf(data).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, gallery.getAction());
+		shadowOf(data).receiveResult(gallery, -1, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
 		Intent crop = shadowOf(data).getNextStartedActivityForResult().intent;
 		assertEquals("com.android.camera.action.CROP", crop.getAction());
 		Intent cropped = new Intent().putExtra("data", Bitmap.createBitmap(250, 250, Bitmap.Config.ARGB_8888));
@@ -83,7 +85,6 @@ public class MyDataActivityTest {
 		assertTrue(ServerRule.await(() -> change.isFinishing()));
 		assertEquals("红红", user.get("nickname"));
 		assertEquals("红红", AppPrefs.getString(app, "userNickname", ""));
-		user.put("nickname", "小红");
 	}
 
 	@Test
@@ -95,7 +96,6 @@ public class MyDataActivityTest {
 		change.retryText.performClick();
 		assertTrue(ServerRule.await(() -> change.isFinishing()));
 		assertEquals(AppUtil.md5("abcdef"), user.get("password"));
-		user.put("password", AppUtil.md5("123456"));
 	}
 
 	@Test

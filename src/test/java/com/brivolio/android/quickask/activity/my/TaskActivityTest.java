@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,6 +23,7 @@ import java.util.Map;
 
 /** Today's tasks and the daily sign-in (player4 = xiaoxue, user 4). */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class TaskActivityTest {
 	@Rule
 	public ServerRule server = new ServerRule();
@@ -30,7 +32,6 @@ public class TaskActivityTest {
 	public void signsInAndOpensAnOpenTask() throws Exception {
 		AppPrefs.putString2(RuntimeEnvironment.getApplication(), "user_id", "4");
 		Map<String, Object> user = ServerRule.store().get("users", "id", "4");
-		user.remove("task_sign");
 		TaskActivity tasks = Robolectric.buildActivity(TaskActivity.class).setup().get();
 		assertTrue(ServerRule.await(() -> tasks.taskItems.size() == 8));
 		assertEquals("" + user.get("exp"), tasks.rankView.getText().toString());
