@@ -1,6 +1,7 @@
 package com.brivolio.android.quickask.activity.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,5 +39,14 @@ public class MyCollectionActivityTest {
 		Intent open = shadowOf(collection).getNextStartedActivity();
 		assertEquals(QuestionDetailActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals("1", open.getStringExtra("id"));
+
+		// edit mode: the row's delete cancels the collection on the server and drops the row
+		collection.rightText.performClick();
+		int size = collection.collections.size();
+		android.view.View rowView = collection.collectionAdapter.getView(row, null, null);
+		assertEquals(android.view.View.VISIBLE, rowView.findViewById(com.brivolio.android.quickask.R.id.find_item_delete).getVisibility());
+		rowView.findViewById(com.brivolio.android.quickask.R.id.find_item_delete).performClick();
+		assertTrue(ServerRule.await(() -> collection.collections.size() == size - 1));
+		assertFalse(String.valueOf(ServerRule.store().get("users", "id", "1").get("collections")).contains(":1"));
 	}
 }
