@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.brivolio.android.quickask.MainActivity;
 import com.brivolio.android.quickask.R;
+import com.brivolio.android.quickask.utils.AnimUtils;
 import com.brivolio.android.quickask.utils.AppUtil;
 import com.brivolio.android.quickask.utils.ToastUtil;
 import com.lidroid.xutils.HttpUtils;
@@ -84,6 +85,11 @@ public class BaseActivity extends FragmentActivity implements OnClickListener {
 		super.onCreate(savedInstanceState);
 		context = this;
 		mContext = this;
+		// 打开本页的地方用 AnimUtils 留下的进出动画
+		if (AnimUtils.enterAnim != 0) {
+			overridePendingTransition(AnimUtils.enterAnim, AnimUtils.exitAnim);
+			AnimUtils.setActivityAnim(0, 0);
+		}
 		if (getParent() instanceof MainActivity) {
 			app = (MainActivity) getParent();
 			bottomBar = app.tabHost.getTabWidget();
