@@ -178,7 +178,19 @@ public class AnswerServer {
 
 	// ---- dispatch ----
 
+	/** Requests being answered now. */
+	public static final java.util.concurrent.atomic.AtomicInteger busy = new java.util.concurrent.atomic.AtomicInteger();
+
 	static void serve(HttpExchange ex) throws IOException {
+		busy.incrementAndGet();
+		try {
+			answer(ex);
+		} finally {
+			busy.decrementAndGet();
+		}
+	}
+
+	static void answer(HttpExchange ex) throws IOException {
 		int status = 200;
 		String type = "application/json; charset=utf-8";
 		byte[] body;

@@ -34,6 +34,20 @@ public class ServerRule extends ExternalResource {
 		ReflectionHelpers.setStaticField(ClickDebounce.class, "lastClickTime", 0L);
 	}
 
+	/** The last requests of a test call back within it, not in the next test. */
+	@Override
+	protected void after() {
+		try {
+			for (int quiet = 0; quiet < 5; quiet++) {
+				await(() -> AnswerServer.busy.get() == 0);
+				Thread.sleep(20);
+				ShadowLooper.idleMainLooper();
+			}
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+
 	/** The server's data, to read what a job changed. */
 	public static answerserver.Store store() {
 		return AnswerServer.store;
