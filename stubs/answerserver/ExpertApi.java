@@ -194,15 +194,6 @@ public class ExpertApi {
 		return last;
 	}
 
-	/** MessageContextInfo of the last question to mid: queue "0" while it waits, "1" with the answer; "200" if none. */
-	static Object expertAnswer(AnswerServer.Req r) {
-		Map<String, Object> q = lastAsked(r);
-		if (q == null)
-			return code("200");
-		List<Map<String, Object>> t = QuickApi.thread(s(q, "id"));
-		return QuickApi.seen(r, ok(Shapes.message(t.get(t.size() - 1))), t.get(t.size() - 1));
-	}
-
 	/**
 	 * Keeps a text question to expert mid (after question parent): "200", its answer is not there yet. The app
 	 * sends the text URL-encoded once more (plain when it resends).

@@ -67,7 +67,7 @@ public class FindApi {
 
 	// ---- the discover screens of the ApiUrls generation ----
 
-	/** type 1: {list: [common.Question] recommended, images: [find.RecommendImage] the banner}; 2: users by answers; 3: games (of category top_class_id). */
+	/** type 1: {list: [head2.Question] recommended, images: [find.RecommendImage] the banner}; 2: users by answers; 3: games. */
 	static Object apiListByType(AnswerServer.Req r) {
 		if (r.p("type").equals("2"))
 			return api("", users(r, 0));
@@ -102,11 +102,11 @@ public class FindApi {
 		return page(out, r.i("page", 1), 10);
 	}
 
-	/** [common.Game]: the games (of category top_class_id when sent), those with keyword in the name when given, 10 a page. */
+	/** [bean.Game]: the games, those with keyword in the name when given, 10 a page. */
 	static List<Map<String, Object>> games(AnswerServer.Req r) {
 		List<String> ids = new ArrayList<String>();
 		for (Map<String, Object> g : st().all("games"))
-			if ((r.p("top_class_id").isEmpty() || r.p("top_class_id").equals(s(g, "top_class_id"))) && s(g, "name").contains(r.p("keyword")))
+			if (s(g, "name").contains(r.p("keyword")))
 				ids.add(s(g, "id"));
 		return Shapes.games(page(ids, r.i("page", 1), 10), null);
 	}

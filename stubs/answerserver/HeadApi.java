@@ -62,7 +62,6 @@ public class HeadApi {
 		route(ask + "uploadImage", HeadApi::apiUploadImage);
 		route(ask + "answerComments", HeadApi::apiComments);
 		route(ask + "addAnswerComment", HeadApi::apiAddComment);
-		route(ask + "getSubscribeGameList", HeadApi::indexGames);
 	}
 
 	static Map<String, Object> profile(AnswerServer.Req r) {

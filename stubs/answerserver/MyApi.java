@@ -44,7 +44,6 @@ public class MyApi {
 		route(user + "newAnswerStatus", MyApi::newAnswers);
 		route(user + "mytasks", MyApi::tasks);
 		route(user + "sign", MyApi::sign);
-		route(user + "getMyGifts", MyApi::gifts);
 		route(user + "getmsgcode", MyApi::msgCode);
 		route(user + "exchangedGifts", MyApi::exchange);
 		route("ask.answerhub.example/feedbackProblem", MyApi::feedback);
@@ -275,18 +274,6 @@ public class MyApi {
 		if (u == null)
 			return code("200");
 		return done(u, "sign") ? ok(s(u, "exp")) : code("101");
-	}
-
-	/** The gifts of user_id, each as find.PrizeInfo.Prize. */
-	static Object gifts(AnswerServer.Req r) {
-		Map<String, Object> u = st().user(r);
-		List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
-		for (Map<String, Object> x : st().where("exchanges", "user_id", u == null ? "-" : s(u, "id"))) {
-			Map<String, Object> g = st().get("gifts", "id", s(x, "gift_id"));
-			out.add(rec("id", s(x, "id"), "user_id", s(x, "user_id"), "status", "1", "name", s(g, "name"), "serial_number",
-					s(x, "serial_number"), "description", s(g, "description"), "type", s(g, "type")));
-		}
-		return list(out);
 	}
 
 	/** Sends (keeps) a six-digit code for the mobile number; result = the code. */

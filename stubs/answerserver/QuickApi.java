@@ -131,10 +131,8 @@ public class QuickApi {
 		return ok(Shapes.message(post(r, mid, parent)));
 	}
 
-	/** MessageContextInfo with the answer of qid; "200" while there is none. Without qid, the expert chat's poll. */
+	/** MessageContextInfo with the answer of qid; "200" while there is none. */
 	static Object answerPoll(AnswerServer.Req r) {
-		if (r.p("qid").isEmpty())
-			return ExpertApi.expertAnswer(r);
 		Map<String, Object> q = st().get("questions", "id", r.p("qid"));
 		return q == null || Shapes.answer(q) == null ? code("200") : seen(r, ok(Shapes.message(q)), q);
 	}

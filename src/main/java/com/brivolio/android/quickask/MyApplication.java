@@ -49,9 +49,7 @@ public class MyApplication extends Application {
 		super.onCreate();
 		handler = new ToastHandler(this);
 		messageHandler = handler;
-		if (!ImageLoader.getInstance().isInited()) {
-			ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this).build());
-		}
+		ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this).build());
 		JPushInterface.init(this);
 		// 亮屏、灭屏只发给代码里注册的接收者; 解锁和推送服务被关的广播见清单
 		IntentFilter screenFilter = new IntentFilter(Intent.ACTION_SCREEN_ON);

@@ -51,7 +51,7 @@ class AnswersCallback2 extends com.lidroid.xutils.http.callback.RequestCallBack<
 			ToastUtil.show(activity.getApplicationContext(), "异常!",
 					Toast.LENGTH_SHORT);
 		}
-		// Runs on every reply; the refresh view's k() is called last so the pull indicator is
+		// Runs on every reply; onRefreshComplete() is called last so the pull indicator is
 		// reset after the data changes.
 		activity.hideNetworkViews();
 		activity.listView.onRefreshComplete();

@@ -56,7 +56,7 @@ public class BgApplyActivity extends BaseActivity implements
     private ImageView backButton;
     private ImageView editButton;
     TextView statusText;
-    private Handler handler = new ShareHandler(this);
+    private Handler handler = new com.brivolio.android.quickask.activity.common.ShareResultHandler(this);
     private ImageView headerImage;
     ArrayList<Game> gameList = new ArrayList<Game>();// 游戏列表
     private String encodedGameName;

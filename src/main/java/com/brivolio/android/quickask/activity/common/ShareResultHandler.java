@@ -4,14 +4,15 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.brivolio.android.quickask.base.BaseActivity;
 import com.brivolio.android.quickask.utils.ToastUtil;
 
 // 社交分享结果处理
-class ShareResultHandler extends Handler {
+public class ShareResultHandler extends Handler {
 
-	final BaseQuestionDetial activity;
+	final BaseActivity activity;
 
-	ShareResultHandler(BaseQuestionDetial activity) {
+	public ShareResultHandler(BaseActivity activity) {
 		this.activity = activity;
 	}
 

@@ -34,7 +34,7 @@ class GuideSkipClickListener implements View.OnClickListener {
                     b.recycle();
                 }
             }
-            // These two lines run inside the loop; with an empty images list, neither the
+            // These two lines run inside the loop; with an empty pageViews list, neither the
             // first-install flag is cleared nor the activity finished.
             AppPrefs.putBoolean2(activity, "is_first_install", false);
             activity.finish();

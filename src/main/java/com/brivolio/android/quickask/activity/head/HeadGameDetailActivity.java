@@ -134,7 +134,7 @@ public class HeadGameDetailActivity extends BaseActivity {
         tabIndicator
                 .setOnPageChangeListener(new BottomIndicatorPageListener(this));
         headerIndicator
-                .setOnPageChangeListener(new HeaderIndicatorPageListener(this));
+                .setOnPageChangeListener(new BottomIndicatorPageListener(this));
     }
 
     /**

@@ -13,7 +13,7 @@ class HeadGameQuestionRefreshListener implements com.handmark.pulltorefresh.libr
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> view) {
-        // When g() is true the current page is reloaded unchanged; otherwise the page counter
+        // On a pull from the start the current page is reloaded unchanged; otherwise the page counter
         // advances first, so each call fetches the next page.
         if (view.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
             activity.loadQuestions(activity.page);

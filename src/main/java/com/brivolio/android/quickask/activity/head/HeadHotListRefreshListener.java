@@ -14,7 +14,7 @@ class HeadHotListRefreshListener implements com.handmark.pulltorefresh.library.P
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> view) {
-        // When g() is true the current page is reloaded; otherwise the next page is requested.
+        // On a pull from the start the current page is reloaded; otherwise the next page is requested.
         if(view.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START){
             activity.loadList(activity.page);
         }

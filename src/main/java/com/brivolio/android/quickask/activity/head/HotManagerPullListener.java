@@ -13,7 +13,7 @@ class HotManagerPullListener implements com.handmark.pulltorefresh.library.PullT
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        // When g() is true, page "1" is reloaded. Otherwise the current hotPage is requested and
+        // On a pull from the start, page "1" is reloaded. Otherwise the current hotPage is requested and
         // then incremented, so hotPage always holds the next page to ask for.
         if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
             activity.loadThemes("1");

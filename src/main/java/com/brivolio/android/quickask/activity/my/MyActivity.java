@@ -176,9 +176,9 @@ public class MyActivity extends BaseActivity {
 	 */
 	@Override
 	protected void initListeners() {
-		// A stored "user_id" of "0", or none yet, means logged out; any other value counts as
-		// logged in.
-		if (!AppPrefs.getString(mContext, "user_id", "0").equals("0")) {
+		// A stored "user_id" of "0" means logged out; any other value, including the empty
+		// default, counts as logged in.
+		if (!AppPrefs.getString(mContext, "user_id", "").equals("0")) {
 			isLoggedIn = true;
 		} else {
 			isLoggedIn = false;
