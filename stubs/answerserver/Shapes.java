@@ -93,7 +93,7 @@ public class Shapes {
 				e == null ? "0" : "1", "view_count", s(q, "view_count"), "right_count", s(q, "right_count"),
 				"comment_count", "" + comments(CommonApi.kind(s(q, "data_type")), s(q, "id")).size(), "look", s(q, "view_count"), "favour",
 				s(q, "right_count"), "status", s(q, "status"), "videoimages", videos.isEmpty() ? "" : videos.get(0).get("images"),
-				"answer_videos", videos, "answer_links", new ArrayList<Object>());
+				"answer_videos", videos, "answer_links", links(a));
 	}
 
 	public static List<Map<String, Object>> items(List<Map<String, Object>> qs) {
@@ -117,7 +117,7 @@ public class Shapes {
 				a == null ? s(q, "time") : s(a, "time"), "file_size", "0", "question_date", s(q, "time"), "a_date",
 				a == null ? "" : s(a, "time"), "chat_type", s(q, "mid").isEmpty() ? "0" : "1", "comment_qid", s(q, "id"),
 				"answer_images_info", rec("width", "16", "height", "16"), "question_images", images, "managerInfo",
-				e == null ? null : expert(e, null), "answer_audios", new ArrayList<Object>()));
+				e == null ? null : expert(e, null), "answer_audios", audios(a)));
 		return d;
 	}
 
@@ -129,6 +129,23 @@ public class Shapes {
 				out.add(rec("images", s(v, "img"), "link", Store.playlist(id), "addr", Store.playlist(id), "ques_id",
 						s(q, "id"), "title", s(v, "title"), "playCount", s(v, "play_count")));
 		}
+		return out;
+	}
+
+	/** biggod.Link rows of answer a (may be null): its link, if it has one. */
+	public static List<Map<String, Object>> links(Map<String, Object> a) {
+		List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
+		if (!s(a, "link").isEmpty())
+			out.add(rec("title", s(a, "link_title"), "link", s(a, "link"), "ques_id", s(a, "qid")));
+		return out;
+	}
+
+	/** biggod.AudioChat rows of answer a (may be null): its voice clip of audio_time seconds, if it has one. */
+	public static List<Map<String, Object>> audios(Map<String, Object> a) {
+		List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
+		if (!s(a, "audio_time").isEmpty())
+			out.add(rec("title", s(a, "audio_title"), "link", Store.AUDIO + s(a, "id") + ".wav", "ques_id", s(a, "qid"),
+					"audio_time", s(a, "audio_time")));
 		return out;
 	}
 
@@ -168,7 +185,7 @@ public class Shapes {
 				s(e, "nick_name"), "type", "1", "a_user_id", a == null ? "" : s(a, "a_user_id"), "answer",
 				a == null ? "" : s(a, "answer"), "q_uid", s(q, "user_id"), "file_size", "0", "a_images", a == null ? "" : s(a, "images"),
 				"answer_images", a == null ? "" : s(a, "images"), "answer_images_info", rec("width", "16", "height", "16"),
-				"answer_links", new ArrayList<Object>(), "answer_videos", videos(q), "answer_audios", new ArrayList<Object>(),
+				"answer_links", links(a), "answer_videos", videos(q), "answer_audios", audios(a),
 				"questions", asked, "managerInfo", e == null ? null : expert(e, null), "automatic", 0);
 	}
 

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -42,7 +43,12 @@ public class StartApp {
 			ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
 			Intent next = shadowOf(screen).getNextStartedActivity();
 			if (next == null && screen instanceof QuickGuideActivity) {
-				screen.findViewById(R.id.enter_button).performClick();
+				ViewPager pager = (ViewPager) screen.findViewById(R.id.guide_pager);
+				pager.setCurrentItem(pager.getAdapter().getCount() - 1); // swiped to the last page, which shows the button
+				View enter = screen.findViewById(R.id.enter_button);
+				if (!enter.isShown())
+					throw new IllegalStateException("the guide's last page shows no enter button");
+				enter.performClick();
 				next = shadowOf(screen).getNextStartedActivity();
 			}
 			if (next == null)

@@ -6,7 +6,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * 在子线程里从 chat.db 读出这个大神、这个游戏的一页聊天记录(第 pageNo 页, 最新的在前),
+ * 在子线程里从 chat.db 读出这个大神、这个游戏的一页聊天记录(第 pageNo 页, 最新的在前)和各条回答的视频、链接、语音,
  * 回到主线程按时间顺序插到列表前面
  */
 class LoadMessagesRunnable implements Runnable {
@@ -22,6 +22,11 @@ class LoadMessagesRunnable implements Runnable {
 		final List<MessageContext> list = activity.idGenerator.queryChats((page - 1) * activity.pageSize,
 				activity.pageSize, activity.bigGodMid, activity.fromAskAgain ? "1" : "0", activity.questionId,
 				activity.gameId, activity.gameName);
+		for (MessageContext m : list) {
+			m.setAnswer_videos(activity.chatDao.queryVideos(m.getId()));
+			m.setAnswer_links(activity.messageDao.queryLinks(m.getId()));
+			m.setAnswer_audios(activity.questionDao.queryByQuesId(m.getId()));
+		}
 		Collections.reverse(list);
 		activity.runOnUiThread(new Runnable() {
 			@Override

@@ -8,8 +8,8 @@ import com.brivolio.android.quickask.activity.common.ImageDetailActivity;
 import com.brivolio.android.quickask.utils.BitmapDecoder;
 
 /**
- * Tapping an empty grid, or the slot after the last image while under three, opens the picker. Any
- * other tap previews the image.
+ * Tapping an empty grid, or the slot after the last image while under three, opens the picker. A tap
+ * on an image previews it; a tap past the last image opens nothing.
  */
 class AskImageItemClickListener implements AdapterView.OnItemClickListener {
     final QuickAskActivity activity;
@@ -24,7 +24,7 @@ class AskImageItemClickListener implements AdapterView.OnItemClickListener {
                 || ((position == BitmapDecoder.bitmapList.size()) && (BitmapDecoder.bitmapList
                 .size() < 3))) {
             this.activity.showImagePickerDialog(position);
-        } else {
+        } else if (position < BitmapDecoder.nameList.size()) {
             // Assumes nameList is aligned by index with bitmapList.
             String name = (String) BitmapDecoder.nameList.get(position);
             Intent intent = new Intent(this.activity, ImageDetailActivity.class);

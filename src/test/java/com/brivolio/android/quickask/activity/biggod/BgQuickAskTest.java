@@ -15,11 +15,10 @@ import android.widget.TextView;
 import com.brivolio.android.quickask.MainActivity;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.ServerRule;
-import com.brivolio.android.quickask.bean.biggod.Link;
 import com.brivolio.android.quickask.bean.biggod.MessageContext;
-import com.brivolio.android.quickask.bean.biggod.Video;
 import com.brivolio.android.quickask.download2.ChatDbHelper;
 import com.brivolio.android.quickask.utils.AppPrefs;
+import com.brivolio.android.quickask.utils.AppUtil;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -27,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -44,7 +44,7 @@ import javax.imageio.ImageIO;
 
 import answerserver.Store;
 
-/** Asking an expert (issue 8): text, the answer on refresh, the history in chat.db, images, resending, voice, the rows. */
+/** Asking an expert (issue 8): text, the answer on refresh, the history in chat.db with its videos, links and voice, images, resending, voice input, the rows. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class BgQuickAskTest {
@@ -158,26 +158,35 @@ public class BgQuickAskTest {
 	}
 
 	@Test
-	public void anAnswerRowCopiesOpensTheExpertAndShowsItsLinksAndVideos() throws Exception {
+	public void aReopenedChatShowsTheAnswersVideoLinkAndVoiceAgain() throws Exception {
+		// player2 asked 阿杰 question 2; its answer comes with a video, a link and a voice clip
+		AppPrefs.putString2(RuntimeEnvironment.getApplication(), "user_id", "2");
+		Intent intent = chatWithFirstExpert("device-e");
+		BgQuickAskActivity chat = open(intent);
+		assertTrue(ServerRule.await(() -> chat.messages.size() == 1));
+
+		BgQuickAskActivity again = open(intent);
+		assertTrue(ServerRule.await(() -> again.messages.size() == 1));
+		View row = row(again.messageList, 0);
+		assertEquals("上单出装攻略", ((TextView) row.findViewById(R.id.left_container).findViewWithTag("textView")).getText().toString());
+		assertEquals("上单出装演示", ((TextView) row.findViewById(R.id.video_name)).getText().toString());
+		assertEquals("5\"", ((TextView) row.findViewById(R.id.duration_text)).getText().toString());
+		// the clip is fetched from the server stand-in into the voice folder
+		assertTrue(ServerRule.await(() -> new File(AppUtil.getVoiceDir(), "2.wav").length() == 44 + 5 * 8000));
+	}
+
+	@Test
+	public void anAnswerRowCopiesAndOpensTheExpert() throws Exception {
 		BgQuickAskActivity chat = open(chatWithFirstExpert("device-d"));
 		MessageContext answer = new MessageContext();
 		answer.setType("1");
 		answer.setA_user_id("101");
 		answer.setAnswer("看这个视频");
 		answer.setA_date("05-01 10:00");
-		Link link = new Link();
-		link.setTitle("出装攻略");
-		link.setLink("http://ask.answerhub.example/guide");
-		answer.getAnswer_links().add(link);
-		Video video = new Video();
-		video.setTitle("上单教学");
-		answer.getAnswer_videos().add(video);
 		chat.messages.add(answer);
 		chat.chatAdapter.notifyDataSetChanged();
 		View row = row(chat.messageList, 0);
 		assertEquals("看这个视频", ((TextView) row.findViewById(R.id.time_text)).getText().toString());
-		assertEquals("出装攻略", ((TextView) row.findViewById(R.id.left_container).findViewWithTag("textView")).getText().toString());
-		assertEquals("上单教学", ((TextView) row.findViewById(R.id.video_name)).getText().toString());
 
 		row.findViewById(R.id.avatar).performClick();
 		assertEquals("101", shadowOf(chat).getNextStartedActivity().getStringExtra("mid"));

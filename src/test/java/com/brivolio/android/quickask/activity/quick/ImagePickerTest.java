@@ -2,6 +2,7 @@ package com.brivolio.android.quickask.activity.quick;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -139,6 +140,11 @@ public class ImagePickerTest {
 		asking.pause().resume();
 		assertEquals(true, ServerRule.await(() -> BitmapDecoder.nameList.size() == 3));
 		assertEquals(4, ask.photoAdapter.getCount()); // three images and the add cell
+		GridView photoGrid = (GridView) ask.findViewById(R.id.quick_photo_grid);
+		photoGrid.performItemClick(null, 3, 3); // the fourth cell, past the last image, opens nothing
+		assertNull(shadowOf(ask).getNextStartedActivity());
+		photoGrid.performItemClick(null, 2, 2);
+		assertEquals(BitmapDecoder.nameList.get(2), shadowOf(ask).getNextStartedActivity().getStringExtra("url_local"));
 	}
 
 	@Test
