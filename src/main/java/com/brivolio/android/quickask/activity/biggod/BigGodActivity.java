@@ -1,5 +1,6 @@
 package com.brivolio.android.quickask.activity.biggod;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -73,6 +74,7 @@ public class BigGodActivity extends BaseActivity {
 		messageListView.setAdapter(chatAdapter);
 		messageListView.setOnItemClickListener(new BigGodItemClickListener(this));
 		recordHintView.setOnClickListener(new ModeClickListener(this));
+		findViewById(R.id.biggod_apply).setOnClickListener(this);
 
 		GridView themeGrid = (GridView) findViewById(R.id.biggod_theme_grid);
 		gridAdapter = new ThemeAdapter(this, null);
@@ -86,6 +88,15 @@ public class BigGodActivity extends BaseActivity {
 
 		fetchGameList();
 		fetchChatHistory();
+	}
+
+	@Override
+	public void onClick(View v) {
+		super.onClick(v);
+		// 申请成为大神
+		if (v.getId() == R.id.biggod_apply) {
+			startActivity(new Intent(this, BgApplyActivity.class));
+		}
 	}
 
 	/** 拉取游戏列表 */

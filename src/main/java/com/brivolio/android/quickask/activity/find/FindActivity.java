@@ -1,6 +1,7 @@
 package com.brivolio.android.quickask.activity.find;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -10,10 +11,12 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.brivolio.android.quickask.AppUrls;
 import com.brivolio.android.quickask.R;
+import com.brivolio.android.quickask.activity.find2.FindRankActivity;
 import com.brivolio.android.quickask.base.BaseActivity;
 import com.brivolio.android.quickask.bean.find.Find;
 import com.brivolio.android.quickask.utils.AppPrefs;
 import com.brivolio.android.quickask.utils.AppUtil;
+import com.brivolio.android.quickask.view.FindItemView;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -72,6 +75,22 @@ public class FindActivity extends BaseActivity {
 		adapter = new com.brivolio.android.quickask.adatper.find.FindAdapter(
 				context3, items);
 		pullListView.setAdapter(adapter);
+		// 活动和排行的入口; 同一布局的 FindNewActivity 不显示它们
+		findViewById(R.id.find_entries).setVisibility(View.VISIBLE);
+		((FindItemView) findViewById(R.id.find_item_activity)).setIcon(R.drawable.find_activity);
+		((FindItemView) findViewById(R.id.find_item_ranking)).setIcon(R.drawable.find_ranking);
+		findViewById(R.id.find_item_activity).setOnClickListener(this);
+		findViewById(R.id.find_item_ranking).setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		super.onClick(v);
+		if (v.getId() == R.id.find_item_activity) {
+			startActivity(new Intent(this, FindNewActivity.class));
+		} else if (v.getId() == R.id.find_item_ranking) {
+			startActivity(new Intent(this, FindRankActivity.class));
+		}
 	}
 
 	public void setupPullLabels() {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.brivolio.android.quickask.AppUrls;
 import com.brivolio.android.quickask.R;
+import com.brivolio.android.quickask.activity.common.QuestionSameActivity;
 import com.brivolio.android.quickask.adatper.game.CategoryAdapter;
 import com.brivolio.android.quickask.adatper.imagepicker.SelectedImageAdapter;
 import com.brivolio.android.quickask.adatper.list.GameListAdapter2;
@@ -73,6 +74,7 @@ public class QuickAskActivity extends BaseActivity {
 		titleText.setText("提问");
 		titleRightText.setText("提交");
 		titleRightText.setOnClickListener(this);
+		findViewById(R.id.quick_same_question).setOnClickListener(this);
 		from = getIntent().getStringExtra("from");
 		if ("video".equals(from)) {
 			titleBack.setVisibility(View.VISIBLE);
@@ -113,10 +115,18 @@ public class QuickAskActivity extends BaseActivity {
 	@Override
 	public void onClick(View v) {
 		super.onClick(v);
-		if (v == titleRightText) {
+		if (v == titleRightText || v.getId() == R.id.quick_same_question) {
 			String question = questionEdit.getText().toString();
 			if (TextUtils.isEmpty(question)) {
 				ToastUtil.show(this, "请输入内容", 0);
+				return;
+			}
+			// 相似问题: 问题和选的游戏
+			if (v != titleRightText) {
+				Intent same = new Intent(this, QuestionSameActivity.class);
+				same.putExtra("question", question);
+				same.putExtra("game_id", gameId);
+				startActivity(same);
 				return;
 			}
 			// 其他游戏: 名字是输入框里最后填的

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.brivolio.android.quickask.MainActivity;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.ServerRule;
 import com.brivolio.android.quickask.utils.AppPrefs;
@@ -49,7 +51,13 @@ public class BgApplyTest {
 
 	@Test
 	public void applyForAGameThenShare() throws Exception {
-		BgApplyActivity apply = Robolectric.buildActivity(BgApplyActivity.class).setup().get();
+		// the experts tab's entry opens it
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.tabHost.setCurrentTab(1);
+		main.getCurrentActivity().findViewById(R.id.biggod_apply).performClick();
+		Intent open = shadowOf((Activity) main).getNextStartedActivity();
+		assertEquals(BgApplyActivity.class.getName(), open.getComponent().getClassName());
+		BgApplyActivity apply = Robolectric.buildActivity(BgApplyActivity.class, open).setup().get();
 		AppPrefs.putString(apply, "user_id", "4");
 		assertTrue(ServerRule.await(() -> apply.statusText.getVisibility() == View.VISIBLE));
 		tap(apply.findViewById(R.id.tvTitle));

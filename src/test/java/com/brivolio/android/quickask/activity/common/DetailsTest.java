@@ -2,9 +2,11 @@ package com.brivolio.android.quickask.activity.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -15,6 +17,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.brivolio.android.quickask.MainActivity;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.ServerRule;
 import com.brivolio.android.quickask.activity.biggod.BgQuestionDetailActivity;
@@ -196,10 +199,24 @@ public class DetailsTest {
 				&& viewer.findViewById(R.id.pb_load).getVisibility() == View.GONE;
 	}
 
-	/** Nothing starts QuestionSameActivity: the host starts it with the extras it reads. */
+	/** The quick ask screen's similar-questions button opens them for the typed question and the chosen game; not for an empty one. */
 	@Test
 	public void similarQuestionsAreListedAndOpen() throws Exception {
-		Intent i = new Intent(app, QuestionSameActivity.class).putExtra("question", "上单出什么装备").putExtra("game_id", "1");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.tabHost.setCurrentTab(2);
+		Activity ask = main.getCurrentActivity();
+		ListView games = (ListView) ask.findViewById(R.id.quick_game_list);
+		assertTrue(ServerRule.await(() -> games.getCount() > 1));
+		games.performItemClick(null, 5, 5); // 英雄联盟, by pinyin after 其他游戏
+		ask.findViewById(R.id.quick_same_question).performClick();
+		assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf((Activity) main).getNextStartedActivity());
+		((EditText) ask.findViewById(R.id.question_input)).setText("上单出什么装备");
+		ask.findViewById(R.id.quick_same_question).performClick();
+		Intent i = shadowOf((Activity) main).getNextStartedActivity();
+		assertEquals(QuestionSameActivity.class.getName(), i.getComponent().getClassName());
+		assertEquals("上单出什么装备", i.getStringExtra("question"));
+		assertEquals("1", i.getStringExtra("game_id"));
 		QuestionSameActivity same = Robolectric.buildActivity(QuestionSameActivity.class, i).setup().get();
 		assertTrue(ServerRule.await(() -> !same.answers.isEmpty()));
 		assertEquals("上单新手该先出什么装备?", same.answers.get(0).question);

@@ -99,7 +99,17 @@ public class FindTest {
 
 	@Test
 	public void activityListOpensTheActivityDetail() throws Exception {
-		FindNewActivity list = Robolectric.buildActivity(FindNewActivity.class).setup().get();
+		// the discover tab's 活动 opens it; the list it shares its layout with shows no entries
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.tabHost.setCurrentTab(3);
+		FindActivity find = (FindActivity) main.getCurrentActivity();
+		assertEquals(View.VISIBLE, find.findViewById(R.id.find_entries).getVisibility());
+		assertEquals("活动", ((TextView) find.findViewById(R.id.find_item_activity).findViewById(R.id.title)).getText().toString());
+		find.findViewById(R.id.find_item_activity).performClick();
+		Intent start = next(main);
+		assertEquals(FindNewActivity.class.getName(), start.getComponent().getClassName());
+		FindNewActivity list = Robolectric.buildActivity(FindNewActivity.class, start).setup().get();
+		assertEquals(View.GONE, list.findViewById(R.id.find_entries).getVisibility());
 		assertTrue(ServerRule.await(() -> list.items.size() == 2));
 		ListView rows = list.pullListView.getRefreshableView();
 		assertEquals("红石创意大赛", ((TextView) row(rows, 1).findViewById(R.id.new_find_title)).getText().toString());

@@ -2,12 +2,15 @@ package com.brivolio.android.quickask.activity.find2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.brivolio.android.quickask.MainActivity;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.bean.find.RankList;
 import com.brivolio.android.quickask.ServerRule;
@@ -60,7 +63,13 @@ public class Find2Test {
 			added.add(ServerRule.store().add("answers", Store.rec("qid", "6", "mid", Store.s(expert, "id"), "answer", "快攻卡组",
 					"time", time)));
 		try {
-			FindRankActivity rank = Robolectric.buildActivity(FindRankActivity.class).setup().get();
+			// the discover tab's 排行 opens it
+			MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+			main.tabHost.setCurrentTab(3);
+			main.getCurrentActivity().findViewById(R.id.find_item_ranking).performClick();
+			Intent open = shadowOf((Activity) main).getNextStartedActivity();
+			assertEquals(FindRankActivity.class.getName(), open.getComponent().getClassName());
+			FindRankActivity rank = Robolectric.buildActivity(FindRankActivity.class, open).setup().get();
 			assertTrue(ServerRule.await(() -> !rank.weekRanks.isEmpty()));
 			assertEquals("2", row(rank.dayRanks, "榜单新星").num);
 
