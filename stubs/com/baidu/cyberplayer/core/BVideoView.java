@@ -1,7 +1,8 @@
 // 替身: 百度播放器 SDK (cyberplayer) 的 BVideoView (该 SDK 无法取得)。只有代码用到的成员。
 // 不解码也不显示画面: setVideoPath 后从给定的文件或播放列表读出时长 (m3u8 累加 #EXTINF, mp4 读 mvhd;
 // 网址经 HTTP 读取, file:// 和路径读本地文件), 然后报告 prepared; 播放时位置随 SystemClock.uptimeMillis 前进,
-// seekTo 可改变它, 到时长末尾报告 completion; 源打不开时报告 error。时间单位与原 SDK 一样是秒。
+// seekTo 可改变它, 到时长末尾报告 completion; 源打不开时报告 error。stopPlayback 之后再 start, 像平台的视频视图
+// 在画面回来时那样, 重新打开上次的源并再报告 prepared。时间单位与原 SDK 一样是秒。
 package com.baidu.cyberplayer.core;
 
 import android.content.Context;
@@ -50,6 +51,8 @@ public class BVideoView extends View {
 	private OnCompletionListener completionListener;
 	private OnErrorListener errorListener;
 	private int source; // 每次 setVideoPath/stopPlayback 加一, 旧的读取结果作废
+	private String path; // 上次 setVideoPath 的源
+	private boolean stopped; // stopPlayback 之后还没有新的源
 	private boolean prepared;
 	private boolean startWanted;
 	private long durationMs;
@@ -111,6 +114,8 @@ public class BVideoView extends View {
 		final int mySource;
 		synchronized (this) {
 			stopPlayback();
+			this.path = path;
+			stopped = false;
 			mySource = source;
 		}
 		Thread reader = new Thread(new Runnable() {
@@ -161,6 +166,9 @@ public class BVideoView extends View {
 	}
 
 	public synchronized void start() {
+		if (stopped && path != null) {
+			setVideoPath(path);
+		}
 		startWanted = true;
 		if (prepared && startedAt < 0) {
 			startedAt = SystemClock.uptimeMillis();
@@ -182,6 +190,7 @@ public class BVideoView extends View {
 	public synchronized void stopPlayback() {
 		pause();
 		source++;
+		stopped = true;
 		prepared = false;
 		durationMs = 0;
 		positionMs = 0;

@@ -227,11 +227,13 @@ public class VideoViewPlayingActivity extends BaseActivity
 	}
 
 	/**
-	 * 记下选的清晰度, 停掉当前的播放, 让新的事件线程播放 initUrl
+	 * 记下选的清晰度和当前的位置 (同 onPause), 停掉当前的播放, 让新的事件线程播放 initUrl, 准备好后从这个位置接着播
 	 */
 	private void playQuality(int q) {
 		quality = q;
 		AppPrefs.putInt2(this, "play_qualit", q);
+		PlayPositionPrefs.putInt4(this, "play_"
+				+ this.statTag + "_" + cacheKey, videoView.getCurrentPosition());
 		videoView.stopPlayback();
 		playerState = PlayerState.PLAYER_IDLE;
 		eventHandlerThreadHandler.sendEmptyMessage(EVENT_PLAY);

@@ -90,38 +90,45 @@ public class VideoTest {
 		return shadowOf(detail).getNextStartedActivity();
 	}
 
-	/** A video of one minute: the seed's last 6 s, and the player starts 13 s past the saved position */
-	static String longVideo() {
-		if (ServerRule.store().get("videos", "id", "9") == null)
-			ServerRule.store().all("videos").add(Store.rec("id", "9", "title", "长视频", "img", "", "segments", "30"));
-		return "9";
-	}
-
 	static void click(View v) {
 		ReflectionHelpers.setStaticField(ClickDebounce.class, "lastClickTime", 0L);
 		v.performClick();
 	}
 
+	/** The player starts 13 s past the saved position (seekToSavedPosition); leaving it for another screen saves the place. */
 	@Test
-	public void playedVideoResumesWhereItWasLeft() throws Exception {
-		Intent intent = playIntent(longVideo());
-		ActivityController<VideoViewPlayingActivity> first = Robolectric.buildActivity(VideoViewPlayingActivity.class, intent).setup();
-		VideoViewPlayingActivity a = first.get();
+	public void playedVideoGoesOnWhereItWasAfterAnotherScreen() throws Exception {
+		AppPrefs.putString(app, "user_id", "1");
+		ActivityController<VideoViewPlayingActivity> player = Robolectric.buildActivity(VideoViewPlayingActivity.class, playIntent("1")).setup();
+		VideoViewPlayingActivity a = player.get();
 		assertTrue(ServerRule.await(() -> a.videoView.isPlaying()));
-		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-		int left = a.videoView.getCurrentPosition();
-		first.pause();
+		ShadowLooper.idleMainLooper(5500, TimeUnit.MILLISECONDS);
+		assertEquals("00:18", ((TextView) a.findViewById(R.id.text_current_progress)).getText().toString());
+		assertEquals("01:00", ((TextView) a.findViewById(R.id.text_total_time)).getText().toString());
 
-		VideoViewPlayingActivity b = Robolectric.buildActivity(VideoViewPlayingActivity.class, intent).setup().get();
-		assertTrue(ServerRule.await(() -> b.videoView.isPlaying()));
-		assertTrue(b.videoView.getCurrentPosition() >= left);
-		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-		assertEquals("01:00", ((TextView) b.findViewById(R.id.text_total_time)).getText().toString());
+		click(a.findViewById(R.id.bar_comment));
+		assertEquals(CommentActivity.class.getName(), shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());
+		player.pause().stop();
+		player.restart().start().resume();
+		assertTrue(ServerRule.await(() -> a.videoView.isPlaying()));
+		assertEquals(18 + 13, a.videoView.getCurrentPosition());
+	}
+
+	/** 高清 at 20 s goes on from 20 s (and the 13 s every prepare adds). */
+	@Test
+	public void aQualitySwitchGoesOnFromTheSamePlace() throws Exception {
+		VideoViewPlayingActivity a = Robolectric.buildActivity(VideoViewPlayingActivity.class, playIntent("1")).setup().get();
+		assertTrue(ServerRule.await(() -> a.videoView.isPlaying()));
+		ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);
+		click(a.findViewById(R.id.high_button));
+		assertTrue(ServerRule.await(() -> a.videoView.isPlaying()));
+		assertEquals(20 + 13, a.videoView.getCurrentPosition());
+		assertEquals(1, AppPrefs.getInt(app, "play_qualit", 0));
 	}
 
 	@Test
 	public void commentsListAndAWrittenCommentGoesFirst() throws Exception {
-		VideoViewPlayingActivity a = Robolectric.buildActivity(VideoViewPlayingActivity.class, playIntent(longVideo())).setup().get();
+		VideoViewPlayingActivity a = Robolectric.buildActivity(VideoViewPlayingActivity.class, playIntent("1")).setup().get();
 		click(a.findViewById(R.id.tab_download));
 		assertTrue(ServerRule.await(() -> a.comments.size() == 1));
 		assertEquals("学到了, 谢谢大神", a.comments.get(0).con);
@@ -162,10 +169,10 @@ public class VideoTest {
 		assertTrue(slowly(() -> dao.getStatus(vid) == 1));
 		DownloadManager.getInstance(app).stop();
 		String dir = StorageUtils.getDownloadDir(app, app.getString(R.string.local_text)) + vid + "/";
-		for (int i = 0; i < 3; i++)
+		for (int i = 0; i < 30; i++)
 			assertEquals(188 * 4, new File(dir + i + ".ts").length());
 		String playlist = new String(Files.readAllBytes(new File(dir + vid + ".m3u8").toPath()), "UTF-8");
-		assertTrue(playlist.contains("file://" + dir + "2.ts") && !playlist.contains("http://"));
+		assertTrue(playlist.contains("file://" + dir + "29.ts") && !playlist.contains("http://"));
 	}
 
 	@Test
