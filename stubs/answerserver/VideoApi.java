@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * Stands in for the app's server: each seed video also as one mp4 file (/mp4/ID.mp4), as the video cache downloads
- * it in byte ranges. The file is an ftyp box, a moov box with the mvhd that gives the video's length (2 s a
+ * it in byte ranges. The file is an ftyp box, a moov box with the mvhd that gives the video's length (10 s a
  * segment, as its playlist), and an mdat of filler bytes; a "Range: bytes=a-b" request gets those bytes (206),
  * the end held to the file's end.
  */
@@ -24,7 +24,7 @@ public class VideoApi {
 		Map<String, Object> v = AnswerServer.store.get("videos", "id", id);
 		if (v == null)
 			return new AnswerServer.Raw(404, "text/plain", new byte[0]);
-		byte[] file = file(Integer.parseInt(s(v, "segments")) * 2);
+		byte[] file = file(Integer.parseInt(s(v, "segments")) * 10);
 		if (r.range == null || !r.range.startsWith("bytes="))
 			return new AnswerServer.Raw(200, "video/mp4", file);
 		String[] ab = r.range.substring(6).split("-", -1);

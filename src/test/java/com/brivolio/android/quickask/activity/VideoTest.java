@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -18,9 +17,9 @@ import android.widget.TextView;
 import com.brivolio.android.quickask.DownloadService;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.ServerRule;
+import com.brivolio.android.quickask.activity.head.QuestionDetailActivity;
 import com.brivolio.android.quickask.activity.my.CacheActivity;
 import com.brivolio.android.quickask.activity.my.LoginActivity;
-import com.brivolio.android.quickask.bean.biggod.Video;
 import com.brivolio.android.quickask.bean.my.HistoryVideo;
 import com.brivolio.android.quickask.download.DownloadManager;
 import com.brivolio.android.quickask.download.DownloadTask;
@@ -32,7 +31,6 @@ import com.brivolio.android.quickask.utils.AppUtil;
 import com.brivolio.android.quickask.utils.ClickDebounce;
 import com.brivolio.android.quickask.utils.PlayPositionPrefs;
 import com.brivolio.android.quickask.utils.StorageUtils;
-import com.brivolio.android.quickask.utils.VideoPlayerLauncher;
 import com.lidroid.xutils.DbUtils;
 
 import org.junit.Before;
@@ -80,21 +78,13 @@ public class VideoTest {
 						NetworkInfo.State.CONNECTED));
 	}
 
-	/** The intent a detail screen sends for one of the server's videos. */
-	Intent playIntent(String videoId) {
-		Video video = new Video();
-		video.setTitle("上单出装演示");
-		video.setAddr(Store.playlist(videoId));
-		Activity detail = Robolectric.buildActivity(Activity.class).get();
-		new VideoPlayerLauncher(detail, video, "1", "0", "head").play();
+	/** The intent that question 2's detail sends when its video (the seed's video 1) is tapped. */
+	static Intent playIntent() throws InterruptedException {
+		Intent open = new Intent().putExtra("id", "2").putExtra("data_type", "0");
+		QuestionDetailActivity detail = Robolectric.buildActivity(QuestionDetailActivity.class, open).setup().get();
+		assertTrue(ServerRule.await(() -> detail.findViewById(R.id.image_video) != null));
+		detail.findViewById(R.id.image_video).performClick();
 		return shadowOf(detail).getNextStartedActivity();
-	}
-
-	/** A video of one minute: the seed's last 6 s, and the player starts 13 s past the saved position */
-	static String longVideo() {
-		if (ServerRule.store().get("videos", "id", "9") == null)
-			ServerRule.store().all("videos").add(Store.rec("id", "9", "title", "长视频", "img", "", "segments", "30"));
-		return "9";
 	}
 
 	static void click(View v) {
@@ -102,29 +92,43 @@ public class VideoTest {
 		v.performClick();
 	}
 
+	/** The player starts 13 s past the saved position (seekToSavedPosition); leaving it for another screen saves the place. */
 	@Test
-	public void playedVideoResumesWhereItWasLeft() throws Exception {
-		Intent intent = playIntent(longVideo());
-		ActivityController<VideoViewPlayingActivity> first = Robolectric.buildActivity(VideoViewPlayingActivity.class, intent).setup();
-		VideoViewPlayingActivity a = first.get();
+	public void playedVideoGoesOnWhereItWasAfterAnotherScreen() throws Exception {
+		AppPrefs.putString(app, "user_id", "1");
+		ActivityController<VideoViewPlayingActivity> player = Robolectric.buildActivity(VideoViewPlayingActivity.class, playIntent()).setup();
+		VideoViewPlayingActivity a = player.get();
 		assertTrue(ServerRule.await(() -> a.videoView.isPlaying()));
-		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-		int left = a.videoView.getCurrentPosition();
-		first.pause();
+		ShadowLooper.idleMainLooper(5500, TimeUnit.MILLISECONDS);
+		assertEquals("00:18", ((TextView) a.findViewById(R.id.text_current_progress)).getText().toString());
+		assertEquals("01:00", ((TextView) a.findViewById(R.id.text_total_time)).getText().toString());
 
-		VideoViewPlayingActivity b = Robolectric.buildActivity(VideoViewPlayingActivity.class, intent).setup().get();
-		assertTrue(ServerRule.await(() -> b.videoView.isPlaying()));
-		assertTrue(b.videoView.getCurrentPosition() >= left);
-		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-		assertEquals("01:00", ((TextView) b.findViewById(R.id.text_total_time)).getText().toString());
+		click(a.findViewById(R.id.bar_comment));
+		assertEquals(CommentActivity.class.getName(), shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());
+		player.pause().stop();
+		player.restart().start().resume();
+		assertTrue(ServerRule.await(() -> a.videoView.isPlaying()));
+		assertEquals(18 + 13, a.videoView.getCurrentPosition());
+	}
+
+	/** 高清 at 20 s goes on from 20 s (and the 13 s every prepare adds). */
+	@Test
+	public void aQualitySwitchGoesOnFromTheSamePlace() throws Exception {
+		VideoViewPlayingActivity a = Robolectric.buildActivity(VideoViewPlayingActivity.class, playIntent()).setup().get();
+		assertTrue(ServerRule.await(() -> a.videoView.isPlaying()));
+		ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);
+		click(a.findViewById(R.id.high_button));
+		assertTrue(ServerRule.await(() -> a.videoView.isPlaying()));
+		assertEquals(20 + 13, a.videoView.getCurrentPosition());
+		assertEquals(1, AppPrefs.getInt(app, "play_qualit", 0));
 	}
 
 	@Test
 	public void commentsListAndAWrittenCommentGoesFirst() throws Exception {
-		VideoViewPlayingActivity a = Robolectric.buildActivity(VideoViewPlayingActivity.class, playIntent(longVideo())).setup().get();
+		VideoViewPlayingActivity a = Robolectric.buildActivity(VideoViewPlayingActivity.class, playIntent()).setup().get();
 		click(a.findViewById(R.id.tab_download));
 		assertTrue(ServerRule.await(() -> a.comments.size() == 1));
-		assertEquals("学到了, 谢谢大神", a.comments.get(0).con);
+		assertEquals("多兰盾确实稳", a.comments.get(0).con);
 
 		click(a.findViewById(R.id.bar_comment)); // not signed in
 		assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());
@@ -149,7 +153,7 @@ public class VideoTest {
 
 	@Test
 	public void cachingAVideoFetchesEverySegmentAndMarksTheRowDone() throws Exception {
-		VideoViewPlayingActivity a = Robolectric.buildActivity(VideoViewPlayingActivity.class, playIntent("1")).setup().get();
+		VideoViewPlayingActivity a = Robolectric.buildActivity(VideoViewPlayingActivity.class, playIntent()).setup().get();
 		String vid = AppUtil.md5(Store.playlist("1"));
 		VideoCacheDao dao = new VideoCacheDao(app);
 		click(a.findViewById(R.id.tab_reward));
@@ -162,10 +166,10 @@ public class VideoTest {
 		assertTrue(slowly(() -> dao.getStatus(vid) == 1));
 		DownloadManager.getInstance(app).stop();
 		String dir = StorageUtils.getDownloadDir(app, app.getString(R.string.local_text)) + vid + "/";
-		for (int i = 0; i < 3; i++)
+		for (int i = 0; i < 6; i++)
 			assertEquals(188 * 4, new File(dir + i + ".ts").length());
 		String playlist = new String(Files.readAllBytes(new File(dir + vid + ".m3u8").toPath()), "UTF-8");
-		assertTrue(playlist.contains("file://" + dir + "2.ts") && !playlist.contains("http://"));
+		assertTrue(playlist.contains("file://" + dir + "5.ts") && !playlist.contains("http://"));
 	}
 
 	@Test
