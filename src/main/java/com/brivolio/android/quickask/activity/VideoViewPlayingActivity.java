@@ -600,9 +600,7 @@ public class VideoViewPlayingActivity extends BaseActivity
 				+ this.statTag + "_" + cacheKey, 0);
 		if (autoStart && (this.videoView != null)) {
 			this.videoView.start();
-
-			// 1000 / 75 is integer division, so the seek lands 13 ms past the saved position.
-			this.videoView.seekTo(savedPosition + (1000 / 75));
+			this.videoView.seekTo(savedPosition);
 		}
 	}
 

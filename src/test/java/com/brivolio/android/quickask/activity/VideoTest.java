@@ -92,14 +92,14 @@ public class VideoTest {
 		v.performClick();
 	}
 
-	/** The player starts 13 s past the saved position (seekToSavedPosition); leaving it for another screen saves the place. */
+	/** The player starts at the saved position (seekToSavedPosition); leaving it for another screen saves the place. */
 	@Test
 	public void playedVideoGoesOnWhereItWasAfterAnotherScreen() throws Exception {
 		AppPrefs.putString(app, "user_id", "1");
 		ActivityController<VideoViewPlayingActivity> player = Robolectric.buildActivity(VideoViewPlayingActivity.class, playIntent()).setup();
 		VideoViewPlayingActivity a = player.get();
 		assertTrue(ServerRule.await(() -> a.videoView.isPlaying()));
-		ShadowLooper.idleMainLooper(5500, TimeUnit.MILLISECONDS);
+		ShadowLooper.idleMainLooper(18500, TimeUnit.MILLISECONDS);
 		assertEquals("00:18", ((TextView) a.findViewById(R.id.text_current_progress)).getText().toString());
 		assertEquals("01:00", ((TextView) a.findViewById(R.id.text_total_time)).getText().toString());
 
@@ -108,18 +108,18 @@ public class VideoTest {
 		player.pause().stop();
 		player.restart().start().resume();
 		assertTrue(ServerRule.await(() -> a.videoView.isPlaying()));
-		assertEquals(18 + 13, a.videoView.getCurrentPosition());
+		assertEquals(18, a.videoView.getCurrentPosition());
 	}
 
-	/** 高清 at 20 s goes on from 20 s (and the 13 s every prepare adds). */
+	/** 高清 at 20 s goes on from 20 s. */
 	@Test
 	public void aQualitySwitchGoesOnFromTheSamePlace() throws Exception {
 		VideoViewPlayingActivity a = Robolectric.buildActivity(VideoViewPlayingActivity.class, playIntent()).setup().get();
 		assertTrue(ServerRule.await(() -> a.videoView.isPlaying()));
-		ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);
+		ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
 		click(a.findViewById(R.id.high_button));
 		assertTrue(ServerRule.await(() -> a.videoView.isPlaying()));
-		assertEquals(20 + 13, a.videoView.getCurrentPosition());
+		assertEquals(20, a.videoView.getCurrentPosition());
 		assertEquals(1, AppPrefs.getInt(app, "play_qualit", 0));
 	}
 
