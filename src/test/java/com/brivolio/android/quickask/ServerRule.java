@@ -37,6 +37,11 @@ public class ServerRule extends ExternalResource {
 	/** The last requests of a test call back within it, not in the next test. */
 	@Override
 	protected void after() {
+		quiet();
+	}
+
+	/** Waits until the requests sent so far have been answered and their callbacks have run. */
+	public static void quiet() {
 		try {
 			for (int quiet = 0; quiet < 5; quiet++) {
 				await(() -> AnswerServer.busy.get() == 0);

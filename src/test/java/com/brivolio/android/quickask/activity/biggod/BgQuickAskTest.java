@@ -60,6 +60,8 @@ public class BgQuickAskTest {
 	/** The chat with the first expert of the list, as the experts tab opens it. */
 	static Intent chatWithFirstExpert(String device) throws InterruptedException {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		// the app's start fetches its own "user": the device is set once that has come in
+		assertTrue(ServerRule.await(() -> !AppPrefs.getString(main, "user", "").isEmpty()));
 		AppPrefs.putString(main, "user", device);
 		main.tabHost.setCurrentTab(1);
 		BigGodActivity tab = (BigGodActivity) main.getCurrentActivity();

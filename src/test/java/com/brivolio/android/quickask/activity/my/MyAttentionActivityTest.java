@@ -36,6 +36,8 @@ public class MyAttentionActivityTest {
 		Map<String, Object> user = ServerRule.store().get("users", "id", "2");
 		MyAttentionActivity attention = Robolectric.buildActivity(MyAttentionActivity.class).setup().get();
 		assertTrue(ServerRule.await(() -> !attention.attentions.isEmpty()));
+		// onCreate and onResume each load the list: both land before a tap
+		ServerRule.quiet();
 		int row = 0;
 		while (!"101".equals(attention.attentions.get(row).mid))
 			row++;

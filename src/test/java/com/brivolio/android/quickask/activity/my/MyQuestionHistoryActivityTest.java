@@ -30,6 +30,8 @@ public class MyQuestionHistoryActivityTest {
 
 	@Test
 	public void listsTheAskedExpertsAndOpensTheChat() throws Exception {
+		// the app's start fetches its own "user": the device is set once that has come in
+		assertTrue(ServerRule.await(() -> !AppPrefs.getString(RuntimeEnvironment.getApplication(), "user", "").isEmpty()));
 		AppPrefs.putString2(RuntimeEnvironment.getApplication(), "user", "device-history");
 		ServerRule.store().add("questions", rec("game_id", "3", "user_id", "", "user", "device-history", "question",
 				"红石电路怎么省材料?", "mid", "102", "parent", "", "time", "2024-06-01 10:00:00", "status", "2"));
