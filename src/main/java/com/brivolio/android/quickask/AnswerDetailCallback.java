@@ -28,7 +28,7 @@ class AnswerDetailCallback extends com.lidroid.xutils.http.callback.RequestCallB
 	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> answerinfo) {
 		com.brivolio.android.quickask.bean.biggod.AnswersDetailList answers = JsonUtils
 				.fromJson(answerinfo.result, com.brivolio.android.quickask.bean.biggod.AnswersDetailList.class);
-		AnswersDetailList.AnswersDetail answerlist = answers.result;
+		AnswersDetailList.AnswersDetail answerlist = answers == null ? null : answers.result;
 		Intent intent;
 		if (answerType.equals("3") || answerType.equals("2")
 				|| answerType.equals("4")) {
@@ -37,7 +37,7 @@ class AnswerDetailCallback extends com.lidroid.xutils.http.callback.RequestCallB
 			intent.putExtra("data_type", answerType);
 			intent.putExtra("time", mainActivity.dateKey);
 			intent.putExtra("from", "0");
-			intent.putExtra("answer", answerlist.answer);
+			intent.putExtra("answer", answerlist == null ? null : answerlist.answer);
 			mainActivity.startActivity(intent);
 		} else if (answerType.equals("0") || answerType.equals("1")) {
 			intent = new Intent(mainActivity,
