@@ -26,7 +26,7 @@ class RegisterPushCallback extends com.lidroid.xutils.http.callback.RequestCallB
 	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
 		Common common = JsonUtils.fromJson(
 				responseInfo.result, Common.class);
-		if ("0".equals(common.error_code)) {
+		if (common != null && "0".equals(common.error_code)) {
 			AppPrefs.putString2(app.getApplicationContext(),
 					"registrationID", app.registrationId);
 		} else if (app.retryCount <= 5) {
