@@ -14,7 +14,7 @@ public class ToastHandler extends Handler{
 
 	/**
 	 * Held weakly so the handler does not keep the context alive; get() returns null once it is
-	 * collected, and every case then dereferences null.
+	 * collected, and messages are then ignored.
 	 */
 	private WeakReference<Context> contextRef;
 	
@@ -25,6 +25,9 @@ public class ToastHandler extends Handler{
 	@Override
 	public void handleMessage(Message msg) {
 		Context context = contextRef.get();
+		if (context == null) {
+			return;
+		}
 		
 		// Codes: 0 no network, 1 download failed, 2 no URL, 3 download ok, 4 no SD card, 5 not
 		// enough space, 6 SD card storage insufficient.
