@@ -3,6 +3,7 @@ package com.brivolio.android.quickask;
 import android.app.AlertDialog;
 
 import com.brivolio.android.quickask.bean.Common;
+import com.brivolio.android.quickask.utils.AppUtil;
 import com.brivolio.android.quickask.utils.JsonUtils;
 
 class VersionCheckCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
@@ -21,14 +22,8 @@ class VersionCheckCallback extends com.lidroid.xutils.http.callback.RequestCallB
 	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
 		Common common = JsonUtils.fromJson(
 				responseInfo.result, Common.class);
-		if (common.error_code.equals("0")) {
-			float fls = 0.0F;
-			try {
-				fls = Float.parseFloat(mainActivity.getCurrentVersion());
-			} catch (Exception exception) {
-				exception.printStackTrace();
-			}
-			if (Float.parseFloat(common.result) > fls) {
+		if (common != null && "0".equals(common.error_code)) {
+			if (AppUtil.compareVersions(common.result, mainActivity.getCurrentVersion()) > 0) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
 				builder.setTitle("版本升级");
 				builder.setMessage("升级最新版本!");

@@ -301,4 +301,29 @@ public class AppUtil {
        }
        return b;  
    }
+
+	/**
+	 * Compares dot-separated versions part by part as whole numbers, so "1.10" is higher than
+	 * "1.9"; a part that is not a number counts as 0.
+	 */
+	public static int compareVersions(String server, String local) {
+		String[] s = server == null ? new String[0] : server.trim().split("\\.");
+		String[] l = local == null ? new String[0] : local.trim().split("\\.");
+		for (int i = 0; i < Math.max(s.length, l.length); i++) {
+			int a = i < s.length ? parseVersionPart(s[i]) : 0;
+			int b = i < l.length ? parseVersionPart(l[i]) : 0;
+			if (a != b) {
+				return a < b ? -1 : 1;
+			}
+		}
+		return 0;
+	}
+
+	private static int parseVersionPart(String part) {
+		try {
+			return Integer.parseInt(part.trim());
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
 }
