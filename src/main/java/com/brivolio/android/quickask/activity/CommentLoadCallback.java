@@ -20,8 +20,9 @@ class CommentLoadCallback extends com.lidroid.xutils.http.callback.RequestCallBa
 		// A failed first page shows no toast; only later pages report the error.
 		if (activity.pageNumber != 1) {
 			ToastUtil.show(activity.context, "网络连接失败,请重新请求", 0);
+			activity.pageNumber--;
 		}
-
+		activity.commentList.onRefreshComplete();
 	}
 
 	@Override
