@@ -21,14 +21,15 @@ class VideoPrepareHandler extends Handler {
 
 		case 0:
 			// Waits until the previous playback signals SYNC_Playing before setting a new path.
-			if (activity.playerState != PlayerState.PLAYER_IDLE) {
-				synchronized (activity.SYNC_Playing) {
+			synchronized (activity.SYNC_Playing) {
+				while (activity.playerState != PlayerState.PLAYER_IDLE) {
 
 					try {
 						activity.SYNC_Playing.wait();
 					} catch (InterruptedException e) {
 
 						e.printStackTrace();
+						break;
 					}
 				}
 			}
