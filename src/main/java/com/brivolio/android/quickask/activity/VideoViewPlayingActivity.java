@@ -205,6 +205,9 @@ public class VideoViewPlayingActivity extends BaseActivity
 			}
 		}
 
+		if (eventHandlerThread != null) {
+			eventHandlerThread.quit();
+		}
 		eventHandlerThread = new HandlerThread("event handler thread",
 				Process.THREAD_PRIORITY_BACKGROUND);
 		eventHandlerThread.start();
@@ -803,15 +806,15 @@ public class VideoViewPlayingActivity extends BaseActivity
 	}
 
 	/**
-	 * Wakes any thread waiting on SYNC_Playing before the state is reset. The activity closes once
+	 * Resets the state and wakes any thread waiting on SYNC_Playing. The activity closes once
 	 * currentCount reaches targetCount.
 	 */
 	@Override
 	public void onCompletion() {
 		synchronized (SYNC_Playing) {
+			playerState = PlayerState.PLAYER_IDLE;
 			SYNC_Playing.notify();
 		}
-		playerState = PlayerState.PLAYER_IDLE;
 		if (currentCount == targetCount) {
 			finish();
 		}
@@ -822,14 +825,17 @@ public class VideoViewPlayingActivity extends BaseActivity
 	protected void onDestroy() {
 		super.onDestroy();
 		ToastUtil.cancel();
+		if (eventHandlerThread != null) {
+			eventHandlerThread.quit();
+		}
 	}
 
 	@Override
 	public boolean onError(int what, int extra) {
 		synchronized (SYNC_Playing) {
+			playerState = PlayerState.PLAYER_IDLE;
 			SYNC_Playing.notify();
 		}
-		playerState = PlayerState.PLAYER_IDLE;
 		this.progressHandler.removeMessages(UI_EVENT_UPDATE_CURRPOS);
 
 		progressHandler.sendEmptyMessage(UI_EVENT_ERROR);
@@ -867,6 +873,9 @@ public class VideoViewPlayingActivity extends BaseActivity
 		if (playerState == PlayerState.PLAYER_PREPARED) {
 			lastPosition1 = videoView.getCurrentPosition();
 			videoView.stopPlayback();
+		}
+		if (this.wakeLock != null && this.wakeLock.isHeld()) {
+			this.wakeLock.release();
 		}
 	}
 
