@@ -45,13 +45,15 @@ public class WebLinkActivity extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-		// Back walks the page history first. Once there is no history, any key closes the
+		// Back walks the page history first. Once there is no history, Back closes the
 		// activity.
 		if (webView.canGoBack() && keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			webView.goBack();
 			return true;
 		}
-		this.finish();
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			this.finish();
+		}
 		return super.onKeyDown(keyCode, keyEvent);
 	}
 
