@@ -699,8 +699,8 @@ public class BgQuickAskActivity extends BaseActivity {
 		gameListView.setAdapter(gameAdapter);
 
 		// Placeholder text is shown only when both description and link are empty. Otherwise
-		// bigGod.link is wrapped in a span over its full length, so a null link with a non-empty
-		// description throws here.
+		// bigGod.link, or an empty string when it is null, is wrapped in a span over its full
+		// length.
 		if (TextUtils.isEmpty(bigGod.description2) && TextUtils.isEmpty(bigGod.link)) {
 			descriptionView.setText("哦!这个大神太懒了!");
 			descriptionView.setGravity(Gravity.CENTER);
@@ -710,8 +710,9 @@ public class BgQuickAskActivity extends BaseActivity {
 			linkView.setVisibility(View.GONE);
 		} else {
 			descriptionView.setText("" + bigGod.description2);
-			SpannableString sp = new SpannableString(bigGod.link);
-			sp.setSpan(new LinkSpan(this), 0, bigGod.link.length(),
+			String link = bigGod.link == null ? "" : bigGod.link;
+			SpannableString sp = new SpannableString(link);
+			sp.setSpan(new LinkSpan(this), 0, link.length(),
 					Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			linkView.setText(sp);
 			linkView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -811,6 +812,8 @@ public class BgQuickAskActivity extends BaseActivity {
 			}
 			break;
 		case 2:
+			if (resultCode != RESULT_OK)
+				break;
 			// The camera wrote to the file named by photoName when the capture was started; that
 			// field must still hold the same value when the result arrives.
 			File temp = new File(Environment.getExternalStorageDirectory(),
