@@ -37,9 +37,8 @@ class QueueResultCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		MessageContextInfo info = JsonUtils.fromJson(responseInfo.result, MessageContextInfo.class);
 		if("0".equals(info.error_code)){
-			// info.result is dereferenced here before the null check below, so a null result with
-			// code "0" throws at this line.
-			if("0".equals(info.result.queue)) {
+			// A null result with code "0" carries no answer and is treated as still waiting.
+			if(info.result == null || "0".equals(info.result.queue)) {
 				activity.rootLayout.setVisibility(View.VISIBLE);
 			} else {
 				activity.rootLayout.setVisibility(View.GONE);
