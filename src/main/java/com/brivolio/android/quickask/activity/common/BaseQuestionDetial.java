@@ -273,5 +273,10 @@ public class BaseQuestionDetial extends BaseActivity implements PlatformActionLi
 		if (refreshTimer != null) {
 			refreshTimer.cancel();
 		}
+		if (audioPlayer != null) {
+			audioPlayer.release();
+			audioPlayer = null;
+		}
+		playState = 0;
 	}
 }
