@@ -21,6 +21,7 @@ class ShortUrlCallback extends com.lidroid.xutils.http.callback.RequestCallBack<
 	@SuppressLint("ShowToast")
 	@Override
 	public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
+		activity.shortenUrl(originalUrl);
 	}
 
 	@Override
