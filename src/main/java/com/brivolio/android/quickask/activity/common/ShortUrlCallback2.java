@@ -19,7 +19,7 @@ class ShortUrlCallback2 extends com.lidroid.xutils.http.callback.RequestCallBack
     @SuppressLint("ShowToast")
     @Override
     public void onFailure(final com.lidroid.xutils.exception.HttpException status, final String html) {
-
+        activity.shareUrl(url);
     }
 
     @Override
