@@ -33,7 +33,7 @@ public class ImageDownloader {
 	public void downloadImages() {
 
 		for (int i = 0; i < items.size(); i++) {
-			if (Integer.parseInt(items.get(i)[1])<=100&&Integer.parseInt(items.get(i)[2])<=100&&Integer.parseInt(items.get(i)[1])<=100&&Integer.parseInt(items.get(i)[2])>0&&Integer.parseInt(items.get(i)[1])>0) {
+			if (items.get(i)[0] != null && Integer.parseInt(items.get(i)[1])<=100&&Integer.parseInt(items.get(i)[2])<=100&&Integer.parseInt(items.get(i)[1])<=100&&Integer.parseInt(items.get(i)[2])>0&&Integer.parseInt(items.get(i)[1])>0) {
 			String url = AppUtil.md5(items.get(i)[0]);
 			String[] type = items.get(i)[0].split("\\.");
 			String typeString = type[type.length-1];

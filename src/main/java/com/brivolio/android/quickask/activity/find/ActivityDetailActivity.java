@@ -68,14 +68,15 @@ public class ActivityDetailActivity extends DetailsBaseActivity {
 			lastMatchEnd = m.end();
 			lastMatchStart = m.start();
 		}
-		// mediaTags stays index-aligned with textList only while every tag parses to exactly one
-		// entry.
+		// Each tag gets one entry in mediaTags; one the parser cannot read gets an inline
+		// placeholder and is taken out of its text.
 		mediaTags = new ArrayList<String[]>();
 		for (int j = 0; j < textList.size(); j++) {
+			int added = mediaTags.size();
 			XmlPullParser xmlP = Xml.newPullParser();
 			try {
 				// Each tag is parsed on its own as a tiny XML document, so an unclosed or
-				// malformed tag throws and is skipped.
+				// malformed tag throws.
 				xmlP.setInput(new StringReader(imgList.get(j)));
 				int eventType = xmlP.getEventType();
 				while (eventType != XmlPullParser.END_DOCUMENT) {
@@ -139,6 +140,10 @@ public class ActivityDetailActivity extends DetailsBaseActivity {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			if (mediaTags.size() == added) {
+				textList.set(j, textList.get(j).replace(imgList.get(j), ""));
+				mediaTags.add(new String[] { null, "1", "1", "img", null });
+			}
 		}
 		List<String[]> parts = new ArrayList<String[]>();
 		StringBuffer buffer = new StringBuffer();
@@ -187,8 +192,8 @@ public class ActivityDetailActivity extends DetailsBaseActivity {
 				}
 			}
 		}
-		// Text after the last tag is added only when the whole string does not end in ">".
-		if (!text.endsWith(">")) {
+		// Text after the last tag is added whenever there is any.
+		if (lastMatchEnd < text.length()) {
 
 			String[] text_ = new String[2];
 			text_[0] = "text";
