@@ -24,7 +24,9 @@ class CommentListCallback extends com.lidroid.xutils.http.callback.RequestCallBa
 
             ToastUtil.show(activity.context, "网络连接失败,请重新请求",
                     Toast.LENGTH_SHORT);
+            activity.page--;
         }
+        activity.finishRefresh();
     }
 
     @Override
