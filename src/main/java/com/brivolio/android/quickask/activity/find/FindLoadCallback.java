@@ -27,11 +27,12 @@ class FindLoadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<
 	@Override
 	public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
 		activity.pullListView.onRefreshComplete();
-		// A failure on the first page shows the content view; on later pages it shows only a
-		// toast.
+		// A failure on the first page shows the content view; on later pages it steps the page back
+		// and shows a toast.
 		if (activity.page == 1) {
 			activity.showContentView();
 		} else {
+			activity.page--;
 			ToastUtil.show(activity.context, "网络连接失败,请重新请求",
 					0);
 		}
