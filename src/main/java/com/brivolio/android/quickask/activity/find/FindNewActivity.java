@@ -100,6 +100,7 @@ public class FindNewActivity extends BaseActivity {
 		if (new Date().getTime()
 				- AppPrefs.getLong(context4, "find_new_refresh_time", 0) > 1000*60*10) {
 			items.clear();
+			adapter.notifyDataSetChanged();
 			page = 1;
 			requestList();
 		}
