@@ -25,6 +25,9 @@ class RecommendListCallback extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException error, String msg) {
 		fragment.recommend_list.onRefreshComplete();
+		if (fragment.page > 1) {
+			fragment.page--;
+		}
 		ToastUtil.show(fragment.context, "网络连接失败,请重新请求", 0);
 	}
 
