@@ -88,9 +88,11 @@ public class WebLinkActivity extends Activity {
 			webView.goBack(); // 后退
 			return true; // 已处理
 		}
-		// Any other key, including Back with no history left, finishes the activity before the
-		// default handling runs.
-		finish();
+		// Back with no history left finishes the activity before the default handling runs; other
+		// keys go straight to the default handling.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			finish();
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 
