@@ -30,9 +30,9 @@ public class QuickGuideActivity$QuickGuidePagerAdapter extends PagerAdapter
 
     public Object instantiateItem(ViewGroup viewgroup, int i)
     {
-        // This relies on the first four requests coming in order 0 to 3. Each new view is appended
+        // This relies on each page being first requested in order 0 to 3. Each new view is appended
         // and then read back with get(i).
-        if(activity.pageViews.size() < 4)
+        if(i >= activity.pageViews.size())
         {
             ImageView imageview = new ImageView(context);
             // -1 is MATCH_PARENT for both width and height.

@@ -23,7 +23,7 @@ public class QuickGuideActivity extends Activity {
 	private ImageView splashImage;
 	int currentPage;
 	/**
-	 * Four pages; the pager adapter's getCount of 4 and its size check depend on this length.
+	 * Four pages; the pager adapter's getCount of 4 depends on this length.
 	 */
 	static final int[] guideImages = new int[] {
 			R.drawable.app_intro_guide_1_bg, R.drawable.app_intro_guide_2_bg,
