@@ -85,8 +85,10 @@ public class CommentListActivity extends BaseActivity {
 	                    | DateUtils.FORMAT_ABBREV_ALL);
 				refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(text);
 				// A pull-down restarts from page 1 so the success handler clears the old list
-				// instead of appending to it.
-				page = 1;
+				// instead of appending to it; a pull-up keeps the next page.
+				if (refreshView.getCurrentMode() == Mode.PULL_FROM_START) {
+					page = 1;
+				}
 				loadComments();
 		    }
 	    });
