@@ -19,6 +19,7 @@ class GameQuestionLoadCallback extends com.lidroid.xutils.http.callback.RequestC
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException httpException, String s) {
         activity.showContentView();
+        activity.listView.onRefreshComplete();
     }
 
     @Override
