@@ -96,6 +96,8 @@ public class HeadAddHotManagerActivity extends BaseActivity {
             // The text and old results are cleared so the next search starts empty.
             searchInput.setText("");
             searchResults.clear();
+            searchAdapter.notifyDataSetChanged();
+            searchResultListView.setVisibility(View.GONE);
             searching = false;
     }
 
