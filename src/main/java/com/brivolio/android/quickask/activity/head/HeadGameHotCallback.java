@@ -61,6 +61,8 @@ class HeadGameHotCallback extends com.lidroid.xutils.http.callback.RequestCallBa
             activity.saveLastGame();
             activity.syncTags();
         } else if (list.error_code.equals("200")) {
+            activity.gameList.clear();
+            activity.themeAdapter.notifyDataSetChanged();
             activity.emptyLayout.setVisibility(View.VISIBLE);
             JPushInterface.setTags(activity.context, null, new HeadGameTagCallback(this));
         }
