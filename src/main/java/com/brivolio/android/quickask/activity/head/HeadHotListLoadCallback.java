@@ -22,6 +22,7 @@ class HeadHotListLoadCallback extends com.lidroid.xutils.http.callback.RequestCa
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException error, String content) {
         activity.showContentView();
+        activity.listView.onRefreshComplete();
     }
 
     @Override
