@@ -23,6 +23,7 @@ class HotManagerListCallback extends com.lidroid.xutils.http.callback.RequestCal
     public void onFailure(com.lidroid.xutils.exception.HttpException error, String content) {
         // A network failure also puts the content view back.
         activity.showContentView();
+        activity.themeListView.onRefreshComplete();
         ToastUtil.show(activity.context, "网络异常", Toast.LENGTH_SHORT);
     }
 
