@@ -18,6 +18,7 @@ class HotManagerLoadMoreListener implements com.handmark.pulltorefresh.library.P
         // it holds the next page.
         if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
             activity.searchThemes("1");
+            activity.searchPage = 2;
         } else {
             activity.searchThemes("" + activity.searchPage);
             activity.searchPage++;
