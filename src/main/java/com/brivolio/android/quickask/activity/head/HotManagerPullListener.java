@@ -17,6 +17,7 @@ class HotManagerPullListener implements com.handmark.pulltorefresh.library.PullT
         // then incremented, so hotPage always holds the next page to ask for.
         if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
             activity.loadThemes("1");
+            activity.hotPage = 2;
         } else {
             activity.loadThemes("" + activity.hotPage);
             activity.hotPage++;
