@@ -25,6 +25,7 @@ class HotManagerSearchCallback extends com.lidroid.xutils.http.callback.RequestC
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException error, String content) {
         ToastUtil.show(activity.context, "网络异常", Toast.LENGTH_SHORT);
+        activity.searchResultListView.onRefreshComplete();
     }
 
     @Override
