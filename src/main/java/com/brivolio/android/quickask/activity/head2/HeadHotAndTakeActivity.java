@@ -252,6 +252,7 @@ public class HeadHotAndTakeActivity extends BaseActivity {
 		if (resultCode == 2) {
 			clearData();
 			loadHotQuestions(1);
+			loadTakeQuestions(1);
 		}
 	}
 
