@@ -288,7 +288,9 @@ public class CacheActivity extends BaseActivity {
 						
 						downloadDao.deleteVideoCache(vid);
 						downloadedItems.remove(i);
-						downloadedChecked.remove(i);
+						if (downloadedChecked != null) {
+							downloadedChecked.remove(i);
+						}
 						if(type==1){//m3u8流
 							deleteM3u8Dir(vid,storageDir);
 						}else if(type==2){//mp4文件
@@ -349,7 +351,9 @@ public class CacheActivity extends BaseActivity {
 						// Rows are removed after their files so vid and type are still available
 						// above.
 						cacheItems.remove(i);
-						cacheChecked.remove(i);
+						if (cacheChecked != null) {
+							cacheChecked.remove(i);
+						}
 					}
 				}
 				
@@ -623,23 +627,23 @@ public class CacheActivity extends BaseActivity {
 		// gives 1.00.
 		double availableSpace = (double) blockSize * availableBlocks / 1024 / 1024 / 1024;
 		DecimalFormat decimalFormat = new DecimalFormat("#.00");
-		String cacheSize = decimalFormat.format((double) totalBlocks * blockSize / 1024 / 1024 / 1024);
-		// The "#.00" pattern drops a leading zero below 1, so "0" is put back, e.g. ".75" becomes
-		// "0.75".
-		if (cacheSize.subSequence(0, 1).equals(".")) {
-			cacheSize="0"+cacheSize;
-		}
-		String dataPath = StorageUtils.getDownloadDir(this, "cache");
+		String dataPath = StorageUtils.getDownloadDir(this, getResources().getString(R.string.downDir));
 		final String cachePath = dataPath.substring(0,dataPath.length() - 1);// 去掉最后的/
 		File rootFile = new File(cachePath);
-		Long dirSize = null;
+		Long dirSize = 0L;
 		try {
 			dirSize = FileUtils.getDirSize(rootFile);
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
+		String cacheSize = decimalFormat.format((double) dirSize / 1024 / 1024 / 1024);
+		// The "#.00" pattern drops a leading zero below 1, so "0" is put back, e.g. ".75" becomes
+		// "0.75".
+		if (cacheSize.subSequence(0, 1).equals(".")) {
+			cacheSize="0"+cacheSize;
+		}
 		
-		// Integer division, so the warning needs at least 3 GB; dirSize stays null if the size
+		// Integer division, so the warning needs at least 3 GB; dirSize stays 0 if the size
 		// call threw.
 		if(dirSize/(1024 * 1024 * 1024)>2){
 			Toast.makeText(this, "缓存已超过2G，请合理管理缓存", Toast.LENGTH_LONG).show();
