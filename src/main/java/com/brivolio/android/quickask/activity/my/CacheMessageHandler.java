@@ -18,8 +18,11 @@ class CacheMessageHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // May be null once the activity is gone, and is used below without a check.
+        // May be null once the activity is gone; such messages are dropped.
         CacheActivity thisActivity = activity.get();
+        if (thisActivity == null) {
+            return;
+        }
         System.out.println(msg.what);
 
         switch (msg.what) {
@@ -33,11 +36,10 @@ class CacheMessageHandler extends Handler {
                     if (thisActivity.cacheAdapter != null) {
                         int size = thisActivity.cacheItems.size();
                         for (int i = 0; i < size; i++) {
-                            // Here arg1 is matched against vid read as an Integer. The other
-                            // listeners read vid as a String, so this cast can fail.
-                            if (msg.arg1 == ((Integer) thisActivity.cacheItems
-                                    .get(i).get("vid"))
-                                    .intValue()) {
+                            // Here arg1 is matched against vid in its text form. The other
+                            // listeners read vid as a String, so it is compared as text.
+                            if (String.valueOf(msg.arg1).equals(String.valueOf(thisActivity.cacheItems
+                                    .get(i).get("vid")))) {
                                 thisActivity.cacheAdapter.updateStatus(i, msg.arg2);
                             }
                         }
