@@ -264,6 +264,9 @@ public class MyDataActivity extends BaseActivity {
             case 3:
                 if (data != null) {
                     avatarBitmap = data.getParcelableExtra("data");
+                    if (avatarBitmap == null) {
+                        break;
+                    }
                     int width  = avatarBitmap.getWidth();
                     int height = avatarBitmap.getHeight();
                     BitmapIO.saveBitmap(AppConfig.avatarPath, avatarBitmap); // 直接保存目标图片
