@@ -3,11 +3,12 @@ package com.brivolio.android.quickask.activity.my;
 import android.app.AlertDialog;
 
 import com.brivolio.android.quickask.bean.Common;
+import com.brivolio.android.quickask.utils.AppUtil;
 import com.brivolio.android.quickask.utils.JsonUtils;
 import com.brivolio.android.quickask.utils.ToastUtil;
 
 /**
- * Compares the server version with the installed one as floats and offers an update when the
+ * Compares the server version with the installed one part by part and offers an update when the
  * server is newer.
  */
 class VersionCheckCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
@@ -25,22 +26,18 @@ class VersionCheckCallback extends com.lidroid.xutils.http.callback.RequestCallB
     @Override
     public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
         Common common = JsonUtils.fromJson(response.result, Common.class);
-        if (common.error_code.equals("0")) {
-            float versionServer;
-            // Stays 0.0 if the local version name does not parse, so any parsed server version
-            // counts as newer.
-            float versionLocal = 0.0f;
+        if (common != null && "0".equals(common.error_code)) {
+            // Stays null if the local version name can't be read, so any server version counts as
+            // newer.
+            String versionLocal = null;
             try {
-                versionLocal = Float.parseFloat(activity.getVersionName());
+                versionLocal = activity.getVersionName();
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            // Not wrapped like the local parse, so a result that is not a number throws here.
-            versionServer = Float.parseFloat(common.result);
-
-            // Float comparison reads "1.10" as 1.1, which is lower than "1.9".
-            if (versionServer > versionLocal) {
+            // Dot-separated parts compare as whole numbers, so "1.10" is higher than "1.9".
+            if (AppUtil.compareVersions(common.result, versionLocal) > 0) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle("版本升级");
                 builder.setMessage("升级最新版本!");
