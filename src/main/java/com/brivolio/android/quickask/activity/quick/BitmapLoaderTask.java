@@ -19,7 +19,7 @@ class BitmapLoaderTask implements Runnable {
     }
 
     public void run() {
-        // An IOException skips the increment, so a failing path is retried endlessly.
+        // A path that can't be read is dropped, so pathList stays in step with bitmapList.
         while (BitmapDecoder.selectedIndex != BitmapDecoder.pathList.size()) {
             try {
                 String path = BitmapDecoder.pathList.get(BitmapDecoder.selectedIndex);
@@ -34,6 +34,7 @@ class BitmapLoaderTask implements Runnable {
                 this.activity.handler.sendMessage(progressMessage);
             } catch (IOException e) {
                 e.printStackTrace();
+                BitmapDecoder.pathList.remove(BitmapDecoder.selectedIndex);
             }
         }
         Message doneMessage = new Message();
