@@ -28,9 +28,8 @@ class ContentLimitWatcher implements TextWatcher {
         // edit.
         if (this.previousText.length() > 80) {
             ToastUtil.show(this.activity.context, "最多输入80个字哦", 0);
-            // Deletes the character just before the cursor. With the cursor at 0 the start index
-            // is -1.
-            editable.delete(-1 + this.selectionStart, this.selectionEnd);
+            // Deletes what was just typed or pasted before the cursor, down to 80 characters.
+            editable.delete(this.selectionEnd - (editable.length() - 80), this.selectionEnd);
             this.activity.questionEdit.setText(editable);
             this.activity.questionEdit.setSelection(editable.length());
         }
