@@ -27,8 +27,9 @@ class QuestionDetailCallback extends com.lidroid.xutils.http.callback.RequestCal
     public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
         MessageContextInfo info = (MessageContextInfo) JsonUtils
                 .fromJson((String) response.result, MessageContextInfo.class);
-        // This read comes before the null check, so a null info throws here.
-        this.activity.messageContext = info.result;
+        // This read comes before the null check below, so it is guarded here.
+        if (info != null)
+            this.activity.messageContext = info.result;
         if ((info != null)
                 && ("0".equals(info.error_code))) {
             if (!DailyCheckHelper.isAlreadyDoneToday(this.activity.context, "task_quickquestion"))
