@@ -28,11 +28,13 @@ class DeleteHotPointsCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> result) {
 		Common common = JsonUtils.fromJson(result.result, Common.class);
-		// The loading indicator is hidden only when error_code is "0"; any other code leaves it
-		// showing.
+		// The loading indicator is hidden for every error_code; only "0" reports success.
 		if (common.error_code.equals("0")) {
 			ToastUtil.show(owner.context, "成功!", Toast.LENGTH_SHORT);
 			this.owner.activity.hideLoading();
+		} else {
+			this.owner.activity.hideLoading();
+			ToastUtil.show(owner.context, "操作失败,请稍后重试!", Toast.LENGTH_SHORT);
 		}
 	}
 }
