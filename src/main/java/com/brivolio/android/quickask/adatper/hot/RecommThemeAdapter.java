@@ -96,8 +96,8 @@ public class RecommThemeAdapter extends BaseListAdapter {
 
 		holder.name.setText(rt.name);
 		holder.desc.setText(rt.desc);
-		// is_add "0" shows the add button, "1" the cancel button; "3" only greys the text and
-		// leaves the rest as the recycled view had it.
+		// is_add "0" shows the add button, "1" the cancel button; "3" shows the cancel button
+		// with greyed text.
 		if ("0".equals(rt.is_add)) {
 			holder.action.setText("添加");
 			holder.action.setTextColor(this.context.getResources().getColor(R.color.authtoken_bg_color));
@@ -109,7 +109,10 @@ public class RecommThemeAdapter extends BaseListAdapter {
 			holder.action.setBackgroundResource(R.drawable.delete_hotpoints_button);
 			holder.layout.setBackgroundColor(Color.parseColor("#F3F3F3"));
 		} else if ("3".equals(rt.is_add)) {
+			holder.action.setText("取消");
 			holder.action.setTextColor(Color.parseColor("#e2e2e2"));
+			holder.action.setBackgroundResource(R.drawable.delete_hotpoints_button);
+			holder.layout.setBackgroundColor(Color.parseColor("#F3F3F3"));
 		}
 		// A new listener per bind so a recycled view always acts on its current theme.
 		holder.action.setOnClickListener(new ThemeButtonListener(this, rt));
