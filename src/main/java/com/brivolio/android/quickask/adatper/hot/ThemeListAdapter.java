@@ -117,6 +117,8 @@ public class ThemeListAdapter extends BaseAdapter {
             imageCache.put(prefix + ":" + item.getId(), view);
         } else {
             holder = (RecommRowHolder) view.getTag();
+            imageCache.values().remove(view);
+            imageCache.put(prefix + ":" + item.getId(), view);
         }
 
         // Always reads the holder from the tag, since a cached view skips both setup branches.
