@@ -72,6 +72,7 @@ public class SelectedImageAdapter extends BaseAdapter {
 		}else{
 			holder = (SelectedImageViewHolder) convertView.getTag();
 		}
+		holder.image.setVisibility(View.VISIBLE);
 		// The cell just past the last bitmap is the add button, which only exists in mode 1.
 		if(position == BitmapDecoder.bitmapList.size()){
 			holder.image.setImageBitmap(BitmapFactory.decodeResource(
