@@ -117,10 +117,12 @@ public class BigGodAdapter extends BaseListAdapter {
 		// earlier use.
 		viewHolder.avatar.setOnClickListener(new BigGodClickListener(position));
 
-		// Only made visible here, never hidden, so a recycled row can keep showing the online icon
-		// for an offline user.
+		// Made visible for online users and hidden otherwise, so a recycled row does not keep
+		// showing the online icon for an offline user.
 		if ("1".equals(god.getState())) { // 在线
 			viewHolder.stateIcon.setVisibility(View.VISIBLE);
+		} else {
+			viewHolder.stateIcon.setVisibility(View.INVISIBLE);
 		}
 
 		// Only the first row shows both dividers; the else hides them again on recycled rows.
