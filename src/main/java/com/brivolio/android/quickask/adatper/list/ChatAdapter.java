@@ -165,6 +165,9 @@ public class ChatAdapter extends BaseAdapter {
 		if (playState == 0) {
 			try {
 				// prepare() is synchronous and blocks the calling thread until the file is ready.
+				if (player != null) {
+					player.release();
+				}
 				player = new MediaPlayer();
 				player.setDataSource(file.toString());
 				player.prepare();
@@ -196,6 +199,11 @@ public class ChatAdapter extends BaseAdapter {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			}
+			// A player that failed to prepare is let go, so no later reset stops it.
+			if (playState == 0 && player != null) {
+				player.release();
+				player = null;
 			}
 		} else if (playState == 2) {
 			player.start();
@@ -310,6 +318,8 @@ public class ChatAdapter extends BaseAdapter {
 				SpannableStringBuilder sb = FaceParser.buildFaceText(
 						message.getAnswer(), context);
 				holder.timeText.setText(sb);
+			} else {
+				holder.timeText.setText("");
 			}
 
 			SmartImageView smartImage = (SmartImageView) view
