@@ -51,10 +51,13 @@ class FileDownloadCallback extends RequestCallBack<File> {
     }
 
     /**
-     * Failures and progress updates are ignored, so after a failed download the bar stays visible.
+     * Progress updates are ignored; a failed download hides the bar again when showProgress is set.
      */
     @Override
     public void onFailure(HttpException error, String message) {
+        if (this.showProgress) {
+            this.progressBar.setVisibility(8);
+        }
     }
 
     @Override
