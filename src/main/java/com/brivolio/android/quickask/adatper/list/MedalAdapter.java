@@ -39,7 +39,7 @@ public class MedalAdapter extends BaseListAdapter {
 	public static boolean  containsSubstring(String[] strings,String obtainedIds) {
         boolean result = false;
         for (int i = 0; i < strings.length; i++) {
-            if (strings[i].indexOf(obtainedIds)!=-1){
+            if (strings[i].equals(obtainedIds)){
                 result = true;
                 break;
             }
