@@ -62,9 +62,9 @@ public class DownloadListAdapter extends BaseAdapter {
         if (selectedPosition < 0 || selectedPosition >= getCount()) {
             return;
         }
-        // vid is dereferenced even when it is null. Progress is written into the selected row when
-        // vid is non-empty or equals that row's "vid".
-        if (!TextUtils.isEmpty(vid) || vid.equals(items.get(selectedPosition).get("vid"))) {
+        // Progress is written into the selected row only when vid is non-empty and matches that
+        // row's "vid".
+        if (!TextUtils.isEmpty(vid) && vid.equals(String.valueOf(items.get(selectedPosition).get("vid")))) {
 	        Map<String, Object> item = items.get(selectedPosition);
 	        // "fsize" must be an Integer here, unlike ManageItemAdapter which parses it from text.
 	        // The total > 0 guard avoids dividing by zero.
