@@ -90,16 +90,16 @@ public class ManageItemAdapter extends BaseAdapter {
             holder.checkIcon.setVisibility(View.GONE);
         }
         // "fsize" is parsed as a number, so a non-numeric value throws. Above 1000000 it is scaled
-        // by 10^6, e.g. 2500000 shows "2.50M"; at or below it the raw value is shown with "M"
-        // appended.
+        // by 10^6, e.g. 2500000 shows "2.50M"; at or below it the same scaling applies, e.g.
+        // 300000 shows "0.30M".
         if (Double.parseDouble(size) > 1000000) {
             Double m = Double.parseDouble(size) / 1000000;
             DecimalFormat df = new DecimalFormat("##0.00");
             String fsize = df.format(m);
             holder.sizeView.setText(fsize + "M");
         } else {
-            holder.sizeView.setText(this.items.get(i).get("fsize")
-                    .toString() + "M");
+            holder.sizeView.setText(new DecimalFormat("##0.00")
+                    .format(Double.parseDouble(size) / 1000000) + "M");
         }
 
         // The last row hides its divider; the else branch restores it when the view is recycled
@@ -115,8 +115,9 @@ public class ManageItemAdapter extends BaseAdapter {
             holder.thumbView.loadImage(
                     this.items.get(i).get("images").toString(), "common");
         } else {
-            // Only the background is set on this branch; any image a recycled view loaded earlier
-            // is not cleared here.
+            // Any image a recycled view loaded earlier is cleared and the default background is
+            // set.
+            holder.thumbView.setImageDrawable(null);
             holder.thumbView.setBackgroundResource(R.drawable.default_bg);
         }
 
