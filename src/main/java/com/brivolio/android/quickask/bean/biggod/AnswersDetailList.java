@@ -2,6 +2,7 @@ package com.brivolio.android.quickask.bean.biggod;
 
 import com.brivolio.android.quickask.bean.ImgDetail;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,7 +37,7 @@ public class AnswersDetailList {
     /**
      * Width and height stay as strings, so callers must parse them before using them as sizes.
      */
-    public class Image1 {
+    public class Image1 implements Serializable {
         public String width;
         public String height;
     }

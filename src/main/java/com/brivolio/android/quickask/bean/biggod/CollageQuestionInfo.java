@@ -7,15 +7,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * This class is Serializable, but its inner class CollageQuestion is not. Serializing a non-null
- * result fails unless CollageQuestion is made serializable too.
+ * This class is Serializable, and so is its inner class CollageQuestion, so a non-null
+ * result is serialized along with it.
  */
 public class CollageQuestionInfo implements Serializable{
 	
 	public String error_code;
 	public CollageQuestion result;
 
-    public class CollageQuestion {
+    public class CollageQuestion implements Serializable {
         public String id,qid,game_id,a_user_id,answer,question;
         public String images;
         /**
