@@ -14,9 +14,9 @@ public class NewFindList implements Serializable{
 	public ArrayList<NewFind> result = new ArrayList<NewFind>();
 
 	/**
-	 * NewFind does not implement Serializable, unlike its enclosing list.
+	 * NewFind implements Serializable, like its enclosing list.
 	 */
-	public class NewFind {
+	public class NewFind implements Serializable {
 		public String id;
 		public String img;
 		public String title;
