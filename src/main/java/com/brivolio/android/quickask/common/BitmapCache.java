@@ -59,7 +59,11 @@ public class BitmapCache extends Activity {
 		options.inSampleSize = (int) Math.pow(2, scale);
 		options.inJustDecodeBounds = false;
 
-		return BitmapFactory.decodeStream(sampleStream, null, options);
+		try {
+			return BitmapFactory.decodeStream(sampleStream, null, options);
+		} finally {
+			sampleStream.close();
+		}
 	}
 
 	/**
