@@ -230,11 +230,7 @@ public class M3u8Downloader {
                     + namePrefix + "/" + namePrefix + ".m3u8"));
             String line;
             while ((line = reader.readLine()) != null) {
-                if (line.indexOf("http://") != -1) {
-                    count++;
-                } else if (line.indexOf("file://") != -1) {
-                    count++;
-                } else if (line.indexOf("./") == 0) {
+                if (line.trim().length() > 0 && !line.startsWith("#")) {
                     count++;
                 }
             }
@@ -315,6 +311,7 @@ public class M3u8Downloader {
             } catch (Exception e) {
                 e.printStackTrace();
                 handleFailure();
+                return;
             }
         }
         parseSegmentUrls();
@@ -331,11 +328,7 @@ public class M3u8Downloader {
             segmentUrls = new ArrayList<String>();
             String s;
             while ((s = br.readLine()) != null) {
-                if (s.indexOf("http://") != -1) {
-                    segmentUrls.add(s);
-                } else if (s.indexOf("file://") != -1) {
-                    segmentUrls.add(s);
-                } else if (s.indexOf("./") == 0) {
+                if (s.trim().length() > 0 && !s.startsWith("#")) {
                     segmentUrls.add(s);
                 }
             }
@@ -361,6 +354,7 @@ public class M3u8Downloader {
         }
         segmentThreads = new RangeDownloadThread[10];
         // resume: restore the size already downloaded
+        downloadedSize = 0;
         if (segmentProgress.size() == segmentThreads.length) {
             for (int i = 0; i < segmentThreads.length; i++) {
                 downloadedSize += segmentProgress.get((i + 1));
@@ -390,6 +384,7 @@ public class M3u8Downloader {
         } catch (Exception e) {
             e.printStackTrace();
             handleFailure();
+            return;
         }
         if (segmentProgress.size() != segmentThreads.length) { // Still need to
             // re-create
@@ -555,7 +550,7 @@ public class M3u8Downloader {
     }
     /**
      * Rewrites the whole playlist file. It is synchronized because segment threads call it
-     * concurrently. This is a plain substring replace of every match, and line endings come back
+     * concurrently. Every line that equals from is replaced whole, and line endings come back
      * as "\n".
      */
     public synchronized void replaceInPlaylist(String from, String to) {
@@ -564,12 +559,12 @@ public class M3u8Downloader {
             BufferedReader reader = new BufferedReader(new FileReader(file));
             String line = "", oldtext = "";
             while ((line = reader.readLine()) != null) {
-                oldtext += line + "\n";
+                oldtext += (line.equals(from) ? to : line) + "\n";
             }
             reader.close();
             FileWriter writer = new FileWriter(file);
             BufferedWriter bw = new BufferedWriter(writer);
-            String newtext = oldtext.replace(from, to);
+            String newtext = oldtext;
             bw.write(newtext);
             bw.close();
             Log.e("replace ", from + "+++++++++++++++" + to);
