@@ -65,10 +65,20 @@ class RangeDownloadThread extends Thread {
                 inStream.close();
                 finished = true;
             } catch (Exception e) {
-                // Any failure starts a new thread from the current offset. There is no limit on
-                // the number of retries.
-                new RangeDownloadThread(downloader, manager, url, file,
-                        blockSize, offset, segmentIndex).start();
+                // Any failure while not paused starts a new thread from the current offset after a
+                // delay. There is no limit on the number of retries.
+                if (downloader.paused) {
+                    return;
+                }
+                try {
+                    Thread.sleep(10 * 1000);
+                } catch (InterruptedException ie) {
+                    return;
+                }
+                if (!downloader.paused) {
+                    new RangeDownloadThread(downloader, manager, url, file,
+                            blockSize, offset, segmentIndex).start();
+                }
             }
         }
     }
