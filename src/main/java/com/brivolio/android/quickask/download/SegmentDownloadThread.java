@@ -40,15 +40,16 @@ class SegmentDownloadThread extends Thread {
                 String video = downloader.segmentUrls.get(index);
                 originalUrl = video;
                 url = video;
-                if (video.indexOf("http://") == -1 && video.indexOf("./") != 0) {
+                if (video.indexOf("http://") == -1 && video.indexOf("https://") == -1
+                        && video.indexOf("://") != -1) {
                     Log.e("url error", "\u5730\u5740\u9519\u8bef");
                 } else {
-                    if (video.indexOf("./") == 0) {
-                        // Resolves ./ against the playlist's directory. For example, dir/list.m3u8
-                        // with ./s1.ts becomes dir/s1.ts.
+                    if (video.indexOf("http://") == -1 && video.indexOf("https://") == -1) {
+                        // Resolves a relative name against the playlist's directory. For example,
+                        // dir/list.m3u8 with ./s1.ts or s1.ts becomes dir/s1.ts.
                         url = downloader.m3u8Url.substring(0,
                                 downloader.m3u8Url.lastIndexOf("/") + 1)
-                                + video.substring(2);
+                                + video.substring(video.indexOf("./") == 0 ? 2 : 0);
                     }
                     // The original line is passed through so the playlist rewrite can find the
                     // exact text that was there.
