@@ -71,10 +71,9 @@ public class ChatDao {
 				db.setTransactionSuccessful();
 			} catch (Exception e) {
 				e.printStackTrace();
+				l = -1;
 			} finally {
 				db.endTransaction();
-				// Closing here makes the next saveChat reopen the database.
-				db.close();
 			}
 			return (int) l;
 		}
@@ -85,7 +84,6 @@ public class ChatDao {
 		ContentValues cv = new ContentValues();
 		cv.put("sendStatus", sendStatus);
 		int res = db.update("chatNote", cv, "_id=?", new String[] { id });
-		db.close();
 		return res;
 	}
 
@@ -116,7 +114,6 @@ public class ChatDao {
 			}
 			c.close();
 		}
-		db.close();
 		return list;
 	}
 
