@@ -21,8 +21,8 @@ public class GameDbHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Counts rows by loading them all. The cursor and database are closed only when the count is
-	 * 0.
+	 * Counts rows by loading them all. The cursor is always closed; the database is closed only
+	 * when the count is 0.
 	 */
 	public int countGames() {
 		SQLiteDatabase db = getReadableDatabase();
@@ -31,6 +31,7 @@ public class GameDbHelper extends SQLiteOpenHelper {
 
 		if (cursor != null && cursor.getCount() > 0) {
 			count = cursor.getCount();
+			cursor.close();
 		} else {
 			cursor.close();
 			db.close();
