@@ -39,6 +39,9 @@ public class HtmlTextParser {
 				String group = m.group();
 				String[] b = new String[5];
 				parseTag(group, b);
+				if (b[4] == null) {
+					b[4] = b[0] != null ? b[0] : "";
+				}
 				Object[] b1 = new Object[5];
 				b1[0] = text.indexOf(group);
 				text = text.replace(group, b[4]);
@@ -59,6 +62,10 @@ public class HtmlTextParser {
 				text = text.replaceFirst("<strong>", "").replaceFirst(
 						"</strong>", "");
 				b[2] = Integer.parseInt(b[1]) + b[0].length() + "";// end
+				for (Object[] h : href_points) {
+					h[0] = shiftPos((Integer) h[0], Integer.parseInt(b[1]), b[0].length());
+					h[1] = shiftPos((Integer) h[1], Integer.parseInt(b[1]), b[0].length());
+				}
 				strong_points.add(b);
 			}
 
@@ -99,7 +106,7 @@ public class HtmlTextParser {
 						ssb.setSpan(imageSpan, m.start(),m.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					}
 				}else {
-					ssb.append(text.substring(0, m.start()));// 图片尺寸不符合时追加图片前的文本并返回
+					ssb.delete(m.start(), ssb.length());// 图片尺寸不符合时只保留图片前的文本并返回
 					return ssb;
 				}
 				}
@@ -118,6 +125,16 @@ public class HtmlTextParser {
  
  
  
+	private static int shiftPos(int p, int start, int len) {
+		if (p >= start + len + 17) {
+			return p - 17;
+		}
+		if (p >= start + 8) {
+			return p - 8;
+		}
+		return p;
+	}
+
 	private static void parseTag(String tag,String[] b) {
 		XmlPullParser p = Xml.newPullParser();
 		int event;
@@ -145,6 +162,8 @@ public class HtmlTextParser {
 					if ("img".equals(p.getName())) {
 						int count = p.getAttributeCount();
 						b[3] = "img";
+						b[1] = "0";
+						b[2] = "0";
 						for (int i = 0; i < count; i++) {
 							String name = p.getAttributeName(i);
 							if ("src".equals(name)) {
@@ -165,6 +184,11 @@ public class HtmlTextParser {
 								}
 							}
 						}
+					}
+					break;
+				case XmlPullParser.TEXT:
+					if (b[4] == null) {
+						b[4] = p.getText();
 					}
 					break;
 				}
