@@ -55,7 +55,7 @@ public class ImageDownloader {
 			 
 			String[] type = uri.toString().split("\\.");
 			String typeString = type[type.length-1];
-			String filePath = cacheDir + "/1006/quickask/" +url+"."+ typeString;
+			String filePath = cacheDir + "/1006/quickask/cacheimg/" +url+"."+ typeString;
 			File file = new File(filePath);
 			String filePath1 = file.getParent();
 			File dir = new File(filePath1);
