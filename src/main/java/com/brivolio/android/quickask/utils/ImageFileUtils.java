@@ -106,12 +106,26 @@ public class ImageFileUtils{
 		              if(file.isFile()){  
 		                       file.delete(); }  
 		             else if(file.isDirectory()){  
-		                      clearFormatsDir(); 
+		                      deleteDir(file); 
 		             }
 		   
 		     } 
 		      dir.delete();
 		}    
+	}
+	
+	private static void deleteDir(File dir) {
+		File[] files = dir.listFiles();
+		if(files!=null){
+			for(File f : files){
+				if(f.isDirectory()){
+					deleteDir(f);
+				}else{
+					f.delete();
+				}
+			}
+		}
+		dir.delete();
 	}
 	
 	//删除一张已经格式化的图片
