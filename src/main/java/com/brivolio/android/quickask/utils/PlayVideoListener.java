@@ -1,5 +1,6 @@
 package com.brivolio.android.quickask.utils;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -41,7 +42,11 @@ class PlayVideoListener implements View.OnClickListener {
 					Intent intent = new Intent(Intent.ACTION_VIEW);
 					Uri uri = Uri.parse(dialog.video.getAddr().trim());
 					intent.setDataAndType(uri, "video/*");
-					dialog.context.startActivity(intent);
+					try {
+						dialog.context.startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						// No installed app can play this video.
+					}
 				}
 			}
 		}
