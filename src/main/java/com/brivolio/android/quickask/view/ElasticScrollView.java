@@ -51,6 +51,7 @@ public class ElasticScrollView extends ScrollView {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // The child is laid out back at once, and the animation shows the slide from its
                 // dragged top.
                 if (moved) {
