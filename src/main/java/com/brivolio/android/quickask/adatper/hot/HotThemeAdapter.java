@@ -133,6 +133,8 @@ public class HotThemeAdapter extends BaseAdapter {
             imageCache.put(prefix + ":" + item.getId(), view);
         } else {
             holder = (HotItemHolder) view.getTag();
+            imageCache.values().remove(view);
+            imageCache.put(prefix + ":" + item.getId(), view);
         }
         // The holder is always read back from the view's tag, since a cached view does not go
         // through either branch above.
