@@ -48,13 +48,13 @@ class QuestionClickListener implements View.OnClickListener {
             holder.answerText.setTextColor(adapter.adapterContext.getResources().getColor(R.color.answer_clicked));
 
             // The first click counts from the server's view_count and later clicks count from the
-            // cached value; a non-numeric count throws here.
+            // cached value (0 when missing or empty); a non-empty, non-numeric count throws here.
             if (adapter.viewCounts.containsKey(question.qid)) {
                 String count = "" + (Integer.parseInt(adapter.viewCounts.get(question.qid)) + 1);
                 adapter.viewCounts.put(question.qid, count);
 
             } else {
-                adapter.viewCounts.put(question.qid, "" + (Integer.parseInt(question.view_count) + 1));
+                adapter.viewCounts.put(question.qid, "" + ((TextUtils.isEmpty(question.view_count) ? 0 : Integer.parseInt(question.view_count)) + 1));
             }
 
             String viewCount = adapter.viewCounts.get(question.qid);
