@@ -14,6 +14,7 @@ class MediaCompletionListener implements MediaPlayer.OnCompletionListener {
 	public void onCompletion(MediaPlayer mp) {
 		activity.updateAudioState(2);
 		activity.playState = 0;
+		mp.release();
 		activity.audioPlayer = null;
 	}
 
