@@ -24,6 +24,11 @@ class AnswersCallback2 extends com.lidroid.xutils.http.callback.RequestCallBack<
 	@Override
 	public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
 		activity.showContentView();
+		// The failed page is asked for again on the next pull from the bottom.
+		if (pageIndex != 1) {
+			activity.page = pageIndex;
+		}
+		activity.listView.onRefreshComplete();
 	}
 
 	@Override
