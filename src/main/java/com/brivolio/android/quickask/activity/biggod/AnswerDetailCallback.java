@@ -29,7 +29,7 @@ class AnswerDetailCallback extends com.lidroid.xutils.http.callback.RequestCallB
 	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
 		// The parsed reply is kept on the activity; the video listeners later read its result.qid.
 		activity.answerDetail = JsonUtils.fromJson(responseInfo.result, AnswersDetailListnew.class);
-		if (activity.answerDetail.error_code.equals("0")) {
+		if (activity.answerDetail != null && "0".equals(activity.answerDetail.error_code)) {
 			activity.qid = activity.answerDetail.result.qid;
 			activity.gameId = activity.answerDetail.result.game_id;
 			activity.answerImages = activity.answerDetail.result.answer_images;

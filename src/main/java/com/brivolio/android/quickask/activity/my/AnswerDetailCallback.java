@@ -26,7 +26,7 @@ class AnswerDetailCallback extends com.lidroid.xutils.http.callback.RequestCallB
 	@Override
 	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
 		answerList = JsonUtils.fromJson(responseInfo.result, AnswersDetailList.class);
-		if ("0".equals(answerList.error_code)) {
+		if (answerList != null && "0".equals(answerList.error_code)) {
 			// Status "1" or "2" means an answer is shown; any other status shows only the images
 			// and posts a share record.
 			if ("1".equals(activity.status) || "2".equals(activity.status)) {
