@@ -256,7 +256,7 @@ public class MyDataActivity extends BaseActivity {
                 break;
             case 2: {
                 //Camera
-                if (data == null) {
+                if (resultCode == RESULT_OK && data == null) {
                     cropImage(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/kuaiwentemp.jpg")));
                 }
                 break;
