@@ -232,6 +232,7 @@ public class DownloadListAdapter extends BaseAdapter {
             holder.thumbView.loadImage(
                     this.items.get(i).get("images").toString(), "common");
         } else {
+            holder.thumbView.setImageDrawable(null);
             holder.thumbView.setBackgroundResource(R.drawable.default_bg);
         }
         return v;
