@@ -40,7 +40,7 @@ class DownloadRunnable implements Runnable
 			MyApplication.handler.sendEmptyMessage(4);
 			return;
 		} else {
-			if (!task.url.contains("http://")) {
+			if (!task.url.contains("http://") && !task.url.contains("https://")) {
 				try {
 					task.url = URLDecoder.decode(task.url, "utf-8");
 				} catch (UnsupportedEncodingException e) {
