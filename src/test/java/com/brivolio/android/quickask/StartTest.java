@@ -112,6 +112,14 @@ public class StartTest {
 	}
 
 	@Test
+	public void versionCheckReadsEveryPartOfTheVersion() {
+		MainActivity main = main();
+		ShadowAlertDialog.reset();
+		new VersionCheckCallback(main).onSuccess(new ResponseInfo<String>("{\"error_code\":\"0\",\"result\":\"1.0.1\"}"));
+		assertEquals("版本升级", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+	}
+
+	@Test
 	public void recommendationDialogOpensItsQuestion() throws Exception {
 		MainActivity main = main();
 		assertTrue(ServerRule.await(() -> main.recommendDialog != null && main.recommendDialog.isShowing()));

@@ -187,6 +187,7 @@ public class VideoTest {
 		ListView done = (ListView) page.findViewById(R.id.doneList);
 		View row = done.getAdapter().getView(0, null, done);
 		assertEquals("打野路线演示", ((TextView) row.findViewById(R.id.downloading_album_name)).getText().toString());
+		assertTrue(((TextView) page.findViewById(R.id.storageInfo)).getText().toString().startsWith("已缓存0.00 GB"));
 		done.performItemClick(row, 0, 0);
 		Intent play = shadowOf(page).getNextStartedActivity();
 		assertEquals("file://" + dir + "v1.m3u8", play.getStringExtra("local_address"));

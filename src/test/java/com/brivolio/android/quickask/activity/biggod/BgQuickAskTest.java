@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.brivolio.android.quickask.MainActivity;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.ServerRule;
+import com.brivolio.android.quickask.bean.biggod.BigGod;
 import com.brivolio.android.quickask.bean.biggod.MessageContext;
 import com.brivolio.android.quickask.download2.ChatDbHelper;
 import com.brivolio.android.quickask.utils.AppPrefs;
@@ -118,6 +119,17 @@ public class BgQuickAskTest {
 		assertTrue(ServerRule.await(() -> again.messages.size() == 2));
 		assertEquals("大龙什么时候打?", again.messages.get(0).getAnswer());
 		assertEquals("20分钟后带线打", again.messages.get(1).getAnswer());
+	}
+
+	@Test
+	public void anExpertWithADescriptionButNoLinkOpensTheChat() throws Exception {
+		Intent intent = chatWithFirstExpert("device-f");
+		BigGod god = (BigGod) intent.getSerializableExtra("bgDetail");
+		god.description2 = "十年老玩家";
+		god.link = null;
+		BgQuickAskActivity chat = open(intent.putExtra("bgDetail", god));
+		assertEquals("十年老玩家", ((TextView) chat.findViewById(R.id.big_description)).getText().toString());
+		assertEquals("", ((TextView) chat.findViewById(R.id.big_link)).getText().toString());
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.ServerRule;
 import com.brivolio.android.quickask.activity.my.LoginActivity;
+import com.brivolio.android.quickask.adatper.list.MedalAdapter;
 import com.brivolio.android.quickask.bean.biggod.BigGod;
 import com.brivolio.android.quickask.utils.AppPrefs;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -104,6 +105,7 @@ public class BgRecommendTest {
 		assertEquals("已经获取", text(row(medals.recommendList, 0), R.id.medal_status));
 		assertEquals("已经获取", text(row(medals.recommendList, 1), R.id.medal_status));
 		assertEquals("未获取", text(row(medals.recommendList, 2), R.id.medal_status));
+		assertFalse(MedalAdapter.containsSubstring(new String[] {"12"}, "1")); // medal 12 is not medal 1
 	}
 
 	@Test

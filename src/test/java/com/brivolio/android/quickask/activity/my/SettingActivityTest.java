@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.ServerRule;
 import com.brivolio.android.quickask.utils.AppPrefs;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -52,6 +53,14 @@ public class SettingActivityTest {
 		SettingAboutActivity about = Robolectric.buildActivity(SettingAboutActivity.class,
 				shadowOf(setting).getNextStartedActivity()).setup().get();
 		assertEquals("关于我们", about.titleText.getText().toString());
+	}
+
+	@Test
+	public void updateCheckReadsTwoDigitParts() {
+		SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		shadowOf(setting.getPackageManager()).getInternalMutablePackageInfo(setting.getPackageName()).versionName = "1.9";
+		new VersionCheckCallback(setting).onSuccess(new ResponseInfo<String>("{\"error_code\":\"0\",\"result\":\"1.10\"}"));
+		assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
