@@ -25,6 +25,7 @@ class FindNewLoadCallback extends com.lidroid.xutils.http.callback.RequestCallBa
 		if (activity.page == 1) {
 			activity.showContentView();
 		} else {
+			activity.page--;
 			ToastUtil.show(activity.context, "网络连接失败,请重新请求", 0);
 		}
 	}
