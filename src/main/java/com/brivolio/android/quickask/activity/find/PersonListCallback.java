@@ -25,6 +25,9 @@ class PersonListCallback extends RequestCallBack<String> {
 	public void onFailure(HttpException error, String msg) {
 		fragment.endNet();
 		fragment.pullListView.onRefreshComplete();
+		if (fragment.page > 1) {
+			fragment.page--;
+		}
 		ToastUtil.show(fragment.context, "网络连接失败,请重新请求", 0);
 	}
 
