@@ -20,6 +20,9 @@ class GameQuestionLoadCallback extends com.lidroid.xutils.http.callback.RequestC
     public void onFailure(com.lidroid.xutils.exception.HttpException httpException, String s) {
         activity.showContentView();
         activity.listView.onRefreshComplete();
+        if (page > 1) {
+            activity.page--;
+        }
     }
 
     @Override
