@@ -23,6 +23,9 @@ class HeadHotListLoadCallback extends com.lidroid.xutils.http.callback.RequestCa
     public void onFailure(com.lidroid.xutils.exception.HttpException error, String content) {
         activity.showContentView();
         activity.listView.onRefreshComplete();
+        if (page > 1) {
+            activity.page--;
+        }
     }
 
     @Override
