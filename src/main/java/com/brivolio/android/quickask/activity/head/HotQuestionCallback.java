@@ -22,6 +22,9 @@ class HotQuestionCallback extends com.lidroid.xutils.http.callback.RequestCallBa
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException error, String content) {
         activity.listView.onRefreshComplete();
+        if (page > 1) {
+            activity.page--;
+        }
         ToastUtil.show(activity.context, "网络异常", Toast.LENGTH_SHORT);
         activity.showContentView();
     }
