@@ -24,6 +24,9 @@ class HotManagerListCallback extends com.lidroid.xutils.http.callback.RequestCal
         // A network failure also puts the content view back.
         activity.showContentView();
         activity.themeListView.onRefreshComplete();
+        if (!refresh.equals("1")) {
+            activity.hotPage--;
+        }
         ToastUtil.show(activity.context, "网络异常", Toast.LENGTH_SHORT);
     }
 
