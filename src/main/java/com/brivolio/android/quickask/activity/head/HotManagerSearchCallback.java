@@ -26,6 +26,9 @@ class HotManagerSearchCallback extends com.lidroid.xutils.http.callback.RequestC
     public void onFailure(com.lidroid.xutils.exception.HttpException error, String content) {
         ToastUtil.show(activity.context, "网络异常", Toast.LENGTH_SHORT);
         activity.searchResultListView.onRefreshComplete();
+        if (!refresh.equals("1")) {
+            activity.searchPage--;
+        }
     }
 
     @Override
