@@ -24,6 +24,9 @@ class HeadHotCallback extends com.lidroid.xutils.http.callback.RequestCallBack<S
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException e, String responseString) {
         activity.showContentView();
+        if (page > 1) {
+            activity.hotPage--;
+        }
     }
 
     @Override
