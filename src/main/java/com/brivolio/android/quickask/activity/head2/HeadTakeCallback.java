@@ -26,6 +26,9 @@ class HeadTakeCallback extends com.lidroid.xutils.http.callback.RequestCallBack<
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException e, String responseString) {
         activity.showContentView();
+        if (page > 1) {
+            activity.takePage--;
+        }
     }
 
     @Override
