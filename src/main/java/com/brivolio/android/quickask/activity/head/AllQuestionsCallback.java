@@ -20,6 +20,9 @@ class AllQuestionsCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException error, String msg) {
         fragment.markLoaded();
+        if (fragment.page > 1) {
+            fragment.page--;
+        }
         ToastUtil.show(fragment.context, "网络不好,请重试", 0);
     }
 
