@@ -24,6 +24,10 @@ class InterestLoadCallback extends com.lidroid.xutils.http.callback.RequestCallB
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException httpException, String s) {
         activity.showContentView();
+        activity.themeListView.onRefreshComplete();
+        if (!reset.equals("1")) {
+            activity.page--;
+        }
         ToastUtil.show(activity.context, "网络异常", 0);
     }
 
