@@ -24,6 +24,10 @@ class QuestionListCallback extends com.lidroid.xutils.http.callback.RequestCallB
 	@Override
 	public void onFailure(com.lidroid.xutils.exception.HttpException e, String s) {
 		activity.showContentView();
+		activity.listView.onRefreshComplete();
+		if (position > 1) {
+			activity.page--;
+		}
 		ToastUtil.show(activity.context, "联网失败,请重试!", Toast.LENGTH_SHORT);
 	}
 
