@@ -27,6 +27,10 @@ class CollectionListCallback extends com.lidroid.xutils.http.callback.RequestCal
 	public void onFailure(com.lidroid.xutils.exception.HttpException e, String s) {
 		ToastUtil.show(activity.context, "联网失败,请重试!", Toast.LENGTH_SHORT);
 		activity.showContentView();
+		activity.listView.onRefreshComplete();
+		if (page > 1) {
+			activity.pageIndex--;
+		}
 	}
 
 	@Override
