@@ -120,6 +120,7 @@ public class FindActivity extends BaseActivity {
 		// ms).
 		if (new Date().getTime() - AppPrefs.getLong(context3, "find_refresh_time", 0) > 1000 * 60 * 10) {
 			items.clear();
+			adapter.notifyDataSetChanged();
 			page = 1;
 			requestList();
 		}
