@@ -18,6 +18,7 @@ class HotManagerSearchListener implements TextView.OnEditorActionListener {
         // handling runs.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             activity.searchThemes("1");
+            activity.searchPage = 2;
             handled = true;
         }
         return handled;
