@@ -203,6 +203,7 @@ public class HeadAddHotManagerActivity extends BaseActivity {
         if (resultCode == 2 && requestCode == 1) {
             pendingRefresh = true;
             searchThemes("1");
+            searchPage = 2;
         }
     }
 
@@ -221,6 +222,7 @@ public class HeadAddHotManagerActivity extends BaseActivity {
             case R.id.clear_button:
                 // The clear button reruns the search from page 1 instead of clearing the text.
                 searchThemes("1");
+                searchPage = 2;
                 break;
 
             case R.id.addHotEntry:
