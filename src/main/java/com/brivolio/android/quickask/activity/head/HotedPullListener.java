@@ -17,6 +17,7 @@ class HotedPullListener implements com.handmark.pulltorefresh.library.PullToRefr
         // incremented, so it holds the next page to ask for.
         if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
             activity.loadThemes("1");
+            activity.page = 2;
         } else {
             activity.loadThemes("" + activity.page);
             activity.page++;
