@@ -188,6 +188,24 @@ public class FindTest {
 	}
 
 	@Test
+	public void aFailedLaterPageIsAskedForAgain() throws Exception {
+		FindActivity find = Robolectric.buildActivity(FindActivity.class).setup().get();
+		RecommendFragment recommend = new RecommendFragment();
+		ActivityController<FragmentActivity> host = host(recommend);
+		assertTrue(ServerRule.await(() -> find.items.size() == 3 && recommend.questions.size() == 5));
+		ServerRule.quiet();
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1"); // the network drops
+		find.pullListView.setMode(Mode.PULL_FROM_END);
+		new FindRefreshListener(find).onRefresh(find.pullListView);
+		recommend.recommend_list.setMode(Mode.PULL_FROM_END);
+		new RecommendRefreshListener(recommend).onRefresh(recommend.recommend_list);
+		assertTrue(ServerRule.await(() -> find.page == 1 && recommend.page == 1)); // the next pull-up asks for page 2 again
+		System.setProperty("http.proxyPort", port);
+		host.pause().stop();
+	}
+
+	@Test
 	public void peopleTabListsUsersByAnswersAndOpensTheWeeklyRanking() throws Exception {
 		SearchPersonFragment people = new SearchPersonFragment();
 		FragmentActivity host = host(people).get();

@@ -9,12 +9,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.ServerRule;
 import com.brivolio.android.quickask.utils.AppPrefs;
 import com.brivolio.android.quickask.view.InputDialog;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -26,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -108,6 +112,19 @@ public class HeadGameTest {
 		assertEquals("红石真好玩", list.comments.get(0).con);
 		assertEquals("评论", list.commentInput.getHint().toString()); // no draft left over
 		assertEquals(2, answerserver.Shapes.comments("answer", "5").size());
+	}
+
+	@Test
+	public void pullingUpTheCommentsLoadsTheNextPage() throws Exception {
+		for (int i = 0; i < 10; i++) // with the seed's one, 11 comments on answer 5: two pages of 10
+			ServerRule.store().add("comments", Store.rec("c", "answer", "oid", "5", "uid", "1", "con", "顶" + i, "time", Store.now()));
+		CommentListActivity list = Robolectric.buildActivity(CommentListActivity.class,
+				new Intent().putExtra("answer_id", "5")).setup().get();
+		assertTrue(ServerRule.await(() -> list.comments.size() == 10));
+		list.listView.setMode(Mode.PULL_FROM_END);
+		ReflectionHelpers.<OnRefreshListener<ListView>>getField(list.listView, "mOnRefreshListener").onRefresh(list.listView);
+		assertTrue(ServerRule.await(() -> list.comments.size() == 11));
+		assertEquals("试了一下, 能用", list.comments.get(10).con);
 	}
 
 	@Test

@@ -64,6 +64,15 @@ public class Head2Test {
 	}
 
 	@Test
+	public void backFromTheSubscribePageRefillsTheHotList() throws Exception {
+		HeadHotAndTakeActivity home = Robolectric.buildActivity(HeadHotAndTakeActivity.class).setup().get();
+		assertTrue(ServerRule.await(() -> home.hotQuestions.size() == 5));
+		home.findViewById(R.id.subscribe_layout).performClick();
+		shadowOf((Activity) home).receiveResult(shadowOf((Activity) home).getNextStartedActivity(), 2, null);
+		assertTrue(ServerRule.await(() -> home.hotQuestions.size() == 5));
+	}
+
+	@Test
 	public void subscribePageFiltersByCategoryAndSubscribes() throws Exception {
 		SubscribeActivity page = Robolectric.buildActivity(SubscribeActivity.class).setup().get();
 		assertTrue(ServerRule.await(() -> page.subscribedGames.size() == 6));
