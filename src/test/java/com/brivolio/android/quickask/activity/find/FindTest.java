@@ -151,6 +151,14 @@ public class FindTest {
 			Intent big = next(detail);
 			assertEquals(ImageDetailActivity.class.getName(), big.getComponent().getClassName());
 			assertEquals("http://img.answerhub.example/seed/a2.png", big.getStringExtra("url"));
+
+			// no media, ending in a link without a title: one text part, the link in its own words
+			a.put("content", "说明<a href=\"http://q.answerhub.example/x\">规则</a>");
+			ActivityDetailActivity plain = Robolectric.buildActivity(ActivityDetailActivity.class, open).setup().get();
+			assertTrue(ServerRule.await(() -> plain.adapter != null));
+			assertEquals(2, plain.adapter.getCount());
+			ListView text = (ListView) plain.findViewById(R.id.lv_content);
+			assertEquals("说明规则", ((TextView) row(text, 1).findViewById(R.id.find_detail_question_text)).getText().toString());
 		} finally {
 			ServerRule.store().all("activities").remove(a);
 		}
