@@ -25,7 +25,7 @@ class AppRecommendCallback extends com.lidroid.xutils.http.callback.RequestCallB
 				+ calendar.get(5);
 		AppRecommend push = JsonUtils.fromJson(
 				pushresult.result, AppRecommend.class);
-		if (push.error_code.equals("0")) {
+		if (push != null && "0".equals(push.error_code)) {
 			AppRecommend.AppRecommendd result = push.result;
 			int oldPushId = AppPrefs.getInt(
 					mainActivity, "pushid", 1);
