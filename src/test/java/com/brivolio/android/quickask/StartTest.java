@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** The start (issue 6): splash to MainActivity, its tabs and badge, the version check, the recommendation, the notice. */
+/** The start: splash to MainActivity, its tabs and badge, the version check, the recommendation, the notice. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class StartTest {

@@ -56,7 +56,7 @@ import java.util.concurrent.TimeUnit;
 
 import answerserver.Store;
 
-/** The video jobs (issue 12): playing, commenting, caching and the cache page. */
+/** The video jobs: playing, commenting, caching and the cache page. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
 	@Rule

@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 
 import answerserver.Store;
 
-/** Applying to be an expert (issue 8): the notice of a game, the form and its checks, sharing. */
+/** Applying to be an expert: the notice of a game, the form and its checks, sharing. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class BgApplyTest {

@@ -45,7 +45,7 @@ import javax.imageio.ImageIO;
 
 import answerserver.Store;
 
-/** Asking an expert (issue 8): text, the answer on refresh, the history in chat.db with its videos, links and voice, images, resending, voice input, the rows. */
+/** Asking an expert: text, the answer on refresh, the history in chat.db with its videos, links and voice, images, resending, voice input, the rows. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class BgQuickAskTest {

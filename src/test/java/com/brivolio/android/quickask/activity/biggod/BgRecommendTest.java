@@ -31,7 +31,7 @@ import java.util.Map;
 
 import answerserver.Store;
 
-/** An expert's profile (issue 8): details, follow, fans, level and medals, the answers paged, an answer. */
+/** An expert's profile: details, follow, fans, level and medals, the answers paged, an answer. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class BgRecommendTest {

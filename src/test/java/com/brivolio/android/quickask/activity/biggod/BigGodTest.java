@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import answerserver.Store;
 
-/** The experts tab (issue 8): the experts of the chosen game, the game drawer with its pinyin groups. */
+/** The experts tab: the experts of the chosen game, the game drawer with its pinyin groups. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class BigGodTest {

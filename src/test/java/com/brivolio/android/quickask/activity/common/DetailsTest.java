@@ -49,7 +49,7 @@ import javax.imageio.ImageIO;
 
 import answerserver.Store;
 
-/** The shared detail screens (issue 13): praise, collect, comment, share with its task reward, error report, image viewer, similar questions, web page. */
+/** The shared detail screens: praise, collect, comment, share with its task reward, error report, image viewer, similar questions, web page. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class DetailsTest {

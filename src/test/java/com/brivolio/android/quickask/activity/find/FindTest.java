@@ -42,7 +42,7 @@ import java.util.Map;
 
 import answerserver.Store;
 
-/** The discover tab (issue 10): feed, activities and their comments, recommend, people, games, search, rankings, web pages. */
+/** The discover tab: feed, activities and their comments, recommend, people, games, search, rankings, web pages. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class FindTest {

@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 
 import answerserver.Store;
 
-/** The discover tab's rank by period and prize claim (issue 10). */
+/** The discover tab's rank by period and prize claim. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class Find2Test {

@@ -34,7 +34,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
 
-/** The first-run guide (issue 14): the guide pages once, the game and interest picks (to the server and the home tab). */
+/** The first-run guide: the guide pages once, the game and interest picks (to the server and the home tab). */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class GuideTest {

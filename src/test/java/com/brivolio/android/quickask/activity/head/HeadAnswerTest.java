@@ -22,7 +22,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import java.util.List;
 import java.util.Map;
 
-/** Adding and editing an answer (issue 7), signed in as player2. */
+/** Adding and editing an answer, signed in as player2. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class HeadAnswerTest {

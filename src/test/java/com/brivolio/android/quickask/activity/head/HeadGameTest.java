@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 
 import answerserver.Store;
 
-/** The game page and the screens of the ApiUrls generation (issue 7): game picker, ask, comments, invites. */
+/** The game page and the screens of the ApiUrls generation: game picker, ask, comments, invites. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class HeadGameTest {

@@ -42,7 +42,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 
-/** The home tab (issue 7): subscribed games with their hot points, the game drawer, the row actions. */
+/** The home tab: subscribed games with their hot points, the game drawer, the row actions. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class HeadTest {

@@ -25,7 +25,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.Map;
 
-/** The second home (issue 7): hot and subscribed feeds, subscribing by category, one game's feed. */
+/** The second home: hot and subscribed feeds, subscribing by category, one game's feed. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class Head2Test {

@@ -44,7 +44,7 @@ import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
-/** Picking images (issue 9): album folders, the grid (3 at most, 1 from the chat), the preview that deletes. */
+/** Picking images: album folders, the grid (3 at most, 1 from the chat), the preview that deletes. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ImagePickerTest {

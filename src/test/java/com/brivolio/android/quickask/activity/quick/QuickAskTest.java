@@ -36,7 +36,7 @@ import javax.imageio.ImageIO;
 
 import answerserver.Store;
 
-/** Quick ask (issue 9): the centre tab asks, the detail screen counts down and shows the answer; the video player's start; the 80-character limit. */
+/** Quick ask: the centre tab asks, the detail screen counts down and shows the answer; the video player's start; the 80-character limit. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class QuickAskTest {

@@ -24,7 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Timer;
 
-/** The quick question's detail (issue 9): the 300 answer at once, "催一下" too early (200), the countdown's end. */
+/** The quick question's detail: the 300 answer at once, "催一下" too early (200), the countdown's end. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class QuickQuestionDetailTest {
