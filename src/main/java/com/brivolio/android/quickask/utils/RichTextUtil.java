@@ -51,7 +51,7 @@ public class RichTextUtil {
 		while (m.find()) {
 			// 与HtmlTextParser的链接参数相同：起点、终点、标题、地址
 			Object[] args = { m.start(), m.end(), m.group(2), m.group(1) };
-			ssb.setSpan(new HandlerImageAddAnswer$1(m.group(1), context, args), m.start(), m.end(),
+			ssb.setSpan(new AnswerLinkSpan(m.group(1), context, args), m.start(), m.end(),
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 		return ssb;

@@ -8,6 +8,6 @@ public class NotifyInfo {
 	/**
 	 * Wrapper for the message count response; result holds the counts.
 	 */
-	public NotifyInfo$Notify result;
+	public Notify result;
 	public String error_code;
 }

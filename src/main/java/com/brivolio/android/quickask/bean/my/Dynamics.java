@@ -10,6 +10,6 @@ public class Dynamics {
 	/**
 	 * Wrapper for the recent updates response; result holds one entry per update.
 	 */
-	public ArrayList<Dynamics$Dynamic> result;
+	public ArrayList<Dynamic> result;
 	public String error_code;
 }

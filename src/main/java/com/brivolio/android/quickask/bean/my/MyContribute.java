@@ -8,6 +8,6 @@ public class MyContribute {
 	/**
 	 * Wrapper for the contribution response; result holds percent and total score.
 	 */
-	public MyContribute$Contribute result;
+	public Contribute result;
 	public String error_code;
 }

@@ -10,6 +10,6 @@ public class PushList {
 	/**
 	 * Wrapper for the push message response; result holds one entry per push.
 	 */
-	public ArrayList<PushList$Push> result;
+	public ArrayList<Push> result;
 	public String error_code;
 }

@@ -3,7 +3,7 @@ package com.brivolio.android.quickask.bean.my;
 /**
  * One recent update entry; every field is a string, including praise_num and time.
  */
-public class Dynamics$Dynamic {
+public class Dynamic {
 	
     public String answer;
 
@@ -31,7 +31,7 @@ public class Dynamics$Dynamic {
 	
     final Dynamics dynamics;
 
-    public Dynamics$Dynamic(Dynamics dynamics) {
+    public Dynamic(Dynamics dynamics) {
         this.dynamics = dynamics;
     }
 

@@ -3,7 +3,7 @@ package com.brivolio.android.quickask.bean.my;
 /**
  * One push entry, carrying only event_id and status.
  */
-public class PushList$Push {
+public class Push {
 	
     public String event_id;
 	
@@ -11,7 +11,7 @@ public class PushList$Push {
 	
        final PushList list;
 
-    public PushList$Push(PushList pushList) {
+    public Push(PushList pushList) {
         this.list = pushList;
     }
 

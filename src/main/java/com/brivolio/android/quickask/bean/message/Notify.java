@@ -3,14 +3,14 @@ package com.brivolio.android.quickask.bean.message;
 /**
  * Counts arrive as strings; callers must parse them before comparing.
  */
-public class NotifyInfo$Notify {
+public class Notify {
 
     public String my_message_num;
 
     public String notice_num;
     final NotifyInfo info;
 
-    public NotifyInfo$Notify(NotifyInfo notifyInfo) {
+    public Notify(NotifyInfo notifyInfo) {
         this.info = notifyInfo;
     }
 

@@ -12,13 +12,13 @@ import com.brivolio.android.quickask.activity.find.WebLinkActivity;
 /**
  * Link span that opens the URL in args[3] inside WebLinkActivity instead of the default browser.
  */
-final class HandlerImageAddAnswer$1
+final class AnswerLinkSpan
   extends URLSpan
 {
   final Context context;
   final Object[] args;
 
-  HandlerImageAddAnswer$1(String url, Context context, Object[] args)
+  AnswerLinkSpan(String url, Context context, Object[] args)
   {
     super(url);
     this.context = context;

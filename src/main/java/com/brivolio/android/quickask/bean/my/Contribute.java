@@ -3,7 +3,7 @@ package com.brivolio.android.quickask.bean.my;
 /**
  * percent and score_total are strings and must be parsed before any arithmetic.
  */
-public class MyContribute$Contribute {
+public class Contribute {
 
     public String percent;
 
@@ -11,7 +11,7 @@ public class MyContribute$Contribute {
 	
     final MyContribute contribute;
 
-    public MyContribute$Contribute(MyContribute myContribute) {
+    public Contribute(MyContribute myContribute) {
         this.contribute = myContribute;
     }
 
