@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.bean.find.Comment;
 import com.brivolio.android.quickask.view.CircularImage.CircleImageView;
 
@@ -51,11 +52,11 @@ public class CommentAdapter extends BaseAdapter {
       if(convertView == null) {
          viewHolder = new CommentHolder(this);
          // Layout and view ids are raw resource numbers; they must match the generated R values.
-         convertView = LayoutInflater.from(this.context).inflate(2130903192, parent, false);
-         viewHolder.avatar = (CircleImageView)convertView.findViewById(2131165475);
-         viewHolder.name = (TextView)convertView.findViewById(2131165474);
-         viewHolder.time = (TextView)convertView.findViewById(2131165476);
-         viewHolder.content = (TextView)convertView.findViewById(2131165477);
+         convertView = LayoutInflater.from(this.context).inflate(R.layout.item_comment, parent, false);
+         viewHolder.avatar = (CircleImageView)convertView.findViewById(R.id.avatar);
+         viewHolder.name = (TextView)convertView.findViewById(R.id.name);
+         viewHolder.time = (TextView)convertView.findViewById(R.id.time);
+         viewHolder.content = (TextView)convertView.findViewById(R.id.content);
          convertView.setTag(viewHolder);
       } else {
          viewHolder = (CommentHolder)convertView.getTag();
@@ -64,7 +65,7 @@ public class CommentAdapter extends BaseAdapter {
       // An empty image URL shows the fixed default drawable; otherwise the image loader fills the
       // avatar.
       if (TextUtils.isEmpty(this.comments.get(position).uimg)) {
-    	  viewHolder.avatar.setImageResource(2130837771);
+    	  viewHolder.avatar.setImageResource(R.drawable.iv_my_face);
       } else {
     	  ImageLoader.getInstance().displayImage(this.comments.get(position).uimg, viewHolder.avatar);
       }

@@ -67,7 +67,7 @@ public class HotThemeAdapter extends BaseAdapter {
             holder.badge.setVisibility(View.GONE);
             // The name's click handler is left alone here, so the open handler bound just before
             // stays in effect outside edit mode.
-            view.setBackgroundResource(2131296256);
+            view.setBackgroundResource(R.color.theme_item_normal);
         }
     }
 
@@ -139,7 +139,7 @@ public class HotThemeAdapter extends BaseAdapter {
         // The holder is always read back from the view's tag, since a cached view does not go
         // through either branch above.
         holder = (HotItemHolder) view.getTag();
-        view.setBackgroundResource(2131296256);
+        view.setBackgroundResource(R.color.theme_item_normal);
         holder.nameView.setFocusable(true);
 
         // The count last seen for this theme is stored under "hotcount" + prefix + id; the badge

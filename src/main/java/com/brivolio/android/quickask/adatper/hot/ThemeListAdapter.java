@@ -62,7 +62,7 @@ public class ThemeListAdapter extends BaseAdapter {
         } else {
             holder.layout.setOnClickListener(null);
             holder.icon.setVisibility(View.GONE);
-            view.setBackgroundResource(2131296256);
+            view.setBackgroundResource(R.color.theme_item_normal);
         }
     }
 

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.activity.biggod.BgQuestionDetailActivity;
 import com.brivolio.android.quickask.bean.biggod.AnswersList;
 import com.brivolio.android.quickask.utils.ClickDebounce;
@@ -40,8 +41,8 @@ class AnswerClickListener implements View.OnClickListener {
             SharedPreferences prefs = this.adapter.context.getSharedPreferences("bgquestion", Context.MODE_PRIVATE);
             // Writes the visited flag that AnswersAdapter reads to choose the greyed colours.
             prefs.edit().putBoolean(this.answer.qid, true).commit();
-            this.holder.questionText.setTextColor(this.adapter.context.getResources().getColor(2131296263));
-            this.holder.answerText.setTextColor(this.adapter.context.getResources().getColor(2131296264));
+            this.holder.questionText.setTextColor(this.adapter.context.getResources().getColor(R.color.question_clicked));
+            this.holder.answerText.setTextColor(this.adapter.context.getResources().getColor(R.color.answer_clicked));
             if (this.adapter.viewCounts.containsKey(this.answer.qid)) {
                 // Each click adds one to the local count, starting from the server value (0 when
                 // missing or empty); a non-empty view_count that is not an integer makes parseInt throw.

@@ -59,7 +59,7 @@ public class AnswersAdapter extends BaseListAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         AnswerViewHolder holder;
         if(convertView == null) {
-            convertView = this.inflater.inflate(2130903067, null);
+            convertView = this.inflater.inflate(R.layout.item_answers, null);
             holder = new AnswerViewHolder();
             holder.gameName = (TextView) convertView.findViewById(R.id.game_name);
             holder.questionText = (TextView) convertView.findViewById(R.id.question_text);
@@ -79,11 +79,11 @@ public class AnswersAdapter extends BaseListAdapter {
         SharedPreferences prefs = this.context.getSharedPreferences("bgquestion", Context.MODE_PRIVATE);
         //判断该问题是否被访问过
         if (prefs.getBoolean(answer.qid, false)) {//有键值存在，即已访问过
-            holder.questionText.setTextColor(this.context.getResources().getColor(2131296263));
-            holder.answerText.setTextColor(this.context.getResources().getColor(2131296264));
+            holder.questionText.setTextColor(this.context.getResources().getColor(R.color.question_clicked));
+            holder.answerText.setTextColor(this.context.getResources().getColor(R.color.answer_clicked));
         } else {//未访问过
-            holder.questionText.setTextColor(this.context.getResources().getColor(2131296265));
-            holder.answerText.setTextColor(this.context.getResources().getColor(2131296266));
+            holder.questionText.setTextColor(this.context.getResources().getColor(R.color.question_not_clicked));
+            holder.answerText.setTextColor(this.context.getResources().getColor(R.color.answer_not_clicked));
         }
         holder.gameName.setText(answer.game);
 

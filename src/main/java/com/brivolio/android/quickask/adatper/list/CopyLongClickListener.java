@@ -2,6 +2,7 @@ package com.brivolio.android.quickask.adatper.list;
 
 import android.view.View;
 
+import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.bean.biggod.MessageContext;
 import com.brivolio.android.quickask.utils.ActionDialog;
 
@@ -19,7 +20,7 @@ class CopyLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        new ActionDialog(this.adapter.context, 2131361796, "copy", this.message, null).show();
+        new ActionDialog(this.adapter.context, R.style.action_dialog, "copy", this.message, null).show();
         // Returning false leaves the long press unconsumed, so other handlers on the view can
         // still react to it.
         return false;

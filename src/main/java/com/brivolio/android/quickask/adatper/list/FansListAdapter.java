@@ -33,16 +33,16 @@ public class FansListAdapter extends BaseListAdapter {
         this.fans = items;
         this.context = context;
         this.imageLoader = ImageLoader.getInstance();
-        // Resource 2130837771 is set for all three image slots, and RGB_565 halves memory per
+        // iv_my_face is set for all three image slots, and RGB_565 halves memory per
         // pixel compared with ARGB_8888.
-        this.displayOptions = new Builder().showImageOnLoading(2130837771).showImageForEmptyUri(2130837771).showImageOnFail(2130837771).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+        this.displayOptions = new Builder().showImageOnLoading(R.drawable.iv_my_face).showImageForEmptyUri(R.drawable.iv_my_face).showImageOnFail(R.drawable.iv_my_face).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         FanViewHolder holder;
         if(convertView == null) {
-            convertView = this.inflater.inflate(2130903060, null);
+            convertView = this.inflater.inflate(R.layout.item_fans, null);
             holder = new FanViewHolder();
             holder.nickname = (TextView) convertView.findViewById(R.id.nickname);
             holder.avatar = (CircleImageView) convertView.findViewById(R.id.avatar);

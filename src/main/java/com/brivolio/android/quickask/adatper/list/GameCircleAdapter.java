@@ -35,7 +35,7 @@ public class GameCircleAdapter extends BaseListAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         CircleAvatarViewHolder holder;
         if(convertView == null) {
-            convertView = this.inflater.inflate(2130903157, null);
+            convertView = this.inflater.inflate(R.layout.item_game_circle, null);
             holder = new CircleAvatarViewHolder();
             holder.avatar = (CircleImageView) convertView.findViewById(R.id.circle_avatar);
             convertView.setTag(holder);
@@ -47,7 +47,7 @@ public class GameCircleAdapter extends BaseListAdapter {
         // An empty images string shows the bundled default picture; a null images value is passed
         // on to setImageUrl.
         if  ("".equals(game.images)) {
-            Bitmap mbmpTest = BitmapFactory.decodeResource(context.getResources(), 2130837628);
+            Bitmap mbmpTest = BitmapFactory.decodeResource(context.getResources(), R.drawable.default_img);
             holder.avatar.setImageBitmap(mbmpTest);
         } else {
             holder.avatar.setImageUrl(game.images);

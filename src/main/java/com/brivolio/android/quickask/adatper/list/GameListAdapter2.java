@@ -41,7 +41,7 @@ public class GameListAdapter2 extends BaseAdapter {
         }
 
         
-        this.topDrawable = context.getApplicationContext().getResources().getDrawable(2130837534);
+        this.topDrawable = context.getApplicationContext().getResources().getDrawable(R.drawable.bg_not_found_game);
         this.topDrawable.setBounds(0, 0, AppUtil.dpToPx(context, 20.0F), AppUtil.dpToPx(context, 20.0F));
     }
 
@@ -86,7 +86,7 @@ public class GameListAdapter2 extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         final GameViewHolder holder;
         if(convertView==null) {
-            convertView = inflater.inflate(2130903073, null);
+            convertView = inflater.inflate(R.layout.item_game_list2, null);
             holder = new GameViewHolder();
             holder.pinyinHeader = (TextView) convertView.findViewById(R.id.game_pinyin_header);
             holder.gameName = (TextView) convertView.findViewById(R.id.game_name);

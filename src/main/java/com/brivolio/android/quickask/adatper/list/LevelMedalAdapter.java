@@ -38,7 +38,7 @@ public class LevelMedalAdapter extends BaseListAdapter {
 
         LevelMedalViewHolder holder;
         if(convertView == null) {
-            convertView = this.inflater.inflate(2130903061, null);
+            convertView = this.inflater.inflate(R.layout.item_level_medal, null);
             holder = new LevelMedalViewHolder();
             holder.medalIcon = (ImageView) convertView.findViewById(R.id.medal_icon);
             holder.levelName = (TextView) convertView.findViewById(R.id.level_name);

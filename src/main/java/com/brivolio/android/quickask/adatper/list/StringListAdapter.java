@@ -32,7 +32,7 @@ public class StringListAdapter extends BaseListAdapter {
         if(convertView == null) {
             // Creates the view only when there is nothing to recycle; reused rows get their holder
             // back from the tag.
-            convertView = this.inflater.inflate(2130903050, null);
+            convertView = this.inflater.inflate(R.layout.item_string_list, null);
             holder = new TextViewHolder();
             holder.textView = (TextView) convertView.findViewById(R.id.txt);
             convertView.setTag(holder);

@@ -5,6 +5,8 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.Toast;
 
+import com.brivolio.android.quickask.R;
+
 /**
  * Clickable span drawn like WebLinkSpan; clicking it shows a short toast.
  */
@@ -17,7 +19,7 @@ class ToastClickableSpan extends ClickableSpan {
 
     @Override
     public void updateDrawState(TextPaint ds) {
-        ds.setColor(this.adapter.context.getResources().getColor(2131296268));
+        ds.setColor(this.adapter.context.getResources().getColor(R.color.link_text));
         ds.setUnderlineText(false);
     }
 

@@ -5,6 +5,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.activity.WebLinkActivity;
 import com.brivolio.android.quickask.bean.biggod.Link;
 
@@ -31,7 +32,7 @@ class WebLinkSpan extends ClickableSpan {
     public void updateDrawState(TextPaint ds) {
         // Drawn in a fixed resource colour with no underline, so the link looks like coloured text
         // only.
-        ds.setColor(this.adapter.context.getResources().getColor(2131296268));
+        ds.setColor(this.adapter.context.getResources().getColor(R.color.link_text));
         ds.setUnderlineText(false);
     }
 }

@@ -72,13 +72,12 @@ public class QuestionAdapter extends BaseListAdapter {
 		case 0:
 			holder.statusView.setText("待解决");
 			holder.answeredIcon.setVisibility(View.GONE);
-			// The literal is a colour resource id, so it is resolved before setTextColor.
-			holder.statusView.setTextColor(context.getResources().getColor(2131296277));
+			holder.statusView.setTextColor(context.getResources().getColor(R.color.my_question_status));
 			break;
 		case 1:
 			holder.statusView.setText("已解决");
 			holder.answeredIcon.setVisibility(View.GONE);
-			holder.statusView.setTextColor(context.getResources().getColor(2131296277));
+			holder.statusView.setTextColor(context.getResources().getColor(R.color.my_question_status));
 			break;
 		case 2:
 			holder.statusView.setText("已答复");
