@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.brivolio.android.quickask.MainActivity;
 import com.brivolio.android.quickask.R;
@@ -198,7 +199,7 @@ public class BaseActivity extends FragmentActivity implements OnClickListener {
 	}
 
 	public void showToast(String text) {
-		ToastUtil.show(this, text, 0);
+		ToastUtil.show(this, text, Toast.LENGTH_SHORT);
 	}
 
 	/** 加载框 */

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.brivolio.android.quickask.ApiUrls;
 import com.brivolio.android.quickask.R;
@@ -63,14 +64,14 @@ public class UserAdapter extends BaseListAdapter {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
-				ToastUtil.show(context, "网络不好,请重试", 0);
+				ToastUtil.show(context, "网络不好,请重试", Toast.LENGTH_SHORT);
 			}
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				try {
 					JSONObject result = new JSONObject(responseInfo.result);
-					ToastUtil.show(context, result.optString("msg"), 0);
+					ToastUtil.show(context, result.optString("msg"), Toast.LENGTH_SHORT);
 					if (result.optString("state").equals("success")) {
 						invited.add(user.id);
 						notifyDataSetChanged();

@@ -25,7 +25,6 @@ class ToastClickableSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.adapter.context, "ldhaklsdhasd", 0).show();
+        Toast.makeText(this.adapter.context, "ldhaklsdhasd", Toast.LENGTH_SHORT).show();
     }
 }
