@@ -36,14 +36,14 @@ class FileDownloadCallback extends RequestCallBack<File> {
         // Only downloads started with showProgress touch the bar, so silent prefetches leave the
         // row unchanged.
         if (this.showProgress) {
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void onSuccess(ResponseInfo<File> responseInfo) {
         if (this.showProgress) {
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
             // Plays the file from audioCacheDir under the name AppUtil.getFileName gives the URL,
             // so the download must save to that same path.
             this.adapter.playAudio(new File(this.adapter.audioCacheDir, AppUtil.getFileName(this.fileName)), this.position, this.itemView);
@@ -56,7 +56,7 @@ class FileDownloadCallback extends RequestCallBack<File> {
     @Override
     public void onFailure(HttpException error, String message) {
         if (this.showProgress) {
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
         }
     }
 
