@@ -1,5 +1,6 @@
 package com.brivolio.android.quickask.download;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
@@ -28,7 +29,7 @@ class DownloadTask2 implements Runnable{
 		if (type==0) {
 			return;
 		}
-		SharedPreferences settings = manager.context.getSharedPreferences("setting", 0); 
+		SharedPreferences settings = manager.context.getSharedPreferences("setting", Context.MODE_PRIVATE); 
 		boolean flag = settings.getBoolean("network_setting",false);
 		if(type==2 && !flag){
 			return;

@@ -63,7 +63,7 @@ public class CollectionAdapter extends FindAdapter {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				if ("0".equals(JsonUtils.fromJson(responseInfo.result, Common.class).error_code)) {
-					context.getSharedPreferences("collection", 0).edit().putBoolean(item.data_type + ":" + item.qid, false).commit();
+					context.getSharedPreferences("collection", Context.MODE_PRIVATE).edit().putBoolean(item.data_type + ":" + item.qid, false).commit();
 					list.remove(item);
 					notifyDataSetChanged();
 				}

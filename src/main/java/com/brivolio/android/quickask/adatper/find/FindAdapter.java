@@ -30,7 +30,7 @@ public class FindAdapter extends BaseListAdapter {
 		Find item = (Find) list.get(position);
 		TextView title = (TextView) view.findViewById(R.id.find_item_title);
 		title.setText(item.question);
-		boolean read = context.getSharedPreferences("news", 0).getBoolean(item.data_type + ":" + item.qid, false);
+		boolean read = context.getSharedPreferences("news", Context.MODE_PRIVATE).getBoolean(item.data_type + ":" + item.qid, false);
 		title.setTextColor(context.getResources().getColor(read ? R.color.question_clicked : R.color.question_not_clicked));
 		((TextView) view.findViewById(R.id.find_item_answer)).setText(item.answer);
 		((TextView) view.findViewById(R.id.find_item_time)).setText(item.time);

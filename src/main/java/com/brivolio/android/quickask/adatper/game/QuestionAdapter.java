@@ -120,7 +120,7 @@ public class QuestionAdapter extends BaseListAdapter{
 		
 		// Read state is kept per qid in the "question" preferences file; QuestionClickListener
 		// writes the same key.
-		SharedPreferences sp = adapterContext.getSharedPreferences("question", 0); 
+		SharedPreferences sp = adapterContext.getSharedPreferences("question", Context.MODE_PRIVATE); 
 		boolean isclick=sp.getBoolean(questions.get(position).qid, false);
 		
 		// Both branches set a colour, because a recycled row would otherwise keep the previous

@@ -1,5 +1,6 @@
 package com.brivolio.android.quickask.adatper.game;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -40,7 +41,7 @@ class QuestionClickListener implements View.OnClickListener {
 
             // Same file and key that QuestionAdapter.getView reads, so the read colour persists
             // after rows are recycled and after restarts.
-            SharedPreferences sp = adapter.adapterContext.getSharedPreferences("question", 0);
+            SharedPreferences sp = adapter.adapterContext.getSharedPreferences("question", Context.MODE_PRIVATE);
 
             sp.edit().putBoolean(question.qid, true).commit();
             holder.questionText.setTextColor(adapter.adapterContext.getResources().getColor(R.color.question_clicked));

@@ -60,7 +60,7 @@ public class AnswerListAdapter extends BaseListAdapter {
 		    holder = (AnswerViewHolder)convertView.getTag();
 		}
 		final Answers quickQuestion = answers.get(position);
-		SharedPreferences same = context.getSharedPreferences("same", 0);
+		SharedPreferences same = context.getSharedPreferences("same", Context.MODE_PRIVATE);
 		// The flag is looked up per qid in the "same" preferences file.
 		boolean isSame = same.getBoolean("same_" + quickQuestion.qid, false);
 		if(isSame){
