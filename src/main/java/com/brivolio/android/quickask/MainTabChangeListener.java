@@ -1,6 +1,7 @@
 package com.brivolio.android.quickask;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageButton;
@@ -48,10 +49,10 @@ class MainTabChangeListener implements TabHost.OnTabChangeListener {
 			
 			
 			if (2 == mainActivity.currentTab) {
-				tabWidget.getChildAt(mainActivity.currentTab).setBackgroundColor(0x00000000);
+				tabWidget.getChildAt(mainActivity.currentTab).setBackgroundColor(Color.TRANSPARENT);
 				((TextView)tabWidget.getChildAt(mainActivity.currentTab).findViewById(R.id.tab_tv_image)).setText("提问");
 			} else {
-				tabWidget.getChildAt(mainActivity.currentTab).setBackgroundColor(0x00000000);
+				tabWidget.getChildAt(mainActivity.currentTab).setBackgroundColor(Color.TRANSPARENT);
 				
 				ImageButton button = (ImageButton)tabWidget.getChildAt(mainActivity.currentTab).findViewById(R.id.tab_bt_image);
 				TextView textView = (TextView)tabWidget.getChildAt(mainActivity.currentTab).findViewById(R.id.tab_tv_image);

@@ -1,6 +1,7 @@
 package com.brivolio.android.quickask.adatper.imagepicker;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,7 +105,7 @@ public class ImageItemAdapter extends BaseAdapter {
         if ("chat".equals(mode)) {
             // A resource id of -1 leaves the check mark empty.
             holder.checkMark.setImageResource(-1);
-            holder.background.setBackgroundColor(0x00000000);
+            holder.background.setBackgroundColor(Color.TRANSPARENT);
         }else {
             if (item.isSelected) {
                 holder.checkMark
@@ -112,7 +113,7 @@ public class ImageItemAdapter extends BaseAdapter {
                 holder.background.setBackgroundResource(R.drawable.comm_pad_select_rect);
             } else {
                 holder.checkMark.setImageResource(-1);
-                holder.background.setBackgroundColor(0x00000000);
+                holder.background.setBackgroundColor(Color.TRANSPARENT);
             }
         }
 

@@ -1,5 +1,6 @@
 package com.brivolio.android.quickask.adatper.imagepicker;
 
+import android.graphics.Color;
 import android.os.Message;
 import android.view.View;
 
@@ -46,7 +47,7 @@ class ImageItemClickListener implements View.OnClickListener {
                     owner.selectedPaths.put(path, path);
                 } else if (!item.isSelected) {
                     holder.checkMark.setImageResource(-1);
-                    holder.background.setBackgroundColor(0x00000000);
+                    holder.background.setBackgroundColor(Color.TRANSPARENT);
                     owner.selectedCount--;
                     if (owner.selectionListener != null) {
                         owner.selectionListener
@@ -58,7 +59,7 @@ class ImageItemClickListener implements View.OnClickListener {
                 if(item.isSelected){
                     item.isSelected = !item.isSelected;
                     holder.checkMark.setImageResource(-1);
-                    holder.background.setBackgroundColor(0x00000000);
+                    holder.background.setBackgroundColor(Color.TRANSPARENT);
                     owner.selectedCount--;
                     if (owner.selectionListener != null) {
                         owner.selectionListener
@@ -88,7 +89,7 @@ class ImageItemClickListener implements View.OnClickListener {
                     owner.selectedPaths.put(path, path);
                 } else if (!item.isSelected) {
                     holder.checkMark.setImageResource(-1);
-                    holder.background.setBackgroundColor(0x00000000);
+                    holder.background.setBackgroundColor(Color.TRANSPARENT);
                     owner.selectedCount--;
                     if (owner.selectionListener != null) {
                         owner.selectionListener
@@ -100,7 +101,7 @@ class ImageItemClickListener implements View.OnClickListener {
                 if(item.isSelected){
                     item.isSelected = !item.isSelected;
                     holder.checkMark.setImageResource(-1);
-                    holder.background.setBackgroundColor(0x00000000);
+                    holder.background.setBackgroundColor(Color.TRANSPARENT);
                     owner.selectedCount--;
                     if (owner.selectionListener != null) {
                         owner.selectionListener

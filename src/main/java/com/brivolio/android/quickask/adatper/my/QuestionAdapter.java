@@ -2,6 +2,7 @@ package com.brivolio.android.quickask.adatper.my;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,7 +83,7 @@ public class QuestionAdapter extends BaseListAdapter {
 		case 2:
 			holder.statusView.setText("已答复");
 			holder.answeredIcon.setVisibility(View.VISIBLE);
-			holder.statusView.setTextColor(0xffff0000);
+			holder.statusView.setTextColor(Color.RED);
 			break;
 		}
 
