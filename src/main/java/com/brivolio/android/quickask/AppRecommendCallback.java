@@ -21,8 +21,8 @@ class AppRecommendCallback extends com.lidroid.xutils.http.callback.RequestCallB
 	@Override
 	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> pushresult) {
 		Calendar calendar = Calendar.getInstance();
-		mainActivity.dateKey = calendar.get(2) + 1 + "-"
-				+ calendar.get(5);
+		mainActivity.dateKey = calendar.get(Calendar.MONTH) + 1 + "-"
+				+ calendar.get(Calendar.DAY_OF_MONTH);
 		AppRecommend push = JsonUtils.fromJson(
 				pushresult.result, AppRecommend.class);
 		if (push != null && "0".equals(push.error_code)) {

@@ -47,8 +47,7 @@ public class NoticeService extends Service {
 	
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		// Returns 1, START_STICKY, so the system restarts the service after killing it.
-		return 1;
+		return START_STICKY;
 	}
 	
 	final void showNotification(String title, String content) {
