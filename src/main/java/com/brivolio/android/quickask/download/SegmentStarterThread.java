@@ -36,7 +36,7 @@ class SegmentStarterThread extends Thread {
             if (this.downloader.totalSegments > 10) {
                 downloader.threadCount = 10;
             } else {
-                downloader.threadCount = (int) this.downloader.totalSegments;
+                downloader.threadCount = this.downloader.totalSegments;
             }
             for (int i = 0; i < downloader.threadCount; i++) {
                 new SegmentDownloadThread(this.downloader,

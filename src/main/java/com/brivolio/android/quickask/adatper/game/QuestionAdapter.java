@@ -72,8 +72,8 @@ public class QuestionAdapter extends BaseListAdapter{
 				.findViewById(R.id.header_head_videos));
 		holder.questionContainer = ((LinearLayout) view
 		.findViewById(R.id.question_container));
-		holder.divider = ((View) view
-				.findViewById(R.id.divider));
+		holder.divider = view
+				.findViewById(R.id.divider);
 		holder.videoTitle = ((TextView) view
 				.findViewById(R.id.header_head_video_title));
 

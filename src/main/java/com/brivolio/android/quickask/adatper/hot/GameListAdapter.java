@@ -111,7 +111,7 @@ public class GameListAdapter extends BaseAdapter {
 		// comma-separated list of the pending theme ids
 		String delid = "";
 		for (int i = 0; i < this.pendingDeleteIds.size(); i++) {
-			delid += (String) this.pendingDeleteIds.get(i) + ",";
+			delid += this.pendingDeleteIds.get(i) + ",";
 		}
 		// Drops the trailing comma, e.g. ids "5" and "9" give "5,9,"then "5,9". An empty pending
 		// list throws here, so callers check its size first.

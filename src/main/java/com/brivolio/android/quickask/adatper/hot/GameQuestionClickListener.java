@@ -33,7 +33,7 @@ class GameQuestionClickListener implements View.OnClickListener {
 		List<RecommTheme> recommThemes = this.game.getRecommThemes();
 		String theme_ids = "";
 		for (int i = 0; i < recommThemes.size(); i++) {
-			theme_ids += ((RecommTheme) recommThemes.get(i)).getId() + ",";
+			theme_ids += recommThemes.get(i).getId() + ",";
 		}
 		// Drops the trailing comma, e.g. "3,7," becomes "3,7".
 		theme_ids = theme_ids.substring(0, theme_ids.length() - 1);

@@ -46,11 +46,11 @@ class AnswerClickListener implements View.OnClickListener {
             if (this.adapter.viewCounts.containsKey(this.answer.qid)) {
                 // Each click adds one to the local count, starting from the server value (0 when
                 // missing or empty); a non-empty view_count that is not an integer makes parseInt throw.
-                this.adapter.viewCounts.put(this.answer.qid, "" + (Integer.parseInt((String) this.adapter.viewCounts.get(this.answer.qid)) + 1));
+                this.adapter.viewCounts.put(this.answer.qid, "" + (Integer.parseInt(this.adapter.viewCounts.get(this.answer.qid)) + 1));
             } else {
                 this.adapter.viewCounts.put(this.answer.qid, "" + ((TextUtils.isEmpty(this.answer.view_count) ? 0 : Integer.parseInt(this.answer.view_count)) + 1));
             }
-            String viewCount = (String) this.adapter.viewCounts.get(this.answer.qid);
+            String viewCount = this.adapter.viewCounts.get(this.answer.qid);
             // Uses the same 10,000 unit format as AnswersAdapter so the row looks the same after
             // it is redrawn.
             if (!TextUtils.isEmpty(viewCount) && viewCount.length() > 4) {

@@ -73,7 +73,7 @@ public class AnswersAdapter extends BaseListAdapter {
             holder = (AnswerViewHolder) convertView.getTag();
         }
 
-        AnswersList.Answers answer = (AnswersList.Answers) this.answers.get(position);
+        AnswersList.Answers answer = this.answers.get(position);
         // The qid keys in "bgquestion" are written by AnswerClickListener when a question is
         // opened.
         SharedPreferences prefs = this.context.getSharedPreferences("bgquestion", Context.MODE_PRIVATE);

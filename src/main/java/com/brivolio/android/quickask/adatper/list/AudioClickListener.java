@@ -3,7 +3,6 @@ package com.brivolio.android.quickask.adatper.list;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.brivolio.android.quickask.bean.biggod.AudioChat;
 import com.brivolio.android.quickask.bean.biggod.MessageContext;
 import com.brivolio.android.quickask.utils.AppUtil;
 
@@ -42,7 +41,7 @@ class AudioClickListener implements View.OnClickListener {
             }
             // Downloads from the link of the first answer audio, not from audioUrl; if that list
             // is empty, get(0) throws.
-            this.adapter.downloadAudio(((AudioChat) this.message.getAnswer_audios().get(0)).getLink(), v, this.position, true);
+            this.adapter.downloadAudio(this.message.getAnswer_audios().get(0).getLink(), v, this.position, true);
         }
     }
 }

@@ -28,7 +28,6 @@ import com.loopj.android.image.SmartImageView;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.activity.biggod.BgQuickAskActivity;
 import com.brivolio.android.quickask.bean.Question;
-import com.brivolio.android.quickask.bean.biggod.AudioChat;
 import com.brivolio.android.quickask.bean.biggod.Link;
 import com.brivolio.android.quickask.bean.biggod.MessageContext;
 import com.brivolio.android.quickask.bean.biggod.Video;
@@ -425,7 +424,7 @@ public class ChatAdapter extends BaseAdapter {
 				// Links are joined with newlines but none after the last, e.g. three titles make
 				// three lines with no trailing blank line.
 				for (int j = 0; j < message.getAnswer_links().size(); j++) {
-					Link link = (Link) message.getAnswer_links().get(j);
+					Link link = message.getAnswer_links().get(j);
 					SpannableString spannableString;
 					if (j == message.getAnswer_links().size() - 1) {
 						spannableString = new SpannableString(link
@@ -496,7 +495,7 @@ public class ChatAdapter extends BaseAdapter {
 				}
 				textView.setText("");
 				for (int j = 0; j < message.getQuestions().size(); j++) {
-					Question question = (Question) message.getQuestions().get(j);
+					Question question = message.getQuestions().get(j);
 					SpannableString spannableString;
 					if (j == message.getQuestions().size() - 1) {
 						spannableString = new SpannableString(question
@@ -527,11 +526,11 @@ public class ChatAdapter extends BaseAdapter {
 			holder.bubbleLayout.setVisibility(View.GONE);
 			if (message.getAnswer_audios() != null
 					&& message.getAnswer_audios().size() > 0) {
-				final String audioUrl = ((AudioChat) message.getAnswer_audios().get(0))
+				final String audioUrl = message.getAnswer_audios().get(0)
 						.getLink();
 				holder.contentLayout.setVisibility(View.VISIBLE);
 
-				String recordTime = ((AudioChat) message.getAnswer_audios().get(0)).audio_time;
+				String recordTime = message.getAnswer_audios().get(0).audio_time;
 				// audio_time must be an integer string; parseInt below throws on anything else and
 				// the error is not caught.
 				holder.contentText.setText(recordTime + "\"");
@@ -564,7 +563,7 @@ public class ChatAdapter extends BaseAdapter {
 						.exists()) {
 					// sendingBar is passed as the view, so downloadAudio looks up sending_bar in
 					// its parent layout.
-					downloadAudio(((AudioChat) message.getAnswer_audios().get(0))
+					downloadAudio(message.getAnswer_audios().get(0)
 							.getLink(), holder.sendingBar, position, false);
 				}
 			} else {

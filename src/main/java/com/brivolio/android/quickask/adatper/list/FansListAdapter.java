@@ -51,7 +51,7 @@ public class FansListAdapter extends BaseListAdapter {
             holder = (FanViewHolder) convertView.getTag();
         }
 
-        FansList.Fans fan = (FansList.Fans) this.fans.get(position);
+        FansList.Fans fan = this.fans.get(position);
         holder.nickname.setText(fan.nickname);
         // Every bind requests the photo again for the recycled avatar view.
         this.imageLoader.displayImage(fan.photo, holder.avatar, this.displayOptions);

@@ -43,7 +43,7 @@ public class GameCircleAdapter extends BaseListAdapter {
             holder = (CircleAvatarViewHolder) convertView.getTag();
         }
 
-        Game game = (Game) this.games.get(position);
+        Game game = this.games.get(position);
         // An empty images string shows the bundled default picture; a null images value is passed
         // on to setImageUrl.
         if  ("".equals(game.images)) {

@@ -41,7 +41,7 @@ public class StringListAdapter extends BaseListAdapter {
         }
 
         // Rows always show exactly the string at their position.
-        holder.textView.setText((String) this.items.get(position));
+        holder.textView.setText(this.items.get(position));
         return convertView;
     }
 }

@@ -49,9 +49,9 @@ public class AttentionAdapter extends BaseListAdapter {
 					.findViewById(R.id.nick_name);
 			holder.stateView = (TextView) convertView
 					.findViewById(R.id.attention_state);
-			holder.headerDivider = (View) convertView
+			holder.headerDivider = convertView
 					.findViewById(R.id.attention_divider);
-			holder.bottomDivider = (View) convertView
+			holder.bottomDivider = convertView
 					.findViewById(R.id.divider_bottom);
 			convertView.setTag(holder);
 		} else {

@@ -59,7 +59,7 @@ public class QuestionAdapter extends BaseListAdapter {
 					.findViewById(R.id.answered_icon);
 			holder.avatar = (CircleImageView) convertView
 					.findViewById(R.id.question_avatar);
-			holder.dividerView = (View) convertView
+			holder.dividerView = convertView
 					.findViewById(R.id.questionlist_divider);
 			convertView.setTag(holder);
 		} else {
