@@ -13,8 +13,8 @@ class AnswerDetailCallback extends com.lidroid.xutils.http.callback.RequestCallB
 	final String answerType;
 	final String questionId;
 
-	AnswerDetailCallback(MainActivity mainactivity, String s, String s1) {
-		mainActivity = mainactivity;
+	AnswerDetailCallback(MainActivity mainActivity, String s, String s1) {
+		this.mainActivity = mainActivity;
 		answerType = s;
 		questionId = s1;
 	}

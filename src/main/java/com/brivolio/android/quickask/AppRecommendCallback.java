@@ -10,8 +10,8 @@ class AppRecommendCallback extends com.lidroid.xutils.http.callback.RequestCallB
 
 	final MainActivity mainActivity;
 
-	AppRecommendCallback(MainActivity mainactivity) {
-		mainActivity = mainactivity;
+	AppRecommendCallback(MainActivity mainActivity) {
+		this.mainActivity = mainActivity;
 	}
 
 	@Override

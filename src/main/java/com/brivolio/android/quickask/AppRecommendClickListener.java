@@ -11,9 +11,9 @@ class AppRecommendClickListener implements android.view.View.OnClickListener {
 	final MainActivity mainActivity;
 	final AppRecommend.AppRecommendd recommendation;
 
-	AppRecommendClickListener(MainActivity mainactivity,
+	AppRecommendClickListener(MainActivity mainActivity,
 			AppRecommend.AppRecommendd recommendd) {
-		mainActivity = mainactivity;
+		this.mainActivity = mainActivity;
 		recommendation = recommendd;
 	}
 

@@ -9,8 +9,8 @@ class BadgeReceiver extends BroadcastReceiver {
 
 	final MainActivity mainActivity;
 
-	BadgeReceiver(MainActivity mainactivity) {
-		mainActivity = mainactivity;
+	BadgeReceiver(MainActivity mainActivity) {
+		this.mainActivity = mainActivity;
 	}
 	@Override
 	public void onReceive(Context context, Intent intent) {

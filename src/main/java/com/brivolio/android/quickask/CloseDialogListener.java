@@ -6,8 +6,8 @@ class CloseDialogListener implements android.view.View.OnClickListener {
 
 	final MainActivity mainActivity;
 
-	CloseDialogListener(MainActivity mainactivity) {
-		mainActivity = mainactivity;
+	CloseDialogListener(MainActivity mainActivity) {
+		this.mainActivity = mainActivity;
 	}
 
 	@Override

@@ -14,9 +14,9 @@ class MainTabChangeListener implements TabHost.OnTabChangeListener {
 	final MainActivity mainActivity;
 	final TabHost tabHost;
 
-	MainTabChangeListener(MainActivity mainactivity, TabHost tabhost) {
-		mainActivity = mainactivity;
-		tabHost = tabhost;
+	MainTabChangeListener(MainActivity mainActivity, TabHost tabHost) {
+		this.mainActivity = mainActivity;
+		this.tabHost = tabHost;
 	}
 	@SuppressLint("NewApi")
 	@Override

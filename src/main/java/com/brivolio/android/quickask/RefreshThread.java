@@ -4,8 +4,8 @@ class RefreshThread extends Thread {
 
 	final MainActivity mainActivity;
 
-	RefreshThread(MainActivity mainactivity) {
-		mainActivity = mainactivity;
+	RefreshThread(MainActivity mainActivity) {
+		this.mainActivity = mainActivity;
 	}
 
 	@Override

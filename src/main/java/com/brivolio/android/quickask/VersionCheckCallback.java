@@ -10,8 +10,8 @@ class VersionCheckCallback extends com.lidroid.xutils.http.callback.RequestCallB
 
 	final MainActivity mainActivity;
 
-	VersionCheckCallback(MainActivity mainactivity) {
-		mainActivity = mainactivity;
+	VersionCheckCallback(MainActivity mainActivity) {
+		this.mainActivity = mainActivity;
 	}
 
 	@Override
