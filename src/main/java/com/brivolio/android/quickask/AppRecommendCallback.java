@@ -31,7 +31,7 @@ class AppRecommendCallback extends com.lidroid.xutils.http.callback.RequestCallB
 					mainActivity, "pushid", 1);
 			int newPushId = Integer.parseInt(result.id);
 			if (newPushId > oldPushId) {
-				AppPrefs.putInt2(
+				AppPrefs.putInt(
 						mainActivity, "pushid", newPushId);
 				mainActivity.showRecommend(result);
 			}

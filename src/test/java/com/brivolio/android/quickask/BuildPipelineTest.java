@@ -19,7 +19,7 @@ public class BuildPipelineTest {
 		Context context = RuntimeEnvironment.getApplication();
 		assertEquals("QuickAsk", context.getString(R.string.app_name));
 		assertEquals(0xFF999999, context.getResources().getColor(2131296263));
-		PlayPositionPrefs.putInt4(context, "v1", 42);
+		PlayPositionPrefs.putInt(context, "v1", 42);
 		assertEquals(42, PlayPositionPrefs.getInt(context, "v1", 0));
 	}
 }

@@ -234,8 +234,8 @@ public class VideoViewPlayingActivity extends BaseActivity
 	 */
 	private void playQuality(int q) {
 		quality = q;
-		AppPrefs.putInt2(this, "play_qualit", q);
-		PlayPositionPrefs.putInt4(this, "play_"
+		AppPrefs.putInt(this, "play_qualit", q);
+		PlayPositionPrefs.putInt(this, "play_"
 				+ this.statTag + "_" + cacheKey, videoView.getCurrentPosition());
 		videoView.stopPlayback();
 		playerState = PlayerState.PLAYER_IDLE;
@@ -564,7 +564,7 @@ public class VideoViewPlayingActivity extends BaseActivity
 			} else {
 				new DownloadTask(context2, cacheKey1, videoDetail.name, 0,
 						referer, urlAndFileName1[0], this.cacheListener,
-						videoDetail.img).start2();
+						videoDetail.img).start();
 			}
 		} else {
 			// If the video is already cached, message 6 is sent and nothing is downloaded.
@@ -868,7 +868,7 @@ public class VideoViewPlayingActivity extends BaseActivity
 		super.onPause();
 		videoView.pause();
 		StatService.onPageEnd(this, "视频播放页");
-		PlayPositionPrefs.putInt4(this, "play_"
+		PlayPositionPrefs.putInt(this, "play_"
 				+ this.statTag + "_" + cacheKey, videoView.getCurrentPosition());
 		if (playerState == PlayerState.PLAYER_PREPARED) {
 			lastPosition1 = videoView.getCurrentPosition();

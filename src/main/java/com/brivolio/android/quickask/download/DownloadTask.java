@@ -5,7 +5,7 @@ import android.content.Context;
 import com.brivolio.android.quickask.activity.PlayerMainHandler;
 
 /**
- * Holds what one download needs; start2 runs it on a new background thread each time it is called.
+ * Holds what one download needs; start runs it on a new background thread each time it is called.
  */
 public class DownloadTask {
 	
@@ -41,7 +41,7 @@ public class DownloadTask {
 	/**
 	 * Calling twice starts two independent downloads of the same task.
 	 */
-	public void start2() {
+	public void start() {
 		new Thread(new DownloadRunnable(this)).start();
 	}
 }

@@ -35,7 +35,7 @@ public class AppPrefs {
 		return prefs.getString(key, defaultValue);
 	}
 	
-	public static void putInt2(Context context, String key, int value) {
+	public static void putInt(Context context, String key, int value) {
 		if(prefs == null) {
 			prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
@@ -49,7 +49,7 @@ public class AppPrefs {
 		return prefs.getInt(key, defaultValue);
 	}
 	
-	public static void putLong2(Context context, String key, long value) {
+	public static void putLong(Context context, String key, long value) {
 		if(prefs == null) {
 			prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}

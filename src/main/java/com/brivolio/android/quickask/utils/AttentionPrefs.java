@@ -22,7 +22,7 @@ public class AttentionPrefs {
 		editor.commit();
 	}
 	
-	public static void putBoolean3(Context context, String key, boolean value) {
+	public static void putBoolean(Context context, String key, boolean value) {
 		if(prefs == null) {
 			prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}

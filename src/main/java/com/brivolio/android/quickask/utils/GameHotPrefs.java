@@ -10,7 +10,7 @@ public class GameHotPrefs {
 	public static String prefsName = "quickaskgamehot";
 	private static SharedPreferences prefs;
 	
-	public static void putInt3(Context context, String key, int value) {
+	public static void putInt(Context context, String key, int value) {
 		if(prefs == null) {
 			prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}

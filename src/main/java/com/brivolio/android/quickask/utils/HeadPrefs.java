@@ -10,7 +10,7 @@ public class HeadPrefs {
 	public static String prefsName = "quickaskhead";
 	private static SharedPreferences prefs;
 	
-	public static void putBoolean4(Context context, String key, boolean value) {
+	public static void putBoolean(Context context, String key, boolean value) {
 		if(prefs == null) {
 			prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}

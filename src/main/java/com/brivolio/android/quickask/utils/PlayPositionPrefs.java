@@ -10,7 +10,7 @@ public class PlayPositionPrefs {
 	public static String prefsName = "play_position";
 	private static SharedPreferences prefs;
 	
-	public static void putInt4(Context context, String key, int value) {
+	public static void putInt(Context context, String key, int value) {
 		if(prefs == null) {
 			prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}

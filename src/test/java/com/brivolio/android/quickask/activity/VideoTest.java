@@ -247,7 +247,7 @@ public class VideoTest {
 	@Test
 	public void noCachingWithoutFreeSpace() throws Exception {
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 1000, 1000); // 4 MB
-		new DownloadTask(app, "v2", "打野路线演示", 0, null, Store.playlist("2"), null, "").start2();
+		new DownloadTask(app, "v2", "打野路线演示", 0, null, Store.playlist("2"), null, "").start();
 		assertTrue(ServerRule.await(() -> app.getString(R.string.tips_no_sdcard).equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals(0, new VideoCacheDao(app).getStatus("v2"));
 	}

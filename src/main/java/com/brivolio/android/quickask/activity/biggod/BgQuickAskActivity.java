@@ -131,7 +131,7 @@ public class BgQuickAskActivity extends BaseActivity {
 	private void requestAskAgain(final int msgType) {
 		// The request time is stored first so the refresh button can throttle repeat calls:
 		// onClick only re-requests when more than 2000 ms have passed since this timestamp.
-		AppPrefs.putLong2(context, "get_answer_ask_again",
+		AppPrefs.putLong(context, "get_answer_ask_again",
 				new Date().getTime());
 		String user = AppPrefs.getString(context, "user", "");
 		// The xcode signature here covers only the user string plus the salt; the text and image
@@ -239,7 +239,7 @@ public class BgQuickAskActivity extends BaseActivity {
 	private void requestExpertAnswer(final int msgType) {
 		// Stored as the last expert-answer request time; the refresh button skips requests made
 		// within 2000 ms of it.
-		AppPrefs.putLong2(context, "bg_get_answer_expert",
+		AppPrefs.putLong(context, "bg_get_answer_expert",
 				new Date().getTime());
 		String user = AppPrefs.getString(context, "user", "");
 		// This is the only signature that prefixes AppUrls.appName; keep the concatenation order

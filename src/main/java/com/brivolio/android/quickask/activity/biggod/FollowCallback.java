@@ -41,7 +41,7 @@ class FollowCallback extends RequestCallBack<String> {
 			activity.followText.setText("已关注");
 			activity.followText.setTextColor(Color.parseColor("#31A76E"));
 			ToastUtil.show(activity.getApplicationContext(), "成功关注", Toast.LENGTH_SHORT);
-			AttentionPrefs.putBoolean3(activity.context, activity.bigGodMid, true);
+			AttentionPrefs.putBoolean(activity.context, activity.bigGodMid, true);
 		}
 		activity.followLayout.setClickable(true);
 	}

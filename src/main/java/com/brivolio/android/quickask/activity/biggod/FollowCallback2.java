@@ -40,7 +40,7 @@ class FollowCallback2 extends RequestCallBack<String>{
             activity.levelText.setText("已关注");
             activity.levelText.setTextColor(Color.parseColor("#31A76E"));
             // The followed state is saved per mid so other screens can read it without a request.
-            AttentionPrefs.putBoolean3(activity.context, activity.bigGodDetails.mid, true);
+            AttentionPrefs.putBoolean(activity.context, activity.bigGodDetails.mid, true);
             ToastUtil.show(activity.getApplicationContext(), "成功关注", Toast.LENGTH_SHORT);
         } else if (commonResult.error_code.equals("200")) {
         }

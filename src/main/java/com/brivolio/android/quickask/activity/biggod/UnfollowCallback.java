@@ -36,7 +36,7 @@ class UnfollowCallback extends RequestCallBack<String> {
 			activity.followText.setText("加关注");
 			activity.followText.setTextColor(Color.parseColor("#808080"));
 			// The local follow flag is cleared only when the server confirms.
-			AttentionPrefs.putBoolean3(activity.context, activity.bigGodMid, false);
+			AttentionPrefs.putBoolean(activity.context, activity.bigGodMid, false);
 			ToastUtil.show(activity.context, "取消关注", Toast.LENGTH_SHORT);
 		} else if(common.error_code.equals("200")) {
 		}

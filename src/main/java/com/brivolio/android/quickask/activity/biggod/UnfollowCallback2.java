@@ -33,7 +33,7 @@ class UnfollowCallback2 extends RequestCallBack<String> {
             activity.levelText.setText("加关注");
             activity.levelText.setTextColor(Color.parseColor("#808080"));
             // Clears the saved followed flag for this mid, mirroring FollowCallback2.
-            AttentionPrefs.putBoolean3(activity.context, activity.bigGodDetails.mid, false);
+            AttentionPrefs.putBoolean(activity.context, activity.bigGodDetails.mid, false);
             ToastUtil.show(activity.context, "取消关注", Toast.LENGTH_SHORT);
         } else if (commonResult.error_code.equals("200")) {
         }

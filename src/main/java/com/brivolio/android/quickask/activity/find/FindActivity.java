@@ -110,7 +110,7 @@ public class FindActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Resetting the timestamp to 0 makes the next creation reload on resume.
-		AppPrefs.putLong2(context3, "find_refresh_time", 0);
+		AppPrefs.putLong(context3, "find_refresh_time", 0);
 	}
 
 	@Override

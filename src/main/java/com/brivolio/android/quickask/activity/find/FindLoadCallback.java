@@ -57,7 +57,7 @@ class FindLoadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<
 			ToastUtil.show(activity.context, "没有更多数据", 0);
 		}
 		// Only a successful load updates the staleness stamp that onResume checks.
-		AppPrefs.putLong2(activity.context3, "find_refresh_time",
+		AppPrefs.putLong(activity.context3, "find_refresh_time",
 				new Date().getTime());
 		activity.hideNetworkViews();
 	}

@@ -89,7 +89,7 @@ public class FindNewActivity extends BaseActivity {
 		super.onDestroy();
 		StatService.onPageEnd(this, "活动");
 		// Resetting the timestamp to 0 makes the next creation reload on resume.
-		AppPrefs.putLong2(context4, "find_new_refresh_time", 0);
+		AppPrefs.putLong(context4, "find_new_refresh_time", 0);
 	}
 
 	@Override

@@ -45,7 +45,7 @@ class FindNewLoadCallback extends com.lidroid.xutils.http.callback.RequestCallBa
 			activity.pullListView.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
 			ToastUtil.show(activity.context, "没有更多数据", 0);
 		}
-		AppPrefs.putLong2(activity.context4, "find_new_refresh_time", new Date().getTime());
+		AppPrefs.putLong(activity.context4, "find_new_refresh_time", new Date().getTime());
 		activity.hideNetworkViews();
 	}
 }

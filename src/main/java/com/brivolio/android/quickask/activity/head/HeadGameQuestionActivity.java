@@ -130,7 +130,7 @@ public class HeadGameQuestionActivity extends BaseActivity {
 		}
 		// The new count is saved right away, so the same updates are not reported again on the
 		// next visit.
-		GameHotPrefs.putInt3(context, "count" + gameId + ":" + themeIds,
+		GameHotPrefs.putInt(context, "count" + gameId + ":" + themeIds,
 				Integer.parseInt(count));
 
 	}

@@ -30,7 +30,7 @@ class FollowAttentionCallback extends com.lidroid.xutils.http.callback.RequestCa
 			// Uses the position captured at request time, so the list must keep its order until
 			// the reply arrives.
 			activity.attentions.get(position).state = "1";
-			AttentionPrefs.putBoolean3(activity, activity.attentions.get(position).mid, true);
+			AttentionPrefs.putBoolean(activity, activity.attentions.get(position).mid, true);
 			activity.adapter.notifyDataSetChanged();
 		} else if (list.error_code.equals("200")) {
 		}

@@ -36,7 +36,7 @@ class LoginAttentionCallback extends com.lidroid.xutils.http.callback.RequestCal
             ArrayList<Attention> attentions = attentionList.result;
             // An empty result list writes nothing.
             for( Attention a : attentionList.result ) {
-                AttentionPrefs.putBoolean3( activity.context, a.mid, true );
+                AttentionPrefs.putBoolean( activity.context, a.mid, true );
 
             }
         }

@@ -58,7 +58,7 @@ public class MyQuestionDetailActivity extends BaseQuestionDetial {
 
     @Override
     protected void getAnswer() {
-        AppPrefs.putLong2(context, "question_get_answer", new Date().getTime());
+        AppPrefs.putLong(context, "question_get_answer", new Date().getTime());
         String token = AppUtil.md5(AppPrefs.getString(context, "user", "") + questionText
                 + "YOUR_XCODE_KEY");
         RequestParams params = new RequestParams();

@@ -40,7 +40,7 @@ class QuestionDetailCallback extends com.lidroid.xutils.http.callback.RequestCal
             // countdown must be an integer string. Its value seeds the countdown and is stored per
             // question id.
             this.activity.currentPage = Integer.parseInt(info.result.countdown);
-            AppPrefs.putLong2((Context) this.activity.context, "average_timer_"
+            AppPrefs.putLong((Context) this.activity.context, "average_timer_"
                     + this.activity.questionId, this.activity.currentPage);
             if (this.activity.currentPage > 0) {
                 String duration = AppUtil.formatDuration(this.activity.currentPage, true);

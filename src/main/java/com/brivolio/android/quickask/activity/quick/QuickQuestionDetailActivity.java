@@ -73,7 +73,7 @@ public class QuickQuestionDetailActivity extends BaseQuestionDetial {
 
 	/** 提问的时间, 我的提问详情据此接着倒计时 */
 	void updateTime() {
-		AppPrefs.putLong2(context, "timer_" + questionId, new Date().getTime());
+		AppPrefs.putLong(context, "timer_" + questionId, new Date().getTime());
 	}
 
 	/** 还没到平均答复时间就每秒倒计时, 到了提示催一下 */

@@ -47,7 +47,7 @@ class GameQuestionClickListener implements View.OnClickListener {
 		for (int j = 0; j < this.game.recommThemes.size(); j++) {
 			// Stores a per-game, per-theme flag and resets each theme's type to "0" before
 			// leaving.
-			HeadPrefs.putBoolean4(owner.context, game.game_id + ":" + game.recommThemes.get(j).id, true);
+			HeadPrefs.putBoolean(owner.context, game.game_id + ":" + game.recommThemes.get(j).id, true);
 			game.recommThemes.get(j).setType("0");
 		}
 		this.owner.context.startActivity(intent);

@@ -22,7 +22,7 @@ class RecommDeleteTask implements Runnable {
 		// shift in between.
 		RecommTheme theme = owner.themes.get(position);
 		owner.removedIds.add(theme.id);
-		HeadPrefs.putBoolean4(owner.context, owner.prefix + "del:" + theme.id, true);
+		HeadPrefs.putBoolean(owner.context, owner.prefix + "del:" + theme.id, true);
 		// Queued ids go to the server only when CancelAddListener calls deleteHotPoints.
 		owner.owner.pendingDeleteIds.add(theme.id);
 		// deleteHotPoints sends gameId, so it holds the prefix of the last theme removed.

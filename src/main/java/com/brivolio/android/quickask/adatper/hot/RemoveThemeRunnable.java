@@ -20,7 +20,7 @@ class RemoveThemeRunnable implements Runnable {
         // or get throws.
         RecommTheme removedItem = adapter.themes.get(position);
         adapter.removedIds.add(removedItem.id);
-        HeadPrefs.putBoolean4(adapter.context, adapter.prefix + "del:" + removedItem.id, true);
+        HeadPrefs.putBoolean(adapter.context, adapter.prefix + "del:" + removedItem.id, true);
         adapter.owner.pendingDeleteIds.add(removedItem.id);
         adapter.owner.gameId = adapter.prefix;
         // Removes the theme from the shared list before the owner refreshes, so the refresh no

@@ -31,7 +31,7 @@ class ThemeOpenClickListener implements View.OnClickListener {
         }
         if (adapter.mode == 1) {
             // theme.count must parse as an integer, or the tap throws before the screen opens.
-            GameHotPrefs.putInt3(adapter.context, "hotcount" + adapter.prefix + theme.id, Integer.parseInt(theme.count));
+            GameHotPrefs.putInt(adapter.context, "hotcount" + adapter.prefix + theme.id, Integer.parseInt(theme.count));
             Intent intent = new Intent(adapter.context, HeadHotQuestionActivity.class);
             intent.putExtra("id", theme.id);
             intent.putExtra("flag", theme.flag);

@@ -35,7 +35,7 @@ class ThemeStartClickListener implements View.OnClickListener {
             theme.setType("0");
         }
         String flag = theme.id;
-        GameHotPrefs.putInt3(adapter.context, "hotcount" + adapter.prefix + flag, Integer.parseInt(theme.count));
+        GameHotPrefs.putInt(adapter.context, "hotcount" + adapter.prefix + flag, Integer.parseInt(theme.count));
 
         Intent intent = new Intent(adapter.context, HeadHotQuestionActivity.class);
         intent.putExtra("id", theme.id);

@@ -28,7 +28,7 @@ class AttentionToggleListener implements View.OnClickListener {
 				owner.activity.cancelAttention(
 						owner.attentions.get(position).mid, position);
 				AttentionPrefs
-						.putBoolean3(owner.activity,
+						.putBoolean(owner.activity,
 								owner.attentions.get(position).mid, false);
 			}
 		}

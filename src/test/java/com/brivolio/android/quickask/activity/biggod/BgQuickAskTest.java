@@ -108,7 +108,7 @@ public class BgQuickAskTest {
 		// the expert answers; the refresh (throttled to once in 2 s) brings it
 		ServerRule.store().add("answers", Store.rec("qid", q.get("id"), "a_user_id", "3", "mid", "101", "answer",
 				"20分钟后带线打", "images", "", "time", Store.now()));
-		AppPrefs.putLong2(chat, "bg_get_answer_expert", System.currentTimeMillis() - 3000);
+		AppPrefs.putLong(chat, "bg_get_answer_expert", System.currentTimeMillis() - 3000);
 		chat.findViewById(R.id.msg_refersh).performClick();
 		assertTrue(ServerRule.await(() -> chat.messages.size() == 2));
 		assertEquals("20分钟后带线打", chat.messages.get(1).getAnswer());

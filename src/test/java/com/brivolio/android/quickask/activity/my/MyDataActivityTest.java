@@ -100,7 +100,7 @@ public class MyDataActivityTest {
 
 	@Test
 	public void logoutClearsTheAccountPrefsAndAvatarFiles() throws Exception {
-		AttentionPrefs.putBoolean3(app, "101", true);
+		AttentionPrefs.putBoolean(app, "101", true);
 		TaskPrefs.putString(app, "task_login", "2024-05-01");
 		app.getSharedPreferences("collection", Context.MODE_PRIVATE).edit().putBoolean("0:1", true).commit();
 		new File(AppConfig.avatarPath).getParentFile().mkdirs();
