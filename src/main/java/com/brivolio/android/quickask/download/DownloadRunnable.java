@@ -62,7 +62,7 @@ class DownloadRunnable implements Runnable
 
 				int count = downloader.download(
 					task.url,
-					task.name,
+					task.videoId,
 					quality
 				);
 
@@ -72,28 +72,28 @@ class DownloadRunnable implements Runnable
 					// tip; any other type stores status 3.
 					if (net==2) {
 						downloader.insertSegmentRecord(
-							task.name,
-							task.cover,
+							task.videoId,
+							task.title,
 							task.type,
-							task.path,
+							task.referer,
 							task.url,
 							2,
 							count,
 							quality,
-							task.referer
+							task.cover
 						);
 						ToastUtil.show(task.context, task.context.getString(R.string.tips_download_part), Toast.LENGTH_SHORT);
 					} else {
 						downloader.insertSegmentRecord(
-							task.name,
-							task.cover,
+							task.videoId,
+							task.title,
 							task.type,
-							task.path,
+							task.referer,
 							task.url,
 							3,
 							count,
 							quality,
-							task.referer
+							task.cover
 						);
 					}
 					

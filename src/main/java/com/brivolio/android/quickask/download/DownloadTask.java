@@ -10,32 +10,32 @@ import com.brivolio.android.quickask.activity.PlayerMainHandler;
 public class DownloadTask {
 	
 	Context context;
-	String name;
+	String videoId;
 	String url;
 	int type;
-	String path;
-	String cover;
-	PlayerMainHandler activity;
 	String referer;
+	String title;
+	PlayerMainHandler activity;
+	String cover;
 
 	public DownloadTask(
 			Context context, 
-			String name, 
-			String cover,
+			String videoId, 
+			String title,
 			int type, 
-			String path, 
+			String referer, 
 			String url, 
 			PlayerMainHandler activity,
-			String referer) {
+			String cover) {
 
 		this.context = context;
-		this.name = name;
+		this.videoId = videoId;
 		this.url = url;
 		this.type = type;
-		this.path = path;
-		this.cover = cover;
-		this.activity = activity;
 		this.referer = referer;
+		this.title = title;
+		this.activity = activity;
+		this.cover = cover;
 	}
 
 	/**
