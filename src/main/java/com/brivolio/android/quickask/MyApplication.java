@@ -30,9 +30,9 @@ public class MyApplication extends Application {
 	public static Handler handler;
 	public static Handler messageHandler;
 	/** 首次启动的游戏选择引导(guide.GuideActivity) */
-	public static boolean flagH = true;
+	public static boolean showGamePicker = true;
 	/** 首次启动的新手引导页(QuickGuideActivity) */
-	public static boolean flagI = true;
+	public static boolean showQuickGuide = true;
 	/** 点赞后的新计数, 按id; 三个名字是同一个Map */
 	public static Map<String, String> rightCounts = new HashMap<String, String>();
 	public static Map<String, String> countCache = rightCounts;

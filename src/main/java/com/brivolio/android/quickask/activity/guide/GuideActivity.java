@@ -67,10 +67,10 @@ public class GuideActivity extends Activity implements View.OnClickListener {
 		splashImage = (ImageView) findViewById(R.id.splash);
 
 		// This must run before the shortcut step below, which sets first_build_shortcut to false.
-		// On first run with flagH the splash is hidden and the picker stays. Otherwise
+		// On first run with showGamePicker the splash is hidden and the picker stays. Otherwise
 		// MainActivity opens after 2000 ms.
 		if (AppPrefs.getBoolean(this, "first_build_shortcut", true)
-				&& MyApplication.flagH) {
+				&& MyApplication.showGamePicker) {
 			splashImage.setVisibility(View.GONE);
 		}else{
 			new Handler().postDelayed(new LaunchMainRunnable(GuideActivity.this),2000);

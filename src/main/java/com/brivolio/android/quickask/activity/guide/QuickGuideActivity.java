@@ -40,9 +40,9 @@ public class QuickGuideActivity extends Activity {
 		setContentView(R.layout.quick_guide);
 		splashImage = (ImageView) findViewById(R.id.splash);
 		enterButton = (ImageView) findViewById(R.id.enter_button);
-		// The pager shows only when is_first_install is still true and flagI is set. Otherwise the
+		// The pager shows only when is_first_install is still true and showQuickGuide is set. Otherwise the
 		// splash stays and OpenMainRunnable runs after 2000 ms.
-		if (AppPrefs.getBoolean(this, "is_first_install", true)&&MyApplication.flagI) {
+		if (AppPrefs.getBoolean(this, "is_first_install", true)&&MyApplication.showQuickGuide) {
 			splashImage.setVisibility(View.GONE);
 			pageViews = new ArrayList<ImageView>();
 			guidePager = (ViewPager) findViewById(R.id.guide_pager);
