@@ -46,7 +46,7 @@ public class QuickGuideActivity extends Activity {
 			splashImage.setVisibility(View.GONE);
 			pageViews = new ArrayList<ImageView>();
 			guidePager = (ViewPager) findViewById(R.id.guide_pager);
-			QuickGuideActivity$QuickGuidePagerAdapter pagerAdapter = new QuickGuideActivity$QuickGuidePagerAdapter(
+			QuickGuidePagerAdapter pagerAdapter = new QuickGuidePagerAdapter(
 					QuickGuideActivity.this, this);
 			guidePager.setAdapter(pagerAdapter);
 			GuidePageChangeListener pageChangeListener = new GuidePageChangeListener(
