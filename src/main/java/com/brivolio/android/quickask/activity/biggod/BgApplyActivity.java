@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -206,7 +207,7 @@ public class BgApplyActivity extends BaseActivity implements
                     intent.putExtra("gameName", gameName);
                     startActivityForResult(intent, 1);
                 } else {
-                    ToastUtil.show(context, "请先选择报名的游戏", 0);
+                    ToastUtil.show(context, "请先选择报名的游戏", Toast.LENGTH_SHORT);
                 }
                 break;
             default:

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
 import com.brivolio.android.quickask.AppUrls;
@@ -169,16 +170,16 @@ public class BgApplyEditActivity extends BaseActivity {
                 || genderStr.equals(defaultText) || phoneStr.equals(defaultText)
                 || emailStr.equals(defaultText)
                 || descriptionStr.equals(defaultText)) {
-            ToastUtil.show(context, "请填写完成信息,在提交", 0);
+            ToastUtil.show(context, "请填写完成信息,在提交", Toast.LENGTH_SHORT);
         } else {
             if (nameStr.length() < 1 || nameStr.length() > 20) {
-                ToastUtil.show(context, "姓名长度不正常", 0);
+                ToastUtil.show(context, "姓名长度不正常", Toast.LENGTH_SHORT);
             } else if (genderStr.length() > 4) {
-                ToastUtil.show(context, "年龄长度不正常", 0);
+                ToastUtil.show(context, "年龄长度不正常", Toast.LENGTH_SHORT);
             } else if (!AppUtil.isPhoneNumber(phoneStr)) {
-                ToastUtil.show(context, "手机格式不正确", 0);
+                ToastUtil.show(context, "手机格式不正确", Toast.LENGTH_SHORT);
             } else if (!isValidEmail(emailStr)) {
-                ToastUtil.show(context, "邮箱格式不正确", 0);
+                ToastUtil.show(context, "邮箱格式不正确", Toast.LENGTH_SHORT);
             } else {
                 showLoading();
                 String xcode = AppUtil.md5(AppPrefs.getString(

@@ -34,6 +34,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lidroid.xutils.HttpUtils;
 import com.baidu.mobstat.StatService;
@@ -796,7 +797,7 @@ public class BgQuickAskActivity extends BaseActivity {
 							sendQuestionImage(compressFile, msg);
 						}
 					} else {
-						ToastUtil.show(context, "图片异常", 0);
+						ToastUtil.show(context, "图片异常", Toast.LENGTH_SHORT);
 					}
 
 				} catch (IOException e) {
@@ -856,7 +857,7 @@ public class BgQuickAskActivity extends BaseActivity {
 						sendQuestionImage(compressFile, msg);
 					}
 				} else {
-					ToastUtil.show(context, "图片异常", 0);
+					ToastUtil.show(context, "图片异常", Toast.LENGTH_SHORT);
 				}
 
 				BitmapDecoder.pathList.clear();
@@ -929,7 +930,7 @@ public class BgQuickAskActivity extends BaseActivity {
 			// In expert chats, a selected game with private_chat_status "0" means the big god is
 			// offline, so input panels stay closed.
 			if (fromExpert && "0".equals(selectedGame.private_chat_status)) {
-				ToastUtil.show(context, "大神离线,不能提问", 0);
+				ToastUtil.show(context, "大神离线,不能提问", Toast.LENGTH_SHORT);
 				return;
 			}
 			messageList.setSelection(messages.size());
@@ -953,7 +954,7 @@ public class BgQuickAskActivity extends BaseActivity {
 			break;
 		case R.id.show_keyboard_button:
 			if (fromExpert && "0".equals(selectedGame.private_chat_status)) {
-				ToastUtil.show(context, "大神离线,不能提问", 0);
+				ToastUtil.show(context, "大神离线,不能提问", Toast.LENGTH_SHORT);
 				return;
 			}
 			showKeyboardButton.setVisibility(View.GONE);
@@ -968,7 +969,7 @@ public class BgQuickAskActivity extends BaseActivity {
 			break;
 		case R.id.show_panel_button:
 			if (fromExpert && "0".equals(selectedGame.private_chat_status)) {
-				ToastUtil.show(context, "大神离线,不能提问", 0);
+				ToastUtil.show(context, "大神离线,不能提问", Toast.LENGTH_SHORT);
 				return;
 			}
 			showKeyboardButton.setVisibility(View.VISIBLE);
@@ -1086,7 +1087,7 @@ public class BgQuickAskActivity extends BaseActivity {
 		MessageContext msg = new MessageContext();
 		inputText = inputEdit.getText().toString();
 		if (TextUtils.isEmpty(inputText)) {
-			ToastUtil.show(this, "请输入内容", 0);
+			ToastUtil.show(this, "请输入内容", Toast.LENGTH_SHORT);
 		} else {
 			msg.setA_user_id(bigGodMid);
 			msg.setAnswer(inputText);

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lidroid.xutils.HttpUtils;
 import com.baidu.mobstat.StatService;
@@ -356,7 +357,7 @@ public class BgRecommendActivity extends BaseActivity {
                 }
                 // While sending is set, taps are ignored and a wait toast is shown.
                 if (sending) {
-                    ToastUtil.show(getApplicationContext(), "发送数据中,请稍等", 0);
+                    ToastUtil.show(getApplicationContext(), "发送数据中,请稍等", Toast.LENGTH_SHORT);
                     return;
                 }
 

@@ -1,6 +1,7 @@
 package com.brivolio.android.quickask.activity.biggod;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.brivolio.android.quickask.utils.LogUtils;
 import com.brivolio.android.quickask.utils.ToastUtil;
@@ -19,7 +20,7 @@ class SendClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// 大神离线时不能提问
 		if(activity.fromExpert && "0".equals(activity.selectedGame.private_chat_status)) {
-			ToastUtil.show(activity.context, "大神离线,不能提问", 0);
+			ToastUtil.show(activity.context, "大神离线,不能提问", Toast.LENGTH_SHORT);
 			// Removing focus keeps the input box from being edited while the expert is offline.
 			activity.inputEdit.setFocusable(false);
 

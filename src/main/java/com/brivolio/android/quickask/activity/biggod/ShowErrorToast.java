@@ -1,5 +1,6 @@
 package com.brivolio.android.quickask.activity.biggod;
 
+import android.widget.Toast;
 import com.brivolio.android.quickask.utils.ToastUtil;
 
 /**
@@ -14,6 +15,6 @@ class ShowErrorToast implements Runnable {
 
 	@Override
 	public void run() {
-		ToastUtil.show(activity.context, "听写失败,错误码:" + activity.listenResult, 0);
+		ToastUtil.show(activity.context, "听写失败,错误码:" + activity.listenResult, Toast.LENGTH_SHORT);
 	}
 }

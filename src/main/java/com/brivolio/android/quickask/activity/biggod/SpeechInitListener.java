@@ -1,5 +1,6 @@
 package com.brivolio.android.quickask.activity.biggod;
 
+import android.widget.Toast;
 import com.brivolio.android.quickask.utils.ToastUtil;
 import com.iflytek.cloud.InitListener;
 
@@ -16,7 +17,7 @@ class SpeechInitListener implements InitListener {
 	@Override
 	public void onInit(int code) {
 		if (code != 0) {
-			ToastUtil.show(activity.context, "初始化失败,错误码:" + code, 0);
+			ToastUtil.show(activity.context, "初始化失败,错误码:" + code, Toast.LENGTH_SHORT);
 		}
 	}
 }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lidroid.xutils.HttpUtils;
 import com.baidu.mobstat.StatService;
@@ -229,7 +230,7 @@ public class GuideActivity extends Activity implements View.OnClickListener {
 				startActivity(interestIntent);
 				finish();
 			} else {
-				ToastUtil.show(this, "没有选择游戏,请点击跳过,进入主页", 0);
+				ToastUtil.show(this, "没有选择游戏,请点击跳过,进入主页", Toast.LENGTH_SHORT);
 			}
 
 			break;

@@ -1,6 +1,7 @@
 package com.brivolio.android.quickask.activity.quick;
 
 import android.annotation.SuppressLint;
+import android.widget.Toast;
 
 import com.brivolio.android.quickask.bean.biggod.MessageContextInfo;
 import com.brivolio.android.quickask.utils.AppUtil;
@@ -32,7 +33,7 @@ class AnswerSubmitCallback extends com.lidroid.xutils.http.callback.RequestCallB
         String text;
         if ("200".equals(info.error_code)) {
             text = AppUtil.getWaitingText(this.activity.currentPage);
-            ToastUtil.show(this.activity.context, text, 0);
+            ToastUtil.show(this.activity.context, text, Toast.LENGTH_SHORT);
         } else if ("0".equals(info.error_code)) {
             this.activity.showAnswer(info.result);
         }

@@ -3,6 +3,7 @@ package com.brivolio.android.quickask.activity.quick;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.brivolio.android.quickask.utils.ToastUtil;
 
@@ -27,7 +28,7 @@ class ContentLimitWatcher implements TextWatcher {
         // previousText is the live text set in beforeTextChanged, so this is null until the first
         // edit.
         if (this.previousText.length() > 80) {
-            ToastUtil.show(this.activity.context, "最多输入80个字哦", 0);
+            ToastUtil.show(this.activity.context, "最多输入80个字哦", Toast.LENGTH_SHORT);
             // Deletes what was just typed or pasted before the cursor, down to 80 characters.
             editable.delete(this.selectionEnd - (editable.length() - 80), this.selectionEnd);
             this.activity.questionEdit.setText(editable);

@@ -2,6 +2,7 @@ package com.brivolio.android.quickask.activity.quick;
 
 import android.content.Context;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.brivolio.android.quickask.bean.biggod.MessageContextInfo;
 import com.brivolio.android.quickask.utils.AppPrefs;
@@ -33,7 +34,7 @@ class QuestionDetailCallback extends com.lidroid.xutils.http.callback.RequestCal
         if ((info != null)
                 && ("0".equals(info.error_code))) {
             if (!DailyCheckHelper.isAlreadyDoneToday(this.activity.context, "task_quickquestion"))
-                ToastUtil.showWithIcon(this.activity.context, "完成任务经验+50", 0, true);
+                ToastUtil.showWithIcon(this.activity.context, "完成任务经验+50", Toast.LENGTH_SHORT, true);
 
             this.activity.questionId = info.result.qid;
             this.activity.updateTime();
@@ -52,7 +53,7 @@ class QuestionDetailCallback extends com.lidroid.xutils.http.callback.RequestCal
         } else if ((info != null)
                 && ("300".equals(info.error_code))) {
             if (!DailyCheckHelper.isAlreadyDoneToday(this.activity.context, "task_quickquestion"))
-                ToastUtil.showWithIcon(this.activity.context, "完成任务经验+50", 0, true);
+                ToastUtil.showWithIcon(this.activity.context, "完成任务经验+50", Toast.LENGTH_SHORT, true);
 
             this.activity.questionId = info.result.qid;
             Log.i("tag", this.activity.questionId);

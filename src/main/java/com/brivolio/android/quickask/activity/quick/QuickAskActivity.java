@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.brivolio.android.quickask.AppUrls;
 import com.brivolio.android.quickask.R;
@@ -118,7 +119,7 @@ public class QuickAskActivity extends BaseActivity {
 		if (v == titleRightText || v.getId() == R.id.quick_same_question) {
 			String question = questionEdit.getText().toString();
 			if (TextUtils.isEmpty(question)) {
-				ToastUtil.show(this, "请输入内容", 0);
+				ToastUtil.show(this, "请输入内容", Toast.LENGTH_SHORT);
 				return;
 			}
 			// 相似问题: 问题和选的游戏
