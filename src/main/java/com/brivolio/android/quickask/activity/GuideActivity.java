@@ -47,7 +47,7 @@ public class GuideActivity extends Activity {
 		this.getWindow().setFlags(
 				WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		setContentView(2130903044);
+		setContentView(R.layout.activity_splash);
 
     /*
      * 如果是第一次启动,创建快捷方式

@@ -3,6 +3,7 @@ package com.brivolio.android.quickask.activity.biggod;
 import android.annotation.SuppressLint;
 import android.widget.Toast;
 
+import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.bean.biggod.AnswersDetailListnew;
 import com.brivolio.android.quickask.utils.JsonUtils;
 import com.brivolio.android.quickask.utils.ToastUtil;
@@ -44,7 +45,7 @@ class AnswerDetailCallback extends com.lidroid.xutils.http.callback.RequestCallB
 			activity.handler.sendEmptyMessage(5);
 		} else {
 			ToastUtil.show(activity.context, activity
-					.getString(2131230831), Toast.LENGTH_SHORT);
+					.getString(R.string.common_tip_no_data), Toast.LENGTH_SHORT);
 		}
 		activity.hideNetworkViews();
 	}

@@ -5,6 +5,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.activity.WebLinkActivity;
 import com.brivolio.android.quickask.bean.biggod.Link;
 
@@ -33,7 +34,7 @@ class LinkClickableSpan extends ClickableSpan {
 	public void updateDrawState(TextPaint ds) {
 		// Draws the link in a resource color with no underline, so it doesn't look like the
 		// default link style.
-		ds.setColor(activity.getResources().getColor(2131296268));
+		ds.setColor(activity.getResources().getColor(R.color.link_text));
 		ds.setUnderlineText(false);
 	}
 

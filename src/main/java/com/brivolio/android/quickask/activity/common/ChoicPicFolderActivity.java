@@ -32,7 +32,7 @@ public class ChoicPicFolderActivity extends BaseActivity {
 
 	@Override
 	protected void initViews() {
-		setContentView(2130903041);
+		setContentView(R.layout.activity_choice_pic_folder);
 
 		dataManager = DataManager.getInstance();
 		// Given the application context so the singleton is not handed this activity.
@@ -40,7 +40,7 @@ public class ChoicPicFolderActivity extends BaseActivity {
 		imageFolders = dataManager.getImageFolders(false);
 
 		placeholderBitmap = BitmapFactory.decodeResource(this.getResources(),
-				2130837662);
+				R.drawable.find_collage_prize_success_close_bg);
 
 		gridView = (GridView) findViewById(R.id.grid_view);
 		folderAdapter = new ImageFolderAdapter(this, imageFolders);

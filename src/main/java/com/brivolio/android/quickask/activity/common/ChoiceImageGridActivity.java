@@ -34,7 +34,7 @@ public class ChoiceImageGridActivity extends BaseActivity {
 
 	@Override
 	protected void initViews() {
-		setContentView(2130903042);
+		setContentView(R.layout.activity_choice_image_grid);
 
 
 		dataManager = DataManager.getInstance();

@@ -3,6 +3,7 @@ package com.brivolio.android.quickask.activity.common;
 import android.annotation.SuppressLint;
 import android.widget.Toast;
 
+import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.bean.Common;
 import com.brivolio.android.quickask.utils.JsonUtils;
 import com.brivolio.android.quickask.utils.cache.DailyCheckHelper;
@@ -36,7 +37,7 @@ class CollectCallback extends com.lidroid.xutils.http.callback.RequestCallBack<S
                     .putBoolean(currentActivity.detailType + ":" + currentActivity.qid, true)
                     .commit();
             currentActivity.collectIcon
-                    .setBackgroundResource(2130837570);
+                    .setBackgroundResource(R.drawable.comm_collect_foucs);
             ToastUtil.show(currentActivity.context, "收藏成功",
                     Toast.LENGTH_SHORT);
         } else if ("103".equals(common.error_code)) {

@@ -45,7 +45,7 @@ public class ImageDetailFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Read without a null check, so this fragment needs arguments with a "url".
         imageUrl = getArguments().getString("url");
-        View view = inflater.inflate(2130903112, container, false);
+        View view = inflater.inflate(R.layout.fragment_image_detail, container, false);
         photoView = (PhotoView) view.findViewById(R.id.iv_photo);
         progressBar = (ProgressBar) view.findViewById(R.id.pb_load);
         return view;

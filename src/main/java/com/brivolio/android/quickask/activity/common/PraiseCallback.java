@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.widget.Toast;
 
 import com.brivolio.android.quickask.MyApplication;
+import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.bean.Common;
 import com.brivolio.android.quickask.utils.JsonUtils;
 import com.brivolio.android.quickask.utils.cache.DailyCheckHelper;
@@ -45,7 +46,7 @@ class PraiseCallback extends com.lidroid.xutils.http.callback.RequestCallBack<St
                 currentActivity.getSharedPreferences("goods", 0).edit()
                         .putBoolean("good:" + currentActivity.detailType + ":" + currentActivity.qid, true)
                         .commit();
-                currentActivity.praiseIcon.setBackgroundResource(2130837577);
+                currentActivity.praiseIcon.setBackgroundResource(R.drawable.comm_good_foucs);
                 // The new count is cached by article id so other screens can show it without
                 // refetching.
                 MyApplication.countCache.put(currentActivity.qid, "" + num);

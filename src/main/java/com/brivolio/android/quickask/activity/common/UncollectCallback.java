@@ -2,6 +2,7 @@ package com.brivolio.android.quickask.activity.common;
 
 import android.annotation.SuppressLint;
 
+import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.bean.Common;
 import com.brivolio.android.quickask.utils.JsonUtils;
 
@@ -27,7 +28,7 @@ class UncollectCallback extends com.lidroid.xutils.http.callback.RequestCallBack
                     .commit();
 
             currentActivity.collectIcon
-                    .setBackgroundResource(2130837571);
+                    .setBackgroundResource(R.drawable.comm_collect_nomal);
         } else if ("103".equals(common.error_code)) {
 
         }

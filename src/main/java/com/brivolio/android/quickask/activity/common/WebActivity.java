@@ -14,7 +14,7 @@ public class WebActivity extends BaseActivity {
 
 	@Override
 	protected void initViews() {
-		setContentView(2130903165);
+		setContentView(R.layout.activity_common_web);
 		drawableButton = true;
 		webView = (WebView) findViewById(R.id.web);
 	}
