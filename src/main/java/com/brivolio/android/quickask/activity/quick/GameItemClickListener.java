@@ -21,12 +21,12 @@ class GameItemClickListener implements AdapterView.OnItemClickListener {
         this.activity.drawer.close();
         // "其他游戏" opens a free-text field. Its id is not saved to preferences.
         if ("其他游戏".equals(((Game) this.activity.gameList2.get(position)).name)) {
-            this.activity.otherGameLayout.setVisibility(0);
+            this.activity.otherGameLayout.setVisibility(View.VISIBLE);
             AppPrefs.putString2(this.activity.context, "pre_game", "其他游戏");
             this.activity.otherGameEdit.requestFocus();
         } else {
             this.activity.questionEdit.requestFocus();
-            this.activity.otherGameLayout.setVisibility(8);
+            this.activity.otherGameLayout.setVisibility(View.GONE);
             AppPrefs.putString2(this.activity.context, "pre_game", ((Game) this.activity.gameList2.get(position)).name);
             AppPrefs.putString2(this.activity.context, "pre_id", ((Game) this.activity.gameList2.get(position)).id);
         }

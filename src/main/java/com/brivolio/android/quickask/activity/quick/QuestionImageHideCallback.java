@@ -1,5 +1,6 @@
 package com.brivolio.android.quickask.activity.quick;
 
+import android.view.View;
 import com.brivolio.android.quickask.view.imageview.ImageLoadCallback;
 
 /**
@@ -13,6 +14,6 @@ class QuestionImageHideCallback extends ImageLoadCallback {
     }
 
     public void onLoadFailed() {
-        this.activity.bannerImage.setVisibility(8);
+        this.activity.bannerImage.setVisibility(View.GONE);
     }
 }
