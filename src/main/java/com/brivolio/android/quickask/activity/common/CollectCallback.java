@@ -1,6 +1,7 @@
 package com.brivolio.android.quickask.activity.common;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.widget.Toast;
 
 import com.brivolio.android.quickask.R;
@@ -33,7 +34,7 @@ class CollectCallback extends com.lidroid.xutils.http.callback.RequestCallBack<S
                 ToastUtil.showWithIcon(currentActivity.context, "完成任务经验+10", Toast.LENGTH_SHORT, true);
             }
             // Key "type:id" is shared with UncollectCallback, which clears it.
-            currentActivity.getSharedPreferences("collection", 0).edit()
+            currentActivity.getSharedPreferences("collection", Context.MODE_PRIVATE).edit()
                     .putBoolean(currentActivity.detailType + ":" + currentActivity.qid, true)
                     .commit();
             currentActivity.collectIcon

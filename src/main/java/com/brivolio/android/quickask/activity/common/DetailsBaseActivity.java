@@ -143,10 +143,10 @@ public class DetailsBaseActivity extends BaseActivity implements PlatformActionL
 		praiseCount = rightCount == null ? "0" : rightCount;
 		praiseCountView.setText(praiseCount);
 		commentCountView.setText(commentCount == null ? "0" : commentCount);
-		if (getSharedPreferences("goods", 0).getBoolean("good:" + detailType + ":" + qid, false)) {
+		if (getSharedPreferences("goods", Context.MODE_PRIVATE).getBoolean("good:" + detailType + ":" + qid, false)) {
 			praiseIcon.setBackgroundResource(R.drawable.comm_good_foucs);
 		}
-		collectIcon.setBackgroundResource(getSharedPreferences("collection", 0).getBoolean(
+		collectIcon.setBackgroundResource(getSharedPreferences("collection", Context.MODE_PRIVATE).getBoolean(
 				detailType + ":" + qid, false) ? R.drawable.comm_collect_foucs : R.drawable.comm_collect_nomal);
 		loadComments();
 		praise("view_count");
@@ -199,7 +199,7 @@ public class DetailsBaseActivity extends BaseActivity implements PlatformActionL
 
 	/** 收藏过的取消收藏,没收藏的收藏 */
 	void collect() {
-		boolean collected = getSharedPreferences("collection", 0).getBoolean(detailType + ":" + qid, false);
+		boolean collected = getSharedPreferences("collection", Context.MODE_PRIVATE).getBoolean(detailType + ":" + qid, false);
 		String userId = AppPrefs.getString(context, "user_id", "");
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("channel", "3");

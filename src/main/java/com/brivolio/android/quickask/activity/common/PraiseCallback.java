@@ -1,6 +1,7 @@
 package com.brivolio.android.quickask.activity.common;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.widget.Toast;
 
 import com.brivolio.android.quickask.MyApplication;
@@ -43,7 +44,7 @@ class PraiseCallback extends com.lidroid.xutils.http.callback.RequestCallBack<St
                     ToastUtil.showWithIcon(currentActivity.context, "完成任务经验+5", Toast.LENGTH_SHORT, true);
                 }
                 // Records the like under "good:type:id" so the liked state survives a restart.
-                currentActivity.getSharedPreferences("goods", 0).edit()
+                currentActivity.getSharedPreferences("goods", Context.MODE_PRIVATE).edit()
                         .putBoolean("good:" + currentActivity.detailType + ":" + currentActivity.qid, true)
                         .commit();
                 currentActivity.praiseIcon.setBackgroundResource(R.drawable.comm_good_foucs);

@@ -1,5 +1,6 @@
 package com.brivolio.android.quickask.activity.common;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -30,7 +31,7 @@ class QuestionSameItemClickListener implements AdapterView.OnItemClickListener {
 		activity.startActivity(intent);
 		// Remembers that this question was opened, keyed "same_" plus its id, so it can be shown
 		// as read later.
-		SharedPreferences sp = activity.getSharedPreferences("same", 0);
+		SharedPreferences sp = activity.getSharedPreferences("same", Context.MODE_PRIVATE);
 		sp.edit().putBoolean("same_" + activity.answers.get(location - 1).qid, true).commit();
 		TextView tv=(TextView)view.findViewById(R.id.question);
 		// Greys the title at once so the read state shows without reloading the list.

@@ -1,6 +1,7 @@
 package com.brivolio.android.quickask.activity.common;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.bean.Common;
@@ -23,7 +24,7 @@ class UncollectCallback extends com.lidroid.xutils.http.callback.RequestCallBack
         final DetailsBaseActivity currentActivity = activity;
         if ("0".equals(common.error_code)) {
             // Same "type:id" key that CollectCallback sets to true, so both must stay in step.
-            currentActivity.getSharedPreferences("collection", 0).edit()
+            currentActivity.getSharedPreferences("collection", Context.MODE_PRIVATE).edit()
                     .putBoolean(currentActivity.detailType + ":" + currentActivity.qid, false)
                     .commit();
 
