@@ -3,6 +3,7 @@ package com.brivolio.android.quickask.activity.common;
 import android.content.Intent;
 import android.view.View;
 
+import com.brivolio.android.quickask.AppPaths;
 import com.brivolio.android.quickask.utils.BitmapDecoder;
 import com.brivolio.android.quickask.utils.ImageFileUtils;
 
@@ -31,7 +32,7 @@ class GridDoneListener implements View.OnClickListener {
                 // Only the first selected path is returned, and the map's value order decides
                 // which one that is.
                 intent.putExtra("imgPath", (String) paths.get(0));
-                this.activity.setResult(1, intent);
+                this.activity.setResult(AppPaths.RESULT_IMAGE_SELECTED, intent);
                 this.activity.finish();
             } else {
                 BitmapDecoder.pathList.clear();
@@ -53,7 +54,7 @@ class GridDoneListener implements View.OnClickListener {
             }
             // A caller that asked for a result (the answer editor) gets the last path picked.
             if (paths.size() > 0)
-                this.activity.setResult(1, new Intent().putExtra("imgPath", (String) paths.get(paths.size() - 1)));
+                this.activity.setResult(AppPaths.RESULT_IMAGE_SELECTED, new Intent().putExtra("imgPath", (String) paths.get(paths.size() - 1)));
             this.activity.finish();
         }
     }
