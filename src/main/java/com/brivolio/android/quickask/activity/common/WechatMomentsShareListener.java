@@ -54,8 +54,7 @@ class WechatMomentsShareListener implements View.OnClickListener {
 		sp.setTitle(title);
 		sp.setImageUrl(imageUrl);
 		sp.setUrl(url);
-		// Share type 4 is set for both WeChat targets; the shown code gives no meaning for it.
-		sp.setShareType(4);
+		sp.setShareType(Platform.SHARE_WEBPAGE);
 		Platform wechatMoments = ShareSDK.getPlatform(WechatMoments.NAME);
 		// The cast throws unless the context passed in implements PlatformActionListener, which
 		// receives the share result.

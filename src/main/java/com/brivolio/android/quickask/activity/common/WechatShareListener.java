@@ -54,7 +54,7 @@ class WechatShareListener implements View.OnClickListener {
 		sp.setTitle(title);
 		sp.setImageUrl(imageUrl);
 		sp.setUrl(url);
-		sp.setShareType(4);
+		sp.setShareType(Platform.SHARE_WEBPAGE);
 		Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
 		// The cast throws unless the context passed in implements PlatformActionListener.
 		wechat.setPlatformActionListener((PlatformActionListener) context);
