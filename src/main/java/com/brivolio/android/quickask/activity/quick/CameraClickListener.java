@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 
 import java.io.File;
@@ -24,9 +25,9 @@ class CameraClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         this.dialog.dismiss();
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         this.activity.photoName = ("" + (new Date()).getTime());
-        intent.putExtra("output", Uri.fromFile(new File(Environment.getExternalStorageDirectory(), this.activity.photoName + ".jpg")));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory(), this.activity.photoName + ".jpg")));
         // Request code 2 identifies the camera result.
         this.activity.startActivityForResult(intent, 2);
     }
