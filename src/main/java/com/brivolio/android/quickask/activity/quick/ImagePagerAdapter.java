@@ -26,9 +26,9 @@ class ImagePagerAdapter extends PagerAdapter {
     }
 
     public int getItemPosition(Object object) {
-        // Returning -2 (POSITION_NONE) makes every page be rebuilt after a data change, which is
+        // Returning POSITION_NONE makes every page be rebuilt after a data change, which is
         // needed after a delete.
-        return -2;
+        return POSITION_NONE;
     }
 
     /**
