@@ -34,7 +34,7 @@ class AnswersCallback extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> response) {
         // error_code "0" means data came back. "200" means no data and shows no toast. Any other
         // code shows a generic error toast.
-        AnswersList answersList = (AnswersList) JsonUtils.fromJson(response.result, AnswersList.class);
+        AnswersList answersList = JsonUtils.fromJson(response.result, AnswersList.class);
         if (answersList.error_code.equals("0")) {
             this.answers = answersList.result;
         } else if (!answersList.error_code.equals("200")) {

@@ -25,7 +25,7 @@ class ApplyDetailCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> arg0) {
-        ApplyDetailList commonResult = (ApplyDetailList) JsonUtils
+        ApplyDetailList commonResult = JsonUtils
                 .fromJson(arg0.result, ApplyDetailList.class);
         // "0" shows the apply content and "200" shows the status text; other codes leave both
         // views as they are.

@@ -281,7 +281,7 @@ public class BgApplyActivity extends BaseActivity implements
         int bmpHeight = orginBitmap.getHeight();
 
         // 定义缩放成屏幕大小
-        int width = (int) AppConfig.screenWidth;
+        int width = AppConfig.screenWidth;
 
         Matrix matrix = new Matrix();
         float scaleWidht = ((float) width / bmpWidth);

@@ -140,7 +140,7 @@ public class BgRecommendActivity extends BaseActivity {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         int width = dm.widthPixels;
-        int height1 = (int) ((float) ((float) width / 18f) * 10f);
+        int height1 = (int) ((float) width / 18f * 10f);
         LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams(width, height1);
     }
 

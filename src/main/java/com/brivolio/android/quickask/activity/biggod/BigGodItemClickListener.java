@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.brivolio.android.quickask.bean.biggod.BigGod;
 import com.brivolio.android.quickask.utils.AppPrefs;
 
 // 内部类：大神列表点击监听器
@@ -22,7 +21,7 @@ class BigGodItemClickListener implements
                 BgQuickAskActivity.class);
         // The position is used as-is as an index into bigGodList, so it must line up with the
         // adapter's rows.
-        mBgRecommendIntent.putExtra("bgDetail", (BigGod) activity.bigGodList.get(index));
+        mBgRecommendIntent.putExtra("bgDetail", activity.bigGodList.get(index));
         mBgRecommendIntent.putExtra("isFromExpert", true);
         // gameId is reread from prefs and falls back to "".
         activity.gameId = AppPrefs.getString(activity.context, "gameId", "");

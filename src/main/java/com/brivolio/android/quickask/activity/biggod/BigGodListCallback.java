@@ -28,7 +28,7 @@ class BigGodListCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> response) {
-        BigGodList bigGodItem = (BigGodList) JsonUtils.fromJson(
+        BigGodList bigGodItem = JsonUtils.fromJson(
                 response.result, BigGodList.class);
         if (bigGodItem.error_code.equals("0")) {
             ArrayList<BigGod> allBigGod = bigGodItem.result;

@@ -35,7 +35,7 @@ class DetailsCallback extends RequestCallBack<String>{
 
     @Override
     public void onSuccess(ResponseInfo<String> response) {
-        BigGodDetailsList detailsList = (BigGodDetailsList) JsonUtils
+        BigGodDetailsList detailsList = JsonUtils
                 .fromJson(response.result, BigGodDetailsList.class);
         // Only code "0" fills the details. "200" shows the profile-failure string and any other
         // code shows a generic error, so the view keeps its old values in both cases.

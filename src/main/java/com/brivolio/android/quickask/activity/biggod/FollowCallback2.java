@@ -27,7 +27,7 @@ class FollowCallback2 extends RequestCallBack<String>{
 
     @Override
     public void onSuccess(ResponseInfo<String> response) {
-        BigGodDetailsList commonResult = (BigGodDetailsList) JsonUtils
+        BigGodDetailsList commonResult = JsonUtils
                 .fromJson(response.result, BigGodDetailsList.class);
         if (commonResult.error_code.equals("0")) {
             // The bonus toast shows only if the daily attention task is not yet marked done today.

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.brivolio.android.quickask.bean.Game;
 import com.brivolio.android.quickask.utils.AppPrefs;
 
 class GameItemClickListener2 implements android.widget.AdapterView.OnItemClickListener {
@@ -16,9 +15,9 @@ class GameItemClickListener2 implements android.widget.AdapterView.OnItemClickLi
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int position,
                             long arg3) {
-        activity.gameName = ((Game) activity.gameList.get(position)).name;
+        activity.gameName = activity.gameList.get(position).name;
         activity.gameNameView.setText(activity.gameName);
-        activity.gameId = ((Game) activity.gameList.get(position)).getId();
+        activity.gameId = activity.gameList.get(position).getId();
         // This placeholder row is the one inserted at index 0 of each list. It has no id and
         // switches to tab 2 instead of choosing a game.
         if (activity.gameName.equals("未找到提问的游戏?")) {

@@ -24,7 +24,7 @@ class GameListCallback extends RequestCallBack<String>{
 
     @Override
     public void onSuccess(ResponseInfo<String> arg0) {
-        GameList gameListItem = (GameList) JsonUtils.fromJson(arg0.result, GameList.class);
+        GameList gameListItem = JsonUtils.fromJson(arg0.result, GameList.class);
         // The dialog shows even on a non-"0" code, using whatever gameList held before.
         if (gameListItem.error_code.equals("0")) {
             activity.gameList = gameListItem.result;

@@ -27,7 +27,7 @@ class GameListLoadCallback extends com.lidroid.xutils.http.callback.RequestCallB
 
     @Override
     public void onSuccess(ResponseInfo<String> response) {
-        GameList gameListItem = (GameList) JsonUtils.fromJson(
+        GameList gameListItem = JsonUtils.fromJson(
                 response.result, GameList.class);
         if (gameListItem.error_code.equals("0")) {
             // 按分类整理游戏列表

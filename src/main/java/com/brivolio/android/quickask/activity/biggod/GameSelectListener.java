@@ -4,8 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.brivolio.android.quickask.bean.Game;
-
 /**
  * Picks a game from the dialog list, shows its name, loads its details, then closes the dialog.
  */
@@ -20,11 +18,9 @@ class GameSelectListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// gameList items are cast to Game, so the list must hold only Game objects at these
-		// positions.
-		activity.gameName = ((Game) activity.gameList.get(position)).name;
+		activity.gameName = activity.gameList.get(position).name;
 		activity.gameSelectText.setText(activity.gameName);
-		activity.gameId = ((Game) activity.gameList.get(position)).id;
+		activity.gameId = activity.gameList.get(position).id;
 		activity.loadGameInfo(activity.gameId);
 		dialog.dismiss();
 	}

@@ -26,7 +26,7 @@ class UnfollowCallback2 extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> response) {
-        Common commonResult = (Common) JsonUtils.fromJson(response.result,
+        Common commonResult = JsonUtils.fromJson(response.result,
                 Common.class);
         if (commonResult.error_code.equals("0")) {
             activity.badgeImage.setImageResource(R.drawable.ic_focus_plus);

@@ -12,7 +12,7 @@ class DetailsCancelListener implements DialogInterface.OnCancelListener {
 
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		((DetailsBaseActivity) activity).contentLayout
+		activity.contentLayout
 				.startAnimation(activity.hideAnimation);
 	}
 

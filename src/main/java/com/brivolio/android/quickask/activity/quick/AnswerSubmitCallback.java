@@ -28,8 +28,8 @@ class AnswerSubmitCallback extends com.lidroid.xutils.http.callback.RequestCallB
      * answer. The network views are hidden for any code.
      */
     public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
-        MessageContextInfo info = (MessageContextInfo) JsonUtils
-                .fromJson((String) response.result, MessageContextInfo.class);
+        MessageContextInfo info = JsonUtils
+                .fromJson(response.result, MessageContextInfo.class);
         String text;
         if ("200".equals(info.error_code)) {
             text = AppUtil.getWaitingText(this.activity.currentPage);

@@ -26,7 +26,7 @@ class AskImageItemClickListener implements AdapterView.OnItemClickListener {
             this.activity.showImagePickerDialog(position);
         } else if (position < BitmapDecoder.nameList.size()) {
             // Assumes nameList is aligned by index with bitmapList.
-            String name = (String) BitmapDecoder.nameList.get(position);
+            String name = BitmapDecoder.nameList.get(position);
             Intent intent = new Intent(this.activity, ImageDetailActivity.class);
             intent.putExtra("url_local", name);
             this.activity.startActivity(intent);

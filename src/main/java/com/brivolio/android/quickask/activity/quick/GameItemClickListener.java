@@ -3,7 +3,6 @@ package com.brivolio.android.quickask.activity.quick;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.brivolio.android.quickask.bean.Game;
 import com.brivolio.android.quickask.utils.AppPrefs;
 
 /**
@@ -17,24 +16,24 @@ class GameItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        this.activity.gameNameView.setText(((Game) this.activity.gameList2.get(position)).name);
+        this.activity.gameNameView.setText(this.activity.gameList2.get(position).name);
         this.activity.drawer.close();
         // "其他游戏" opens a free-text field. Its id is not saved to preferences.
-        if ("其他游戏".equals(((Game) this.activity.gameList2.get(position)).name)) {
+        if ("其他游戏".equals(this.activity.gameList2.get(position).name)) {
             this.activity.otherGameLayout.setVisibility(View.VISIBLE);
             AppPrefs.putString2(this.activity.context, "pre_game", "其他游戏");
             this.activity.otherGameEdit.requestFocus();
         } else {
             this.activity.questionEdit.requestFocus();
             this.activity.otherGameLayout.setVisibility(View.GONE);
-            AppPrefs.putString2(this.activity.context, "pre_game", ((Game) this.activity.gameList2.get(position)).name);
-            AppPrefs.putString2(this.activity.context, "pre_id", ((Game) this.activity.gameList2.get(position)).id);
+            AppPrefs.putString2(this.activity.context, "pre_game", this.activity.gameList2.get(position).name);
+            AppPrefs.putString2(this.activity.context, "pre_id", this.activity.gameList2.get(position).id);
         }
-        this.activity.gameId = ((Game) this.activity.gameList2.get(position)).getId();
-        this.activity.gameName = ((Game) this.activity.gameList2.get(position)).name;
+        this.activity.gameId = this.activity.gameList2.get(position).getId();
+        this.activity.gameName = this.activity.gameList2.get(position).name;
         // The game name is read from the edit text at tap time, so later typing is not captured
         // here.
-        if ("其他游戏".equals(((Game) this.activity.gameList2.get(position)).name)) {
+        if ("其他游戏".equals(this.activity.gameList2.get(position).name)) {
             this.activity.gameName = this.activity.otherGameEdit.getText().toString();
         }
     }

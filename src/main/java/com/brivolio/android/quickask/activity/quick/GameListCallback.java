@@ -24,7 +24,7 @@ class GameListCallback extends com.lidroid.xutils.http.callback.RequestCallBack<
     }
 
     public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
-        GameList gameListResult = (GameList) JsonUtils.fromJson((String) response.result,
+        GameList gameListResult = JsonUtils.fromJson(response.result,
                 GameList.class);
         List letters = new ArrayList();
         // A null error_code throws here.

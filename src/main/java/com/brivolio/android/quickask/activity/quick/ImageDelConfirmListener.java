@@ -22,7 +22,7 @@ class ImageDelConfirmListener implements View.OnClickListener {
         BitmapDecoder.selectedIndex = this.activity.currentIndex;
         for (int i = 0; i < this.activity.selectedPaths.size(); i++) {
             // Names were stored without an extension, so ".JPEG" is appended here.
-            ImageFileUtils.deleteFormatFile((String) this.activity.selectedPaths.get(i) + ".JPEG");
+            ImageFileUtils.deleteFormatFile(this.activity.selectedPaths.get(i) + ".JPEG");
             BitmapDecoder.nameList.remove(ImageFileUtils.formatsDir + this.activity.selectedPaths.get(i) + ".JPEG");
         }
         this.activity.finish();

@@ -30,8 +30,8 @@ class ImageDelDeleteListener implements View.OnClickListener {
             // Takes the file name between the last '/' and the last '.', e.g. "/a/b/123.jpg" gives
             // "123", so it can be deleted at confirm time.
             String name = this.activity.imagePaths.get(this.activity.position).substring(
-                    1 + ((String) this.activity.imagePaths.get(this.activity.position)).lastIndexOf("/"),
-                    ((String) this.activity.imagePaths.get(this.activity.position)).lastIndexOf("."));
+                    1 + this.activity.imagePaths.get(this.activity.position).lastIndexOf("/"),
+                    this.activity.imagePaths.get(this.activity.position).lastIndexOf("."));
             // Every parallel list drops the same index, so they stay aligned by position.
             this.activity.bitmaps.remove(this.activity.position);
             this.activity.imagePaths.remove(this.activity.position);

@@ -36,7 +36,7 @@ class ImagePagerAdapter extends PagerAdapter {
      */
     public Object instantiateItem(View container, int position) {
         try {
-            ((ViewPager) container).addView((View) this.images.get(position % this.count), 0);
+            ((ViewPager) container).addView(this.images.get(position % this.count), 0);
         } catch (Exception e) {
             // a page that cannot be attached is still returned
         }
@@ -44,7 +44,7 @@ class ImagePagerAdapter extends PagerAdapter {
     }
 
     public void destroyItem(View container, int position, Object object) {
-        ((ViewPager) container).removeView((View) this.images.get(position % this.count));
+        ((ViewPager) container).removeView(this.images.get(position % this.count));
     }
 
     public boolean isViewFromObject(View view, Object object) {

@@ -1,6 +1,5 @@
 package com.brivolio.android.quickask.activity.quick;
 
-import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -26,8 +25,8 @@ class QuestionDetailCallback extends com.lidroid.xutils.http.callback.RequestCal
     }
 
     public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
-        MessageContextInfo info = (MessageContextInfo) JsonUtils
-                .fromJson((String) response.result, MessageContextInfo.class);
+        MessageContextInfo info = JsonUtils
+                .fromJson(response.result, MessageContextInfo.class);
         // This read comes before the null check below, so it is guarded here.
         if (info != null)
             this.activity.messageContext = info.result;
@@ -41,7 +40,7 @@ class QuestionDetailCallback extends com.lidroid.xutils.http.callback.RequestCal
             // countdown must be an integer string. Its value seeds the countdown and is stored per
             // question id.
             this.activity.currentPage = Integer.parseInt(info.result.countdown);
-            AppPrefs.putLong((Context) this.activity.context, "average_timer_"
+            AppPrefs.putLong(this.activity.context, "average_timer_"
                     + this.activity.questionId, this.activity.currentPage);
             if (this.activity.currentPage > 0) {
                 String duration = AppUtil.formatDuration(this.activity.currentPage, true);
