@@ -36,7 +36,7 @@ class AskMessageCallback extends RequestCallBack<String> {
 		MessageContextInfo info = JsonUtils.fromJson(responseInfo.result, MessageContextInfo.class);
 		context.setSendStatus("2");
 
-		AppConfig.bgQuickAskActivity.idGenerator.updateSendStatus(context.getId(), "2");
+		AppConfig.bgQuickAskActivity.chatDao.updateSendStatus(context.getId(), "2");
 		if("0".equals(info.error_code)){
 			if(info.result != null) {
 				info.result.setType("1");
@@ -45,7 +45,7 @@ class AskMessageCallback extends RequestCallBack<String> {
 				info.result.setGameName(activity.gameName);
 				info.result.setGame_id(activity.gameId);
 				info.result.setA_date(activity.formatDate(new Date()));
-				AppConfig.bgQuickAskActivity.idGenerator.saveChat(info.result);
+				AppConfig.bgQuickAskActivity.chatDao.saveChat(info.result);
 			}
 			// The result is added even when it is null, so the message list can hold a null entry.
 			AppConfig.bgQuickAskActivity.messages.add(info.result);

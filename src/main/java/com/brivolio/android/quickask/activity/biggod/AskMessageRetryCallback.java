@@ -36,7 +36,7 @@ class AskMessageRetryCallback extends RequestCallBack<String> {
 		MessageContextInfo info = JsonUtils.fromJson(responseInfo.result, MessageContextInfo.class);
 		context.setSendStatus("2");
 
-		AppConfig.bgQuickAskActivity.idGenerator.updateSendStatus(context.getId(), "2");
+		AppConfig.bgQuickAskActivity.chatDao.updateSendStatus(context.getId(), "2");
 		// A "200" code only skips the insert; unlike the first-send callback, it does not show
 		// rootLayout.
 		if(!"200".equals(info.error_code)){
@@ -49,7 +49,7 @@ class AskMessageRetryCallback extends RequestCallBack<String> {
 					info.result.setGameName(activity.gameName);
 					info.result.setA_date(activity.formatDate(new Date()));
 					info.result.setAsk_answer_again(activity.questionId);
-					AppConfig.bgQuickAskActivity.idGenerator.saveChat(info.result);
+					AppConfig.bgQuickAskActivity.chatDao.saveChat(info.result);
 				}
 				AppConfig.bgQuickAskActivity.rootLayout.setVisibility(View.GONE);
 				AppConfig.bgQuickAskActivity.messages.add(info.result);

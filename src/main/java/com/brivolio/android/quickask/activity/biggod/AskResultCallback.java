@@ -47,7 +47,7 @@ class AskResultCallback extends RequestCallBack<String> {
 				info.result.setGameName(activity.gameName);
 				info.result.setA_user_id(activity.bigGodMid);
 				info.result.setPortrait(activity.bigGod.img);
-				activity.idGenerator.saveChat(info.result);
+				activity.chatDao.saveChat(info.result);
 			}
 			activity.messages.add(info.result);
 		} else if("200".equals(info.error_code)) {

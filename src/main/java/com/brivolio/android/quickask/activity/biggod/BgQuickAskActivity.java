@@ -98,7 +98,7 @@ public class BgQuickAskActivity extends BaseActivity {
 
 	/**
 	 * Builds an incoming answer message owned by the current big god (bigGodMid), appends it to
-	 * the shared messages list and persists it through idGenerator. The caller must refresh the
+	 * the shared messages list and persists it through chatDao. The caller must refresh the
 	 * adapter itself.
 	 */
 	final MessageContext addMessage(String type, String answer,
@@ -120,7 +120,7 @@ public class BgQuickAskActivity extends BaseActivity {
 		// The id is assigned only after the message is already in the list, so anything reading
 		// messages in between sees a message with no id; the id is whatever saveChat returns,
 		// turned into a string.
-		message.setId("" + idGenerator.saveChat(message));
+		message.setId("" + chatDao.saveChat(message));
 		return message;
 	}
 
@@ -490,13 +490,12 @@ public class BgQuickAskActivity extends BaseActivity {
 		fromMore = getIntent().getBooleanExtra("isFromMore", false);
 		isRecommended= getIntent().getBooleanExtra("isRecommended", false);
 
-		// Note the DAO field names do not match their types; go by the types when changing these.
-		idGenerator = new ChatDao(this);
-		chatDao = new VideoDao(this);
-		questionDao = new AudioDao(this);
-		messageDao = new LinkDao(this);
+		chatDao = new ChatDao(this);
+		videoDao = new VideoDao(this);
+		audioDao = new AudioDao(this);
+		linkDao = new LinkDao(this);
 
-		chatAdapter = new ChatAdapter(this, messages, this, idGenerator,
+		chatAdapter = new ChatAdapter(this, messages, this, chatDao,
 				httpClient);
 		// The adapter is set here and again inside initListView; both point to the same adapter.
 		messageList.setAdapter(chatAdapter);
@@ -1135,10 +1134,10 @@ public class BgQuickAskActivity extends BaseActivity {
 	int listenResult = 0;
 	List<MessageContext> messages = new ArrayList<MessageContext>();
 	ChatAdapter chatAdapter;
-	VideoDao chatDao;
-	ChatDao idGenerator;
-	AudioDao questionDao;
-	LinkDao messageDao;
+	VideoDao videoDao;
+	ChatDao chatDao;
+	AudioDao audioDao;
+	LinkDao linkDao;
 	private String qUid;// 提问uid
 	private List<Thread> threads = new ArrayList<Thread>();
 	public boolean fromAskAgain;// 是否从再次提问来

@@ -19,13 +19,13 @@ class LoadMessagesRunnable implements Runnable {
 	@Override
 	public void run() {
 		final int page = activity.pageNo;
-		final List<MessageContext> list = activity.idGenerator.queryChats((page - 1) * activity.pageSize,
+		final List<MessageContext> list = activity.chatDao.queryChats((page - 1) * activity.pageSize,
 				activity.pageSize, activity.bigGodMid, activity.fromAskAgain ? "1" : "0", activity.questionId,
 				activity.gameId, activity.gameName);
 		for (MessageContext m : list) {
-			m.setAnswer_videos(activity.chatDao.queryVideos(m.getId()));
-			m.setAnswer_links(activity.messageDao.queryLinks(m.getId()));
-			m.setAnswer_audios(activity.questionDao.queryByQuesId(m.getId()));
+			m.setAnswer_videos(activity.videoDao.queryVideos(m.getId()));
+			m.setAnswer_links(activity.linkDao.queryLinks(m.getId()));
+			m.setAnswer_audios(activity.audioDao.queryByQuesId(m.getId()));
 		}
 		Collections.reverse(list);
 		activity.runOnUiThread(new Runnable() {

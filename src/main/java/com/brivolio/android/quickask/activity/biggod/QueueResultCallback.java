@@ -49,7 +49,7 @@ class QueueResultCallback extends RequestCallBack<String> {
 					info.result.setGameName(activity.gameName);
 					info.result.setA_date(activity.formatDate(new Date()));
 					info.result.setMsgType("0");
-					activity.idGenerator.saveChat(info.result);
+					activity.chatDao.saveChat(info.result);
 				}
 				activity.messages.add(info.result);
 				activity.rootLayout.setVisibility(View.GONE);

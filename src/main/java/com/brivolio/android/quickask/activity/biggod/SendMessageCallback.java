@@ -28,7 +28,7 @@ class SendMessageCallback extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException error, String msg) {
 		context.setSendStatus("1");
-		Integer id = activity.idGenerator.saveChat(context);
+		Integer id = activity.chatDao.saveChat(context);
 		context.setId("" + id);
 		activity.chatAdapter.notifyDataSetChanged();
 		activity.chatAdapter.refreshView();
@@ -40,7 +40,7 @@ class SendMessageCallback extends RequestCallBack<String> {
 		MessageContextInfo info = JsonUtils.fromJson(responseInfo.result, MessageContextInfo.class);
 		//修改入库
 		context.setSendStatus("2");
-		Integer id = activity.idGenerator.saveChat(context);
+		Integer id = activity.chatDao.saveChat(context);
 		context.setId("" + id);
 		if ("200".equals(info.error_code)) {
 			activity.rootLayout.setVisibility(View.VISIBLE);
@@ -53,7 +53,7 @@ class SendMessageCallback extends RequestCallBack<String> {
 				info.result.setGameName(activity.gameName);
 				info.result.setA_date(activity.formatDate(new Date()));
 				info.result.setAsk_answer_again(activity.questionId);
-				activity.idGenerator.saveChat(info.result);
+				activity.chatDao.saveChat(info.result);
 			}
 			activity.messages.add(info.result);
 		}

@@ -31,7 +31,7 @@ class SendMessageCallback2 extends RequestCallBack<String> {
 		context.setSendStatus("1");
 		// The row id returned by saveChat becomes the message id, so later status updates can find
 		// the row.
-		Integer id = activity.idGenerator.saveChat(context);
+		Integer id = activity.chatDao.saveChat(context);
 		context.setId(""+id);
 		if(activity.chatAdapter != null){
 			activity.chatAdapter.notifyDataSetChanged();
@@ -53,7 +53,7 @@ class SendMessageCallback2 extends RequestCallBack<String> {
 		MessageContextInfo info = JsonUtils.fromJson(responseInfo.result, MessageContextInfo.class);
 		//修改入库
 		context.setSendStatus("2");
-		Integer id = activity.idGenerator.saveChat(context);
+		Integer id = activity.chatDao.saveChat(context);
 		context.setId(""+id);
 		if("0".equals(info.error_code)){
 			activity.rootLayout.setVisibility(View.VISIBLE);

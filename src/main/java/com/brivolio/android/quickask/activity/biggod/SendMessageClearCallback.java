@@ -29,7 +29,7 @@ class SendMessageClearCallback extends RequestCallBack<String> {
 		// The message is stored with failed status "1" and gets its local row id so it can be
 		// resent later.
 		context.setSendStatus("1");
-		Integer id = activity.idGenerator.saveChat(context);
+		Integer id = activity.chatDao.saveChat(context);
 		context.setId(""+id);
 		if(activity.chatAdapter != null){
 			activity.chatAdapter.notifyDataSetChanged();
@@ -51,7 +51,7 @@ class SendMessageClearCallback extends RequestCallBack<String> {
 		//修改入库
 		context.setSendStatus("2");
 		// Code "0" shows rootLayout; any other code leaves its visibility unchanged.
-		Integer id = activity.idGenerator.saveChat(context);
+		Integer id = activity.chatDao.saveChat(context);
 		context.setId(""+id);
 		if("0".equals(info.error_code)){
 			activity.rootLayout.setVisibility(View.VISIBLE);

@@ -29,7 +29,7 @@ class SendResultCallback extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException error, String msg) {
 		context.setSendStatus("1");
-		Integer id = activity.idGenerator.saveChat(context);
+		Integer id = activity.chatDao.saveChat(context);
 		context.setId(""+id);
 		activity.chatAdapter.notifyDataSetChanged();
 		activity.chatAdapter.refreshView();
@@ -42,7 +42,7 @@ class SendResultCallback extends RequestCallBack<String> {
 		//修改入库
 		context.setSendStatus("2");
 		// The question is inserted before the answer, so the question's row comes first.
-		Integer lastInsertID = activity.idGenerator.saveChat(context);
+		Integer lastInsertID = activity.chatDao.saveChat(context);
 		context.setId(""+lastInsertID);
 		
 		if("200".equals(info.error_code)){
@@ -58,7 +58,7 @@ class SendResultCallback extends RequestCallBack<String> {
 				info.result.setA_date(activity.formatDate(new Date()));
 				info.result.setAsk_answer_again(activity.questionId);
 				info.result.setPortrait(activity.bigGod.img);
-				activity.idGenerator.saveChat(info.result);
+				activity.chatDao.saveChat(info.result);
 			}
 			activity.messages.add(info.result);
 
