@@ -1,6 +1,7 @@
 package com.brivolio.android.quickask.activity;
 
 import android.annotation.SuppressLint;
+import android.widget.Toast;
 
 import com.brivolio.android.quickask.bean.find.CommentInfo;
 import com.brivolio.android.quickask.utils.JsonUtils;
@@ -19,7 +20,7 @@ class CommentLoadCallback extends com.lidroid.xutils.http.callback.RequestCallBa
 	public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
 		// A failed first page shows no toast; only later pages report the error.
 		if (activity.pageNumber != 1) {
-			ToastUtil.show(activity.context, "网络连接失败,请重新请求", 0);
+			ToastUtil.show(activity.context, "网络连接失败,请重新请求", Toast.LENGTH_SHORT);
 			activity.pageNumber--;
 		}
 		activity.commentList.onRefreshComplete();
@@ -42,7 +43,7 @@ class CommentLoadCallback extends com.lidroid.xutils.http.callback.RequestCallBa
 			if (commentInfo.result.size() < 10 && activity.pageNumber != 1) {
 				
 				activity.commentList.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
-				ToastUtil.show(activity.context, "没有更多数据", 0);
+				ToastUtil.show(activity.context, "没有更多数据", Toast.LENGTH_SHORT);
 			}
 
 		}

@@ -27,7 +27,7 @@ class CommentPostCallback extends com.lidroid.xutils.http.callback.RequestCallBa
 	public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
 		// Re-enabled on both failure and success so the user can send again.
 		activity.sendButton.setClickable(true);
-		Toast.makeText(activity.context, "评论失败", 0).show();
+		Toast.makeText(activity.context, "评论失败", Toast.LENGTH_SHORT).show();
 
 	}
 
@@ -39,7 +39,7 @@ class CommentPostCallback extends com.lidroid.xutils.http.callback.RequestCallBa
 		// Any error_code other than "0" only re-enables the button; no toast and the screen stays
 		// open.
 		if ("0".equals(common.error_code)) {
-			Toast.makeText(activity.context, "评论成功", 0).show();
+			Toast.makeText(activity.context, "评论成功", Toast.LENGTH_SHORT).show();
 			Comment comment = new Comment();
 			// Read before the field is cleared below, otherwise the returned comment would be
 			// empty.

@@ -3,6 +3,7 @@ package com.brivolio.android.quickask.activity;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.brivolio.android.quickask.utils.ToastUtil;
 
@@ -43,7 +44,7 @@ class PlaybackProgressHandler extends Handler {
 			break;
 		case 2:
 			// Message 2 means a playback error: notify and close.
-			ToastUtil.show(activity.context2, "播放出错", 0);
+			ToastUtil.show(activity.context2, "播放出错", Toast.LENGTH_SHORT);
 			activity.finish();
 			break;
 		default:

@@ -747,7 +747,7 @@ public class VideoViewPlayingActivity extends BaseActivity
 					tabR.setTextColor(getResources()
 							.getColor(R.color.background));
 				} else {
-					ToastUtil.show(context2, "当前视频无相关信息", 0);
+					ToastUtil.show(context2, "当前视频无相关信息", Toast.LENGTH_SHORT);
 				}
 				break;
 			case R.id.tab_reward:
@@ -761,11 +761,11 @@ public class VideoViewPlayingActivity extends BaseActivity
 					if (netType == 2) {
 						ToastUtil.show(context,
 								context.getString(R.string.mobile_network_tip),
-								0);
+								Toast.LENGTH_SHORT);
 					}
 					startDownload();
 				} else {
-					ToastUtil.show(context2, "当前视频无相关信息", 0);
+					ToastUtil.show(context2, "当前视频无相关信息", Toast.LENGTH_SHORT);
 				}
 				break;
 			case R.id.download:
@@ -777,7 +777,7 @@ public class VideoViewPlayingActivity extends BaseActivity
 				unselectTabU();
 				if (netType == 2) {
 					ToastUtil.show(context,
-							context.getString(R.string.mobile_network_tip), 0);
+							context.getString(R.string.mobile_network_tip), Toast.LENGTH_SHORT);
 				}
 				startDownload();
 				break;

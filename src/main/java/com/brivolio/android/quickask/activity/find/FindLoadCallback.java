@@ -1,6 +1,7 @@
 package com.brivolio.android.quickask.activity.find;
 
 import android.annotation.SuppressLint;
+import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.brivolio.android.quickask.bean.find.Find;
@@ -34,7 +35,7 @@ class FindLoadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<
 		} else {
 			activity.page--;
 			ToastUtil.show(activity.context, "网络连接失败,请重新请求",
-					0);
+					Toast.LENGTH_SHORT);
 		}
 	}
 
@@ -54,7 +55,7 @@ class FindLoadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<
 		// setMode.
 		if (result.size() < 10 && activity.page != 1) {
 			activity.pullListView.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
-			ToastUtil.show(activity.context, "没有更多数据", 0);
+			ToastUtil.show(activity.context, "没有更多数据", Toast.LENGTH_SHORT);
 		}
 		// Only a successful load updates the staleness stamp that onResume checks.
 		AppPrefs.putLong(activity.context3, "find_refresh_time",

@@ -1,5 +1,7 @@
 package com.brivolio.android.quickask.activity.find;
 
+import android.widget.Toast;
+
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.brivolio.android.quickask.bean.find.NewFindList;
 import com.brivolio.android.quickask.utils.AppPrefs;
@@ -26,7 +28,7 @@ class FindNewLoadCallback extends com.lidroid.xutils.http.callback.RequestCallBa
 			activity.showContentView();
 		} else {
 			activity.page--;
-			ToastUtil.show(activity.context, "网络连接失败,请重新请求", 0);
+			ToastUtil.show(activity.context, "网络连接失败,请重新请求", Toast.LENGTH_SHORT);
 		}
 	}
 
@@ -43,7 +45,7 @@ class FindNewLoadCallback extends com.lidroid.xutils.http.callback.RequestCallBa
 		activity.handler.sendEmptyMessage(1);
 		if (result.size() < 10 && activity.page != 1) {
 			activity.pullListView.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
-			ToastUtil.show(activity.context, "没有更多数据", 0);
+			ToastUtil.show(activity.context, "没有更多数据", Toast.LENGTH_SHORT);
 		}
 		AppPrefs.putLong(activity.context4, "find_new_refresh_time", new Date().getTime());
 		activity.hideNetworkViews();

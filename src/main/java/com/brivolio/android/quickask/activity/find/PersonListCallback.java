@@ -1,5 +1,7 @@
 package com.brivolio.android.quickask.activity.find;
 
+import android.widget.Toast;
+
 import com.alibaba.fastjson.JSON;
 import com.brivolio.android.quickask.bean.my.UserData;
 import com.brivolio.android.quickask.utils.ToastUtil;
@@ -28,7 +30,7 @@ class PersonListCallback extends RequestCallBack<String> {
 		if (fragment.page > 1) {
 			fragment.page--;
 		}
-		ToastUtil.show(fragment.context, "网络连接失败,请重新请求", 0);
+		ToastUtil.show(fragment.context, "网络连接失败,请重新请求", Toast.LENGTH_SHORT);
 	}
 
 	@Override

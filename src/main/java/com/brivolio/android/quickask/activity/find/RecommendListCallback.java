@@ -1,5 +1,7 @@
 package com.brivolio.android.quickask.activity.find;
 
+import android.widget.Toast;
+
 import com.alibaba.fastjson.JSON;
 import com.brivolio.android.quickask.bean.find.RecommendImage;
 import com.brivolio.android.quickask.bean.head2.Question;
@@ -28,7 +30,7 @@ class RecommendListCallback extends RequestCallBack<String> {
 		if (fragment.page > 1) {
 			fragment.page--;
 		}
-		ToastUtil.show(fragment.context, "网络连接失败,请重新请求", 0);
+		ToastUtil.show(fragment.context, "网络连接失败,请重新请求", Toast.LENGTH_SHORT);
 	}
 
 	@Override
@@ -51,7 +53,7 @@ class RecommendListCallback extends RequestCallBack<String> {
 			// 不满10条的后一页就是最后一页
 			if (list.size() < 10 && fragment.page != 1) {
 				fragment.recommend_list.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-				ToastUtil.show(fragment.context, "没有更多数据", 0);
+				ToastUtil.show(fragment.context, "没有更多数据", Toast.LENGTH_SHORT);
 			}
 		} catch (JSONException e) {
 		}

@@ -1,6 +1,7 @@
 package com.brivolio.android.quickask.activity.find2;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -28,7 +29,7 @@ class RankListCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String message) {
-		ToastUtil.show(activity.context, "联网失败,请重试!",0);
+		ToastUtil.show(activity.context, "联网失败,请重试!", Toast.LENGTH_SHORT);
 		activity.rankLayout.setVisibility(View.GONE);
 	}
 
@@ -54,7 +55,7 @@ class RankListCallback extends RequestCallBack<String> {
 			activity.rankAdapter = new RankAdapter(activity.context, activity.dayRanks);
 			activity.rankListView.setAdapter(activity.rankAdapter);
 		} else if (rankList.error_code.equals("200")) {
-			ToastUtil.show(activity.context, "选择大神暂无数据", 0);
+			ToastUtil.show(activity.context, "选择大神暂无数据", Toast.LENGTH_SHORT);
 			activity.emptyText.setVisibility(View.VISIBLE);
 			activity.rankListView.setVisibility(View.GONE);
 		}

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.baidu.mobstat.StatService;
@@ -172,14 +173,14 @@ public class CommentListActivity extends BaseActivity {
 
 				@Override
 				public void onFailure(HttpException error, String msg) {
-					ToastUtil.show(context, "网络不好,请重试", 0);
+					ToastUtil.show(context, "网络不好,请重试", Toast.LENGTH_SHORT);
 				}
 
 				@Override
 				public void onSuccess(ResponseInfo<String> responseInfo) {
 					try {
 						JSONObject result  = new JSONObject(responseInfo.result);
-						ToastUtil.show(context, result.optString("msg"), 0);
+						ToastUtil.show(context, result.optString("msg"), Toast.LENGTH_SHORT);
 						if(result.optString("state").equals("success")){
 							JSONObject d=result.optJSONObject("result");
 							Comment c = JSON.parseObject(d.toString(), Comment.class);
@@ -194,7 +195,7 @@ public class CommentListActivity extends BaseActivity {
 							commentNum++;
 
 						} else {
-							ToastUtil.show(context, result.optString("msg"), 0);
+							ToastUtil.show(context, result.optString("msg"), Toast.LENGTH_SHORT);
 						}
 					} catch (JSONException e) {
 					}

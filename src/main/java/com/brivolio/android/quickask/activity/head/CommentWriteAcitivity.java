@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
 import com.lidroid.xutils.exception.HttpException;
@@ -57,7 +58,7 @@ public class CommentWriteAcitivity extends HeadBaseAskActivity {
 				@Override
 				public void onFailure(HttpException error, String msg) {
 					hideProgress();
-					ToastUtil.show(context, "网络不好,请重试", 0);
+					ToastUtil.show(context, "网络不好,请重试", Toast.LENGTH_SHORT);
 				}
 
 				@Override
@@ -65,7 +66,7 @@ public class CommentWriteAcitivity extends HeadBaseAskActivity {
 					hideProgress();
 					try {
 						JSONObject result  = new JSONObject(responseInfo.result);
-						ToastUtil.show(context, result.optString("msg"), 0);
+						ToastUtil.show(context, result.optString("msg"), Toast.LENGTH_SHORT);
 						if(result.optString("state").equals("success")){
 							Intent resultIntent = new Intent();
 							setResult(Activity.RESULT_OK, resultIntent);
@@ -143,7 +144,7 @@ public class CommentWriteAcitivity extends HeadBaseAskActivity {
 				loadingText.setText("正在提交评论...");
 				bindViews();
 			} else {
-				ToastUtil.show(context, "内容不能为空哦", 0);
+				ToastUtil.show(context, "内容不能为空哦", Toast.LENGTH_SHORT);
 			}
 			break;
 		}

@@ -1,5 +1,7 @@
 package com.brivolio.android.quickask.activity.head;
 
+import android.widget.Toast;
+
 import com.brivolio.android.quickask.bean.find.Find;
 import com.brivolio.android.quickask.bean.find.FindListDetail;
 import com.brivolio.android.quickask.utils.JsonUtils;
@@ -39,7 +41,7 @@ class GameQuestionLoadCallback extends com.lidroid.xutils.http.callback.RequestC
         // Fewer than 10 items on a later page ends paging. A short first page never does.
         if (items.size() < 10 && page != 1) {
             activity.listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
-            ToastUtil.show(activity.context, "没有更多数据", 0);
+            ToastUtil.show(activity.context, "没有更多数据", Toast.LENGTH_SHORT);
         }
         activity.hideNetworkViews();
     }

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
 import com.lidroid.xutils.exception.HttpException;
@@ -60,7 +61,7 @@ public class HeadAddAnswerActivity extends HeadBaseAskActivity {
 				@Override
 				public void onFailure(HttpException error, String msg) {
 					hideProgress();
-					ToastUtil.show(context, "网络不好,请重试", 0);
+					ToastUtil.show(context, "网络不好,请重试", Toast.LENGTH_SHORT);
 				}
 
 				@Override
@@ -68,7 +69,7 @@ public class HeadAddAnswerActivity extends HeadBaseAskActivity {
 					hideProgress();
 					try {
 						JSONObject result  = new JSONObject(responseInfo.result);
-						ToastUtil.show(context, result.optString("msg"), 0);
+						ToastUtil.show(context, result.optString("msg"), Toast.LENGTH_SHORT);
 						if(result.optString("state").equals("success")){
 							Intent resultIntent = new Intent();
 							setResult(Activity.RESULT_OK, resultIntent);
@@ -95,7 +96,7 @@ public class HeadAddAnswerActivity extends HeadBaseAskActivity {
 				@Override
 				public void onFailure(HttpException error, String msg) {
 					hideProgress();
-					ToastUtil.show(context, "网络不好,请重试", 0);
+					ToastUtil.show(context, "网络不好,请重试", Toast.LENGTH_SHORT);
 				}
 
 				@Override
@@ -104,7 +105,7 @@ public class HeadAddAnswerActivity extends HeadBaseAskActivity {
 					hideProgress();
 					try {
 						JSONObject result  = new JSONObject(responseInfo.result);
-						ToastUtil.show(context, result.optString("msg"), 0);
+						ToastUtil.show(context, result.optString("msg"), Toast.LENGTH_SHORT);
 						if(result.optString("state").equals("success")){
 							finish();
 						}
@@ -126,7 +127,7 @@ public class HeadAddAnswerActivity extends HeadBaseAskActivity {
 					@Override
 					public void onFailure(HttpException error, String msg) {
 
-						ToastUtil.show(context, "网络不好,请重试", 0);
+						ToastUtil.show(context, "网络不好,请重试", Toast.LENGTH_SHORT);
 						hideProgress();
 					}
 
@@ -135,7 +136,7 @@ public class HeadAddAnswerActivity extends HeadBaseAskActivity {
 						hideProgress();
 						try {
 							JSONObject result  = new JSONObject(responseInfo.result);
-							ToastUtil.show(context, result.optString("msg"), 0);
+							ToastUtil.show(context, result.optString("msg"), Toast.LENGTH_SHORT);
 							if (result.optString("state").equals("success")) {
 								// The server's result string is wrapped in <图片> tags inside the
 								// text, and the whole text is sent later as the answer body.
@@ -203,7 +204,7 @@ public class HeadAddAnswerActivity extends HeadBaseAskActivity {
 					if (BitmapDecoder.pathList != null) {
 						uploadImage();
 					} else {
-						ToastUtil.show(context, "图片异常", 0);
+						ToastUtil.show(context, "图片异常", Toast.LENGTH_SHORT);
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -230,7 +231,7 @@ public class HeadAddAnswerActivity extends HeadBaseAskActivity {
 						bindViews();
 					}
 				} else {
-					ToastUtil.show(context, "内容不能为空哦", 0);
+					ToastUtil.show(context, "内容不能为空哦", Toast.LENGTH_SHORT);
 				}
 				break;
 			case R.id.picture_close:

@@ -2,6 +2,7 @@ package com.brivolio.android.quickask.activity.head;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
 import com.brivolio.android.quickask.AppUrls;
@@ -36,7 +37,7 @@ public class HeadAskActivity extends HeadBaseAskActivity {
 			@Override
 			public void onFailure(HttpException error, String msg) {
 				hideProgress();
-				ToastUtil.show(context, "网络不好,请重试", 0);
+				ToastUtil.show(context, "网络不好,请重试", Toast.LENGTH_SHORT);
 			}
 
 			@Override
@@ -48,11 +49,11 @@ public class HeadAskActivity extends HeadBaseAskActivity {
 				}
 				// "300": 问过同样的问题, 直接带上了已有的回答
 				if ("0".equals(code) || "300".equals(code)) {
-					ToastUtil.show(context, "提问成功", 0);
+					ToastUtil.show(context, "提问成功", Toast.LENGTH_SHORT);
 					handler.sendEmptyMessage(1);
 				} else {
 					hideProgress();
-					ToastUtil.show(context, "提问失败", 0);
+					ToastUtil.show(context, "提问失败", Toast.LENGTH_SHORT);
 				}
 			}
 		});
@@ -87,7 +88,7 @@ public class HeadAskActivity extends HeadBaseAskActivity {
 				loadingText.setText("正在提交问题...");
 				postQuestion();
 			} else {
-				ToastUtil.show(context, "内容不能为空哦", 0);
+				ToastUtil.show(context, "内容不能为空哦", Toast.LENGTH_SHORT);
 			}
 		}
 	}

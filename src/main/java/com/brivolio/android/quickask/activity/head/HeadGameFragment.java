@@ -11,6 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.brivolio.android.quickask.ApiUrls;
 import com.brivolio.android.quickask.AppPaths;
@@ -88,7 +89,7 @@ public class HeadGameFragment extends BaseFragment implements PageHeightListener
         if (list.result != null && list.result.size() < 20) {
             if (page != 1) {
                 ToastUtil.show(
-                        context, "没有更多数据", 0);
+                        context, "没有更多数据", Toast.LENGTH_SHORT);
             }
 
         }else{

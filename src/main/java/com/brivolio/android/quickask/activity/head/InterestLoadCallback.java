@@ -1,5 +1,7 @@
 package com.brivolio.android.quickask.activity.head;
 
+import android.widget.Toast;
+
 import com.brivolio.android.quickask.bean.RecommTheme;
 import com.brivolio.android.quickask.bean.guide.GuideInterest;
 import com.brivolio.android.quickask.utils.JsonUtils;
@@ -28,7 +30,7 @@ class InterestLoadCallback extends com.lidroid.xutils.http.callback.RequestCallB
         if (!reset.equals("1")) {
             activity.page--;
         }
-        ToastUtil.show(activity.context, "网络异常", 0);
+        ToastUtil.show(activity.context, "网络异常", Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -50,10 +52,10 @@ class InterestLoadCallback extends com.lidroid.xutils.http.callback.RequestCallB
         if (theme.error_code.equals("200"))
             if (activity.themes.size() < 10 && !reset.equals("1")) {
                 activity.themeListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
-                ToastUtil.show(activity.context, "没有更多数据", 0);
+                ToastUtil.show(activity.context, "没有更多数据", Toast.LENGTH_SHORT);
             } else {
                 activity.themeListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
-                ToastUtil.show(activity.context, activity.getString(2131230831), 0);
+                ToastUtil.show(activity.context, activity.getString(2131230831), Toast.LENGTH_SHORT);
             }
         activity.hideNetworkViews();
     }

@@ -1,5 +1,7 @@
 package com.brivolio.android.quickask.activity.head;
 
+import android.widget.Toast;
+
 import com.brivolio.android.quickask.bean.head2.QuestionListDetail;
 import com.brivolio.android.quickask.utils.JsonUtils;
 import com.brivolio.android.quickask.utils.ToastUtil;
@@ -23,7 +25,7 @@ class QuestionsCallback extends RequestCallBack<String> {
         if (fragment.page > 1) {
             fragment.page--;
         }
-        ToastUtil.show(fragment.context, "网络不好,请重试", 0);
+        ToastUtil.show(fragment.context, "网络不好,请重试", Toast.LENGTH_SHORT);
     }
 
     @Override
