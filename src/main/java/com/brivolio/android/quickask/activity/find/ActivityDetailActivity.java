@@ -254,7 +254,7 @@ public class ActivityDetailActivity extends DetailsBaseActivity {
 
 	@Override
 	protected void initViews4() {
-		setContentView(2130903119);
+		setContentView(R.layout.activity_activity_detail);
 		answer = getIntent().getStringExtra("answer");
 		if (!TextUtils.isEmpty(answer)) {
 			contentParts = parseContent(answer);

@@ -50,12 +50,12 @@ public class AllRankingActivity extends BaseActivity {
 
 	@Override
 	protected void initViews() {
-		setContentView(2130903045);
+		setContentView(R.layout.activity_ranking_list);
 		drawableButton = true;
 		pullListView = (PullToRefreshListView) findViewById(R.id.pullToRefreshView);
 		listView = pullListView.getRefreshableView();
 		headerView = LayoutInflater.from(this).inflate(
-				2130903071, null);
+				R.layout.header_ranking, null);
 		// Pull to refresh is off, so data loads only once, from initData.
 		pullListView.setMode(Mode.DISABLED);
 		// The header goes in before the adapter is set in initData. Older ListView versions reject

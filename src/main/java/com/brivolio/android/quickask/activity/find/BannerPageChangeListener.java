@@ -19,7 +19,7 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
 		fragment.currentItem = position;
 		// 没有轮播图时只有一张占位图, 没有点
 		if (position < fragment.ll_dots_line.getChildCount()) {
-			fragment.ll_dots_line.getChildAt(fragment.oldPosition).setBackgroundResource(2130837560);
+			fragment.ll_dots_line.getChildAt(fragment.oldPosition).setBackgroundResource(R.drawable.chat_game_change);
 			fragment.ll_dots_line.getChildAt(position).setBackgroundResource(R.drawable.dot_focused);
 			fragment.oldPosition = position;
 		}

@@ -28,7 +28,7 @@ public class CommentActivity extends BaseActivity {
 	protected void initViews() {
 
 
-		setContentView(2130903052);
+		setContentView(R.layout.activity_find_comment_write);
 
 		contentEdit = (EditText) findViewById(R.id.content_edit);
 		final InputMethodManager itm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);

@@ -51,7 +51,7 @@ public class FindActivity extends BaseActivity {
 
 	@Override
 	protected void initData() {
-		setContentView(2130903099);
+		setContentView(R.layout.activity_find);
 		needNetworkCheck = true;
 		context3 = this;
 		pullListView = (PullToRefreshListView) findViewById(R.id.pull_list);

@@ -31,7 +31,7 @@ public class FindCommentActivity extends BaseActivity {
 
 	@Override
 	protected void initViews() {
-		setContentView(2130903066);
+		setContentView(R.layout.activity_find_comment);
 		drawableButton = true;
 		// Keeps the soft keyboard hidden on this list screen.
 		getWindow().setSoftInputMode(

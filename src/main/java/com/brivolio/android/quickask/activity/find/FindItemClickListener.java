@@ -56,7 +56,7 @@ class FindItemClickListener implements AdapterView.OnItemClickListener {
 		// The title colour changes even when no screen was opened.
 		TextView titleView = (TextView) view.findViewById(R.id.find_item_title);
 		titleView.setTextColor(activity.context.getResources().getColor(
-				2131296263));
+				R.color.question_clicked));
 	}
 
 }

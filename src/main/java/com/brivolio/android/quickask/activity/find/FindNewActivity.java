@@ -49,7 +49,7 @@ public class FindNewActivity extends BaseActivity {
 
 	@Override
 	protected void initData() {
-		setContentView(2130903099);
+		setContentView(R.layout.activity_find);
 		needNetworkCheck = true;
 		context4 = this;
 		pullListView = (PullToRefreshListView) findViewById(R.id.pull_list);

@@ -49,11 +49,11 @@ public class RankingListActivity extends BaseActivity {
 
 	@Override
 	protected void initViews() {
-		setContentView(2130903045);
+		setContentView(R.layout.activity_ranking_list);
 		drawableButton = true;
 		pullListView = (PullToRefreshListView) findViewById(R.id.pullToRefreshView);
 		listView = pullListView.getRefreshableView();
-		headerView = LayoutInflater.from(this).inflate(2130903071,
+		headerView = LayoutInflater.from(this).inflate(R.layout.header_ranking,
 				null);
 		// The header goes in before the adapter is set in initData. Older ListView versions reject
 		// addHeaderView after setAdapter.

@@ -73,7 +73,7 @@ public class RecommendFragment extends BaseFragment {
             params.setMargins(5, 5, 5, 5);
             View dot = new View(getActivity());
             dot.setLayoutParams(params);
-            dot.setBackgroundResource(2130837560);
+            dot.setBackgroundResource(R.drawable.chat_game_change);
             ll_dots_line.addView(dot);
         }
     }
@@ -120,7 +120,7 @@ public class RecommendFragment extends BaseFragment {
         if (images.size() == 0) {
             ArrayList<ImageView> placeholderImages = new ArrayList();
             ImageView imageView = new ImageView(getActivity());
-            imageView.setImageResource(2130837553);
+            imageView.setImageResource(R.drawable.cancel_take);
             Collections.addAll(placeholderImages, imageView);
             // Replaces the list with a new one holding only the placeholder. urls and ids stay
             // empty, so the adapter gets one view and no urls.
@@ -159,14 +159,14 @@ public class RecommendFragment extends BaseFragment {
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container) {
         currentItem = 0;
-        View view = inflater.inflate(2130903078, null);
+        View view = inflater.inflate(R.layout.fragment_recommend, null);
         isNeedNet = true;
         getActivity().getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         recommend_list = (PullToRefreshListView) view
                 .findViewById(R.id.recommend_list);
         recommendHeadView = LayoutInflater.from(getActivity()).inflate(
-                2130903080, null);
+                R.layout.header_recommend, null);
         viewpager = (ViewPager) recommendHeadView
                 .findViewById(R.id.viewPager_product);
         ll_dots_line = (LinearLayout) recommendHeadView

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.brivolio.android.quickask.R;
+
 class HeadGameQuestionItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 
     final HeadGameQuestionActivity activity;
@@ -43,7 +45,7 @@ class HeadGameQuestionItemClickListener implements android.widget.AdapterView.On
         sharedPreferences.edit().putBoolean(activity.questions.get(position - 1).data_type + ":" + activity.questions.get(position - 1).qid, true).commit();
         // Recolours the tapped row straight away, so it looks read without waiting for the adapter
         // to rebind.
-        TextView textView = (TextView) view.findViewById(2131165592);
-        textView.setTextColor(activity.context.getResources().getColor(2131296263));
+        TextView textView = (TextView) view.findViewById(R.id.find_item_title);
+        textView.setTextColor(activity.context.getResources().getColor(R.color.question_clicked));
     }
 }

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.brivolio.android.quickask.R;
+
 class HeadHotListItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 
     final HeadHotListActivity activity;
@@ -38,7 +40,7 @@ class HeadHotListItemClickListener implements android.widget.AdapterView.OnItemC
         // The key is "data_type:qid", the same format that HeadGameQuestionItemClickListener
         // writes.
         sharedPreferences.edit().putBoolean(activity.items.get(position - 1).data_type + ":" + activity.items.get(position - 1).qid, true).commit();
-        TextView textView = (TextView) view.findViewById(2131165592);
-        textView.setTextColor(activity.context.getResources().getColor(2131296263));
+        TextView textView = (TextView) view.findViewById(R.id.find_item_title);
+        textView.setTextColor(activity.context.getResources().getColor(R.color.question_clicked));
     }
 }

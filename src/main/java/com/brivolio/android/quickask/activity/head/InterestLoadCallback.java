@@ -2,6 +2,7 @@ package com.brivolio.android.quickask.activity.head;
 
 import android.widget.Toast;
 
+import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.bean.RecommTheme;
 import com.brivolio.android.quickask.bean.guide.GuideInterest;
 import com.brivolio.android.quickask.utils.JsonUtils;
@@ -55,7 +56,7 @@ class InterestLoadCallback extends com.lidroid.xutils.http.callback.RequestCallB
                 ToastUtil.show(activity.context, "没有更多数据", Toast.LENGTH_SHORT);
             } else {
                 activity.themeListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
-                ToastUtil.show(activity.context, activity.getString(2131230831), Toast.LENGTH_SHORT);
+                ToastUtil.show(activity.context, activity.getString(R.string.common_tip_no_data), Toast.LENGTH_SHORT);
             }
         activity.hideNetworkViews();
     }
