@@ -1,5 +1,6 @@
 package com.brivolio.android.quickask.activity.find;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -37,7 +38,7 @@ class FindItemClickListener implements AdapterView.OnItemClickListener {
 			intent.putExtra("time", activity.items.get(position - 1).time);
 			activity.startActivity(intent);
 			// Marks the item as read under key "dataType:qid" in the "news" preferences.
-			activity.getSharedPreferences("news", 0).edit()
+			activity.getSharedPreferences("news", Context.MODE_PRIVATE).edit()
 					.putBoolean(data_type + ":"+activity.items.get(position - 1).qid, true)
 					.commit();
 		} else if (data_type != null && (Integer.parseInt(data_type) == 0||
@@ -49,7 +50,7 @@ class FindItemClickListener implements AdapterView.OnItemClickListener {
 			intent.putExtra("from", "1");
 			intent.putExtra("time", activity.items.get(position - 1).time);
 			activity.startActivity(intent);
-			activity.getSharedPreferences("news", 0).edit()
+			activity.getSharedPreferences("news", Context.MODE_PRIVATE).edit()
 					.putBoolean(data_type + ":"+activity.items.get(position - 1).qid, true)
 					.commit();
 		}

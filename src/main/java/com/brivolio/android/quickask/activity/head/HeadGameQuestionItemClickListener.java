@@ -1,5 +1,6 @@
 package com.brivolio.android.quickask.activity.head;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -41,7 +42,7 @@ class HeadGameQuestionItemClickListener implements android.widget.AdapterView.On
         }
         // The read marker key is "data_type:qid", for example "3:1024". commit() writes it
         // synchronously, before the row is recoloured.
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("news", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("news", Context.MODE_PRIVATE);
         sharedPreferences.edit().putBoolean(activity.questions.get(position - 1).data_type + ":" + activity.questions.get(position - 1).qid, true).commit();
         // Recolours the tapped row straight away, so it looks read without waiting for the adapter
         // to rebind.

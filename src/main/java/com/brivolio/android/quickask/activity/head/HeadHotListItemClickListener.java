@@ -1,5 +1,6 @@
 package com.brivolio.android.quickask.activity.head;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -36,7 +37,7 @@ class HeadHotListItemClickListener implements android.widget.AdapterView.OnItemC
             intent.putExtra("time", activity.items.get(position - 1).time);
             activity.startActivity(intent);
         }
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("news", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("news", Context.MODE_PRIVATE);
         // The key is "data_type:qid", the same format that HeadGameQuestionItemClickListener
         // writes.
         sharedPreferences.edit().putBoolean(activity.items.get(position - 1).data_type + ":" + activity.items.get(position - 1).qid, true).commit();

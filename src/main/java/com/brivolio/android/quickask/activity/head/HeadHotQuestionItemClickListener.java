@@ -1,5 +1,6 @@
 package com.brivolio.android.quickask.activity.head;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -27,7 +28,7 @@ class HeadHotQuestionItemClickListener implements AdapterView.OnItemClickListene
         intent.putExtra("baidu_name", item.question);
         intent.putExtra("time", item.time);
         activity.startActivity(intent);
-        activity.getSharedPreferences("news", 0).edit().putBoolean(item.data_type + ":" + item.qid, true).commit();
+        activity.getSharedPreferences("news", Context.MODE_PRIVATE).edit().putBoolean(item.data_type + ":" + item.qid, true).commit();
         TextView textView = (TextView) view.findViewById(R.id.find_item_title);
         textView.setTextColor(activity.context.getResources().getColor(R.color.question_clicked));
     }
