@@ -43,7 +43,7 @@ class CommentPostCallback extends com.lidroid.xutils.http.callback.RequestCallBa
 			Comment comment = new Comment();
 			// Read before the field is cleared below, otherwise the returned comment would be
 			// empty.
-			comment.con = activity.contentEdit.getText().toString().toString();
+			comment.con = activity.contentEdit.getText().toString();
 			comment.uname = "我";
 			comment.time = "刚刚";
 			activity.contentEdit.setText("");

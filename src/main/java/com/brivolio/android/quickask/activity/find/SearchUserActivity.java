@@ -95,7 +95,7 @@ public class SearchUserActivity extends BaseActivity {
 		emptyText = (TextView) findViewById(R.id.tv_search_hint);
 		cancelButton = (TextView) findViewById(R.id.tv_search_cancel);
 		headerLayout = (RelativeLayout) findViewById(R.id.rl_search_msg);
-		emptyView = (View) findViewById(R.id.tv_search_empty);
+		emptyView = findViewById(R.id.tv_search_empty);
 		resultList = (PullToRefreshListView) findViewById(R.id.lv_user_search);
 		// Pull-to-refresh is switched off; results come only from editor-action searches.
 		resultList.setMode(Mode.DISABLED);

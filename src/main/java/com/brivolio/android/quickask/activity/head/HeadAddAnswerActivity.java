@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
@@ -159,7 +158,7 @@ public class HeadAddAnswerActivity extends HeadBaseAskActivity {
 
 	@Override
 	public void onDataReady() {
-		((ProgressBar)findViewById(R.id.pb_content_loading)).setVisibility(View.VISIBLE);
+		findViewById(R.id.pb_content_loading).setVisibility(View.VISIBLE);
 		bottomBar.setVisibility(View.GONE);
 		inputEditText.setHint("请填写回答内容");
 		// A null answer extra is treated as empty text so a new answer starts blank.

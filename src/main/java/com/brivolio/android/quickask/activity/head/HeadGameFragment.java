@@ -102,8 +102,8 @@ public class HeadGameFragment extends BaseFragment implements PageHeightListener
         int listHeight = ListViewUtils.getListViewHeight(listView);
         if (listHeight < AppPaths.screenHeight
                 - detailActivity.headerHeights[1]) {
-            detailActivity.tabHeights[position] = (int) (AppPaths.screenHeight
-                    - detailActivity.headerHeights[1]);
+            detailActivity.tabHeights[position] = AppPaths.screenHeight
+                    - detailActivity.headerHeights[1];
         } else {
             detailActivity.tabHeights[position] = listHeight;
         }
@@ -221,12 +221,12 @@ public class HeadGameFragment extends BaseFragment implements PageHeightListener
                                     .getCurrentFocus().getWindowToken(),
                             InputMethodManager.HIDE_NOT_ALWAYS);
                     // This branch assumes the host is HeadSearchActivity; under any other activity
-                    // the casts throw.
-                    Intent intent = new Intent(((HeadSearchActivity) getActivity()),
+                    // the cast throws.
+                    Intent intent = new Intent(getActivity(),
                             HeadAskActivity.class);
                     intent.putExtra("search_text", ((HeadSearchActivity) getActivity()).keyword);
                     startActivity(intent);
-                    ((HeadSearchActivity) getActivity()).overridePendingTransition(R.anim.umeng_socialize_fade_in,
+                    getActivity().overridePendingTransition(R.anim.umeng_socialize_fade_in,
                             R.anim.umeng_socialize_fade_out);
                     break;
 
