@@ -76,7 +76,7 @@ public class HeadHotAndTakeActivity extends BaseActivity {
 		// switch keeps the loaded data.
 		if (takePage == 1) {
 			clearData();
-			loadTakeQuestions(takePage);
+			loadHotQuestions(takePage);
 		}
 		// Bound to the hot tab text. It shows hotList, enables takeAdapter and marks the hot text
 		// as selected.
@@ -93,7 +93,7 @@ public class HeadHotAndTakeActivity extends BaseActivity {
 	private void showTakeTab() {
 		if (takePage == 1) {
 			clearData();
-			loadHotQuestions(1);
+			loadTakeQuestions(1);
 		}
 		// Bound to the take tab text. It disables takeAdapter and shows hotContainer.
 		takeAdapter.setEnabled(false);
@@ -148,7 +148,7 @@ public class HeadHotAndTakeActivity extends BaseActivity {
 		}
 	}
 
-	public void loadHotQuestions(final int page) {
+	public void loadTakeQuestions(final int page) {
 		// Page 1 clears the lists before the request, so the new result replaces rather than
 		// appends.
 		if (page == 1) {
@@ -201,8 +201,8 @@ public class HeadHotAndTakeActivity extends BaseActivity {
 
 		// Both loads start before takeAdapter exists. Their callbacks must not reach takeAdapter
 		// before the lines below have run.
-		loadTakeQuestions(1);
 		loadHotQuestions(1);
+		loadTakeQuestions(1);
 
 		takeAdapter = new QuestionAdapter(context, takeQuestions);
 		if (cardSwitch) {
@@ -221,7 +221,7 @@ public class HeadHotAndTakeActivity extends BaseActivity {
 
 	boolean needReload = true;
 
-	public void loadTakeQuestions(final int page) {
+	public void loadHotQuestions(final int page) {
 		if (page == 1) {
 			clearData();
 		}
@@ -251,8 +251,8 @@ public class HeadHotAndTakeActivity extends BaseActivity {
 		// page 1.
 		if (resultCode == 2) {
 			clearData();
-			loadHotQuestions(1);
 			loadTakeQuestions(1);
+			loadHotQuestions(1);
 		}
 	}
 

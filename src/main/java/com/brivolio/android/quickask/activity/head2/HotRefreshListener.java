@@ -22,7 +22,7 @@ class HotRefreshListener implements PagedRefreshListener {
     public void onLoadMore() {
         // Load-more advances takePage before loading it.
         activity.takePage++;
-        activity.loadHotQuestions(activity.takePage);
+        activity.loadTakeQuestions(activity.takePage);
         finishRefresh();
     }
 
@@ -30,7 +30,7 @@ class HotRefreshListener implements PagedRefreshListener {
     public void onRefresh() {
         // Refresh reloads from page 1.
         activity.takePage = 1;
-        activity.loadHotQuestions(activity.takePage);
+        activity.loadTakeQuestions(activity.takePage);
         finishRefresh();
     }
 }

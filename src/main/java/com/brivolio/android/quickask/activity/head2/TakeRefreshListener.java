@@ -22,7 +22,7 @@ class TakeRefreshListener implements PagedRefreshListener {
     public void onLoadMore() {
         // Load-more advances hotPage before loading it.
         activity.hotPage++;
-        activity.loadTakeQuestions(activity.hotPage);
+        activity.loadHotQuestions(activity.hotPage);
         finishRefresh();
     }
 
@@ -30,7 +30,7 @@ class TakeRefreshListener implements PagedRefreshListener {
     public void onRefresh() {
         // Refresh resets hotPage to 1, so the list is cleared and reloaded.
         activity.hotPage = 1;
-        activity.loadTakeQuestions(activity.hotPage);
+        activity.loadHotQuestions(activity.hotPage);
         finishRefresh();
     }
 }

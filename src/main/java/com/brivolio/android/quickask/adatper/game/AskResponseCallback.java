@@ -24,7 +24,7 @@ class AskResponseCallback extends com.lidroid.xutils.http.callback.RequestCallBa
 		Common common = JsonUtils.fromJson(responseInfo.result, Common.class);
 		if (common.error_code.equals("0")) {
 			// Reload happens only for code "0"; code "202" and all other codes do nothing.
-			owner.activity.loadHotQuestions(1);
+			owner.activity.loadTakeQuestions(1);
 		}else if(common.error_code.equals("202")){
 			
 		}
