@@ -194,7 +194,7 @@ public class HeadHotAndTakeActivity extends BaseActivity {
 			hotList.setAdapter(hotAdapter);
 		}
 		hotList.setPullLoadEnable(true);
-		hotList.setXListViewListener(new TakeRefreshListener(this));
+		hotList.setXListViewListener(new HotRefreshListener(this));
 
 		godAdapter = new BigGodAdapter(context, gods);
 		godList.setAdapter(godAdapter);
@@ -214,7 +214,7 @@ public class HeadHotAndTakeActivity extends BaseActivity {
 			takeList.setAdapter(takeAdapter);
 		}
 		takeList.setPullLoadEnable(true);
-		takeList.setXListViewListener(new HotRefreshListener(this));
+		takeList.setXListViewListener(new TakeRefreshListener(this));
 
 		gameList.setOnItemClickListener(new HeadHotItemClickListener(this));
 	}

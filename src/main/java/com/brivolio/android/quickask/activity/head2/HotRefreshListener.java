@@ -3,7 +3,7 @@ package com.brivolio.android.quickask.activity.head2;
 import com.brivolio.android.quickask.view.xlistview.PagedRefreshListener;
 
 /**
- * Works on takeList and takePage but loads hot questions.
+ * Refreshes and pages hotList, counting pages in hotPage.
  */
 class HotRefreshListener implements PagedRefreshListener {
     final HeadHotAndTakeActivity activity;
@@ -13,24 +13,24 @@ class HotRefreshListener implements PagedRefreshListener {
     }
 
     private void finishRefresh() {
-        activity.takeList.stopRefresh();
-        activity.takeList.stopLoadMore();
-        activity.takeList.setRefreshTime("刚刚");
+        activity.hotList.stopRefresh();
+        activity.hotList.stopLoadMore();
+        activity.hotList.setRefreshTime("刚刚");
     }
 
     @Override
     public void onLoadMore() {
-        // Load-more advances takePage before loading it.
-        activity.takePage++;
-        activity.loadTakeQuestions(activity.takePage);
+        // Load-more advances hotPage before loading it.
+        activity.hotPage++;
+        activity.loadHotQuestions(activity.hotPage);
         finishRefresh();
     }
 
     @Override
     public void onRefresh() {
-        // Refresh reloads from page 1.
-        activity.takePage = 1;
-        activity.loadTakeQuestions(activity.takePage);
+        // Refresh resets hotPage to 1, so the list is cleared and reloaded.
+        activity.hotPage = 1;
+        activity.loadHotQuestions(activity.hotPage);
         finishRefresh();
     }
 }

@@ -3,7 +3,7 @@ package com.brivolio.android.quickask.activity.head2;
 import com.brivolio.android.quickask.view.xlistview.PagedRefreshListener;
 
 /**
- * Note that this listener works on hotList and hotPage but loads take questions.
+ * Refreshes and pages takeList, counting pages in takePage.
  */
 class TakeRefreshListener implements PagedRefreshListener {
     final HeadHotAndTakeActivity activity;
@@ -13,24 +13,24 @@ class TakeRefreshListener implements PagedRefreshListener {
     }
 
     private void finishRefresh() {
-        activity.hotList.stopRefresh();
-        activity.hotList.stopLoadMore();
-        activity.hotList.setRefreshTime("刚刚");
+        activity.takeList.stopRefresh();
+        activity.takeList.stopLoadMore();
+        activity.takeList.setRefreshTime("刚刚");
     }
 
     @Override
     public void onLoadMore() {
-        // Load-more advances hotPage before loading it.
-        activity.hotPage++;
-        activity.loadHotQuestions(activity.hotPage);
+        // Load-more advances takePage before loading it.
+        activity.takePage++;
+        activity.loadTakeQuestions(activity.takePage);
         finishRefresh();
     }
 
     @Override
     public void onRefresh() {
-        // Refresh resets hotPage to 1, so the list is cleared and reloaded.
-        activity.hotPage = 1;
-        activity.loadHotQuestions(activity.hotPage);
+        // Refresh reloads from page 1.
+        activity.takePage = 1;
+        activity.loadTakeQuestions(activity.takePage);
         finishRefresh();
     }
 }
