@@ -19,22 +19,22 @@ import java.util.ArrayList;
  * 大神排行: 日榜、周榜、总榜三个标签 (d、w、m), 每个标签第一次选中时取一次, 之后用缓存。
  */
 public class FindRankActivity extends BaseActivity {
-	View rankLayout;
+	View loadingView;
 	TextView emptyText;
 	ListView rankListView;
 	RankAdapter rankAdapter;
 	RadioButton dayTab, weekTab, totalTab;
 	/** 列表显示的 */
-	ArrayList<RankList.Rank> dayRanks = new ArrayList<RankList.Rank>();
+	ArrayList<RankList.Rank> shownRanks = new ArrayList<RankList.Rank>();
 	/** 日榜、周榜、总榜的缓存 */
+	ArrayList<RankList.Rank> dayRanks = new ArrayList<RankList.Rank>();
 	ArrayList<RankList.Rank> weekRanks = new ArrayList<RankList.Rank>();
 	ArrayList<RankList.Rank> totalRanks = new ArrayList<RankList.Rank>();
-	ArrayList<RankList.Rank> currentRanks = new ArrayList<RankList.Rank>();
 
 	@Override
 	protected void initData() {
 		setContentView(R.layout.activity_find_rank);
-		rankLayout = findViewById(R.id.rank_loading);
+		loadingView = findViewById(R.id.rank_loading);
 		emptyText = (TextView) findViewById(R.id.rank_empty);
 		rankListView = (ListView) findViewById(R.id.rank_list);
 		dayTab = (RadioButton) findViewById(R.id.day_rank);

@@ -30,29 +30,29 @@ class RankListCallback extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException error, String message) {
 		ToastUtil.show(activity.context, "联网失败,请重试!", Toast.LENGTH_SHORT);
-		activity.rankLayout.setVisibility(View.GONE);
+		activity.loadingView.setVisibility(View.GONE);
 	}
 
 	@Override
 	public void onSuccess(ResponseInfo<String> result) {
 		RankList rankList = JsonUtils.fromJson(result.result, RankList.class);
-		activity.rankLayout.setVisibility(View.GONE);
+		activity.loadingView.setVisibility(View.GONE);
 		// "0" means data and "200" means no data. Any other code only hides the loader and
 		// refreshes.
 		if (rankList.error_code.equals("0")) {
 			ArrayList<RankList.Rank> currentData = rankList.result;
 			if ("d".endsWith(category)) {
-				activity.weekRanks.addAll(currentData);
+				activity.dayRanks.addAll(currentData);
 			} else if ("w".endsWith(category)) {
-				activity.totalRanks.addAll(currentData);
+				activity.weekRanks.addAll(currentData);
 			} else if ("m".endsWith(category)) {
-				activity.currentRanks.addAll(currentData);
+				activity.totalRanks.addAll(currentData);
 			}
-			// dayRanks is always replaced with this response. A new adapter is set on each
+			// shownRanks is always replaced with this response. A new adapter is set on each
 			// success, and the tab listener later calls notifyDataSetChanged on it.
-			activity.dayRanks.clear();
-			activity.dayRanks.addAll(currentData);
-			activity.rankAdapter = new RankAdapter(activity.context, activity.dayRanks);
+			activity.shownRanks.clear();
+			activity.shownRanks.addAll(currentData);
+			activity.rankAdapter = new RankAdapter(activity.context, activity.shownRanks);
 			activity.rankListView.setAdapter(activity.rankAdapter);
 		} else if (rankList.error_code.equals("200")) {
 			ToastUtil.show(activity.context, "选择大神暂无数据", Toast.LENGTH_SHORT);

@@ -6,9 +6,8 @@ import android.widget.RadioGroup;
 import com.brivolio.android.quickask.R;
 
 /**
- * Styles the selected tab and fills dayRanks, the list the rank adapter shows, from that tab's
- * cache. The day tab caches in weekRanks, the week tab in totalRanks and the total tab in
- * currentRanks. These match the lists RankListCallback fills for "d", "w" and "m".
+ * Styles the selected tab and fills shownRanks, the list the rank adapter shows, from that tab's
+ * cache.
  */
 class RankTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
 	final FindRankActivity activity;
@@ -28,13 +27,13 @@ class RankTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
 			activity.weekTab.setTextColor(activity.getResources().getColor(R.color.text_black));
 			activity.totalTab.setTextColor(activity.getResources().getColor(R.color.text_black));
 			// With an empty cache the loading layout is shown and the list is fetched. Otherwise
-			// the cache is copied into dayRanks without a network call.
-			if (activity.weekRanks.size() == 0) {
-				activity.rankLayout.setVisibility(View.VISIBLE);
+			// the cache is copied into shownRanks without a network call.
+			if (activity.dayRanks.size() == 0) {
+				activity.loadingView.setVisibility(View.VISIBLE);
 				activity.loadRanks("d");
 			} else {
-				activity.dayRanks.clear();
-				activity.dayRanks.addAll(activity.weekRanks);
+				activity.shownRanks.clear();
+				activity.shownRanks.addAll(activity.dayRanks);
 				activity.rankAdapter.notifyDataSetChanged();
 			}
 
@@ -45,12 +44,12 @@ class RankTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
 			activity.dayTab.setTextColor(activity.getResources().getColor(R.color.text_black));
 			activity.weekTab.setTextColor(activity.getResources().getColor(R.color.red));
 			activity.totalTab.setTextColor(activity.getResources().getColor(R.color.text_black));
-			if (activity.totalRanks.size() == 0) {
-				activity.rankLayout.setVisibility(View.VISIBLE);
+			if (activity.weekRanks.size() == 0) {
+				activity.loadingView.setVisibility(View.VISIBLE);
 				activity.loadRanks("w");
 			} else {
-				activity.dayRanks.clear();
-				activity.dayRanks.addAll(activity.totalRanks);
+				activity.shownRanks.clear();
+				activity.shownRanks.addAll(activity.weekRanks);
 				activity.rankAdapter.notifyDataSetChanged();
 			}
 		} else if (checkedId == R.id.total_rank) {
@@ -60,12 +59,12 @@ class RankTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
 			activity.dayTab.setTextColor(activity.getResources().getColor(R.color.text_black));
 			activity.weekTab.setTextColor(activity.getResources().getColor(R.color.text_black));
 			activity.totalTab.setTextColor(activity.getResources().getColor(R.color.red));
-			if (activity.currentRanks.size() == 0) {
-				activity.rankLayout.setVisibility(View.VISIBLE);
+			if (activity.totalRanks.size() == 0) {
+				activity.loadingView.setVisibility(View.VISIBLE);
 				activity.loadRanks("m");
 			} else {
-				activity.dayRanks.clear();
-				activity.dayRanks.addAll(activity.currentRanks);
+				activity.shownRanks.clear();
+				activity.shownRanks.addAll(activity.totalRanks);
 				activity.rankAdapter.notifyDataSetChanged();
 			}
 		}

@@ -70,16 +70,16 @@ public class Find2Test {
 			Intent open = shadowOf((Activity) main).getNextStartedActivity();
 			assertEquals(FindRankActivity.class.getName(), open.getComponent().getClassName());
 			FindRankActivity rank = Robolectric.buildActivity(FindRankActivity.class, open).setup().get();
-			assertTrue(ServerRule.await(() -> !rank.weekRanks.isEmpty()));
-			assertEquals("2", row(rank.dayRanks, "榜单新星").num);
+			assertTrue(ServerRule.await(() -> !rank.dayRanks.isEmpty()));
+			assertEquals("2", row(rank.shownRanks, "榜单新星").num);
 
 			rank.totalTab.performClick();
-			assertTrue(ServerRule.await(() -> !rank.currentRanks.isEmpty()));
-			assertEquals("3", row(rank.dayRanks, "榜单新星").num);
+			assertTrue(ServerRule.await(() -> !rank.totalRanks.isEmpty()));
+			assertEquals("3", row(rank.shownRanks, "榜单新星").num);
 
 			rank.dayTab.performClick(); // from the day cache
-			assertEquals("2", row(rank.dayRanks, "榜单新星").num);
-			assertEquals(0, rank.totalRanks.size());
+			assertEquals("2", row(rank.shownRanks, "榜单新星").num);
+			assertEquals(0, rank.weekRanks.size());
 		} finally {
 			ServerRule.store().all("answers").removeAll(added);
 			ServerRule.store().all("experts").remove(expert);
