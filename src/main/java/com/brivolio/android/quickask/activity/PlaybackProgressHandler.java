@@ -32,14 +32,14 @@ class PlaybackProgressHandler extends Handler {
 			// Enables the cache button (R.id.download) once playback has a positive duration; setting the
 			// flag makes this happen only once.
 			if (!activity.isSeeking && activity.lockCount <= 0
-					&& !activity.isCommentPosting
+					&& !activity.cacheViewEnabled
 					&& activity.videoView.getDuration() > 0) {
 				
 				activity.cacheView.setClickable(true);
 				activity.cacheView.setFocusable(true);
 				activity.cacheView.setOnClickListener(activity);
 				activity.cacheView.setTextColor(Color.WHITE);
-				activity.isCommentPosting = true;
+				activity.cacheViewEnabled = true;
 			}
 			break;
 		case 2:

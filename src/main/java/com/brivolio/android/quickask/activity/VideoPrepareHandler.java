@@ -37,10 +37,10 @@ class VideoPrepareHandler extends Handler {
 			activity.videoView.setVideoPath(activity.initUrl);
 
 			// Restores a saved position once, then clears it so later prepares start from zero.
-			if (activity.lastPosition1 > 0) {
+			if (activity.lastPosition > 0) {
 
-				activity.videoView.seekTo(activity.lastPosition1);
-				activity.lastPosition1 = 0;
+				activity.videoView.seekTo(activity.lastPosition);
+				activity.lastPosition = 0;
 			}
 
 			activity.videoView.showCacheInfo(true);

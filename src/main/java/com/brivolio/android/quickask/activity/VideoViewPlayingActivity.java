@@ -150,7 +150,7 @@ public class VideoViewPlayingActivity extends BaseActivity
 	int pageNumber = 1;
 	ArrayList<Comment> comments = new ArrayList<Comment>();
 	CommentAdapter commentAdapter;
-	boolean isCommentPosting = false;
+	boolean cacheViewEnabled = false;
 
 	int index = 1;
 
@@ -183,7 +183,7 @@ public class VideoViewPlayingActivity extends BaseActivity
 	private PowerManager.WakeLock wakeLock = null;
 
 	String initUrl = null;
-	int lastPosition1 = 0;
+	int lastPosition = 0;
 
 	PlayerState playerState = PlayerState.PLAYER_IDLE;
 
@@ -844,12 +844,12 @@ public class VideoViewPlayingActivity extends BaseActivity
 
 	@Override
 	public boolean onInfo(int what, int extra) {
-		// lastPosition1 holds the furthest position seen so far. A jump back to 0 after progress
+		// lastPosition holds the furthest position seen so far. A jump back to 0 after progress
 		// sets seekReset.
 		int tmpPos = videoView.getCurrentPosition();
-		if (tmpPos > lastPosition1) {
-			lastPosition1 = tmpPos;
-		} else if ((lastPosition1 > 0) && (tmpPos == 0)) {
+		if (tmpPos > lastPosition) {
+			lastPosition = tmpPos;
+		} else if ((lastPosition > 0) && (tmpPos == 0)) {
 			seekReset = true;
 		}
 		switch (what) {
@@ -871,7 +871,7 @@ public class VideoViewPlayingActivity extends BaseActivity
 		PlayPositionPrefs.putInt(this, "play_"
 				+ this.statTag + "_" + cacheKey, videoView.getCurrentPosition());
 		if (playerState == PlayerState.PLAYER_PREPARED) {
-			lastPosition1 = videoView.getCurrentPosition();
+			lastPosition = videoView.getCurrentPosition();
 			videoView.stopPlayback();
 		}
 		if (this.wakeLock != null && this.wakeLock.isHeld()) {
