@@ -29,7 +29,7 @@ public class QuestionDetailActivity extends DetailsBaseActivity {
 	String dataType;
 	/** 消息5: 详情到了, 更新顶和评论 */
 	Handler detailHandler = handler;
-	TextView titleView2;
+	TextView errorText;
 	View rootLayout;
 	View answerLayout;
 	private TextView questionText, answerText, nicknameText;
@@ -39,7 +39,7 @@ public class QuestionDetailActivity extends DetailsBaseActivity {
 	@Override
 	protected void initViews3() {
 		setContentView(R.layout.head_question_detail);
-		titleView2 = (TextView) findViewById(R.id.iv_error_view);
+		errorText = (TextView) findViewById(R.id.iv_error_view);
 		rootLayout = findViewById(R.id.layout_content);
 		answerLayout = findViewById(R.id.questiondetail_answer_layout);
 		questionText = (TextView) findViewById(R.id.questiondetail_title);

@@ -39,14 +39,14 @@ class QuestionDetailCallback extends com.lidroid.xutils.http.callback.RequestCal
             } catch (Exception e) {
                 // On failure only the second title stays visible, and both content layouts are
                 // hidden.
-                activity.titleView2.setVisibility(View.VISIBLE);
+                activity.errorText.setVisibility(View.VISIBLE);
                 activity.rootLayout.setVisibility(View.GONE);
                 activity.answerLayout.setVisibility(View.GONE);
                 activity.hideNetworkViews();
 
             }
         } else {
-            activity.titleView2.setVisibility(View.VISIBLE);
+            activity.errorText.setVisibility(View.VISIBLE);
             activity.rootLayout.setVisibility(View.GONE);
             activity.answerLayout.setVisibility(View.GONE);
             activity.hideNetworkViews();
