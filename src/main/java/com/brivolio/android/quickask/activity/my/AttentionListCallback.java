@@ -1,5 +1,7 @@
 package com.brivolio.android.quickask.activity.my;
 
+import android.widget.Toast;
+
 import com.brivolio.android.quickask.bean.my.AttentionList;
 import com.brivolio.android.quickask.bean.my.AttentionList.Attention;
 import com.brivolio.android.quickask.utils.JsonUtils;
@@ -19,7 +21,7 @@ class AttentionListCallback extends com.lidroid.xutils.http.callback.RequestCall
 
 	@Override
 	public void onFailure(com.lidroid.xutils.exception.HttpException e, String s) {
-		ToastUtil.show(activity.context, "联网失败,请稍后重试!", 0);
+		ToastUtil.show(activity.context, "联网失败,请稍后重试!", Toast.LENGTH_SHORT);
 		activity.showContentView();
 	}
 
@@ -38,9 +40,9 @@ class AttentionListCallback extends com.lidroid.xutils.http.callback.RequestCall
 			}
 			activity.attentions.addAll(attentions);
 		} else if (activity.attentionInfo.error_code.equals("200")) {
-			ToastUtil.show(activity.context, activity.getString(2131230831), 0);
+			ToastUtil.show(activity.context, activity.getString(2131230831), Toast.LENGTH_SHORT);
 		} else {
-			ToastUtil.show(activity.context, "数据获取异常!", 0);
+			ToastUtil.show(activity.context, "数据获取异常!", Toast.LENGTH_SHORT);
 		}
 		// The adapter is notified on every outcome because the list was cleared above.
 		activity.adapter.notifyDataSetChanged();

@@ -3,6 +3,7 @@ package com.brivolio.android.quickask.activity.my;
 import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
 import com.brivolio.android.quickask.AppUrls;
@@ -45,7 +46,7 @@ public class BindQQActivity extends BaseActivity {
 		// Accepts only 4 to 15 characters after trimming; the empty check is already covered by
 		// the length floor.
 		if(qqStr.equals("")||qqStr.length()>15||qqStr.length()<4){
-			ToastUtil.show(context, "请输入正确的qq", 0);
+			ToastUtil.show(context, "请输入正确的qq", Toast.LENGTH_SHORT);
 		}else{
 			showLoading();
 			String userStr=AppPrefs.getString(getApplicationContext(),"user","");
@@ -75,7 +76,7 @@ public class BindQQActivity extends BaseActivity {
 		qqInput.requestFocus();
 		qqInput.setClickable(true);
 		retryText.setClickable(true);
-		ToastUtil.show(context, "解除绑定成功!", 0);
+		ToastUtil.show(context, "解除绑定成功!", Toast.LENGTH_SHORT);
 	}
 	
 	public void requestUnbind(){

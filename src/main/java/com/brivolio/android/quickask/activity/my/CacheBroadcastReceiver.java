@@ -40,7 +40,7 @@ class CacheBroadcastReceiver extends BroadcastReceiver {
             }
 
             // The error toast shows even when the list is empty.
-            Toast.makeText(this.activity, "下载出错,点击重试", 0).show();
+            Toast.makeText(this.activity, "下载出错,点击重试", Toast.LENGTH_SHORT).show();
         } else if (intent.getIntExtra("what", 0) == 3) {
             if (this.activity.cacheAdapter != null) {
                 this.activity.cacheAdapter.updateCate(intent

@@ -45,7 +45,7 @@ class CacheMessageHandler extends Handler {
                         }
                     }
                 }
-                Toast.makeText(thisActivity, "下载出错,点击重试", 0).show();
+                Toast.makeText(thisActivity, "下载出错,点击重试", Toast.LENGTH_SHORT).show();
                 break;
             case 3:
                 if (thisActivity.cacheAdapter != null) {

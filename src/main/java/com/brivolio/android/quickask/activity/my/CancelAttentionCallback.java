@@ -1,5 +1,7 @@
 package com.brivolio.android.quickask.activity.my;
 
+import android.widget.Toast;
+
 import com.brivolio.android.quickask.bean.Common;
 import com.brivolio.android.quickask.utils.JsonUtils;
 import com.brivolio.android.quickask.utils.ToastUtil;
@@ -25,7 +27,7 @@ class CancelAttentionCallback extends com.lidroid.xutils.http.callback.RequestCa
 	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
 		Common common = JsonUtils.fromJson(responseInfo.result, Common.class);
 		if (common.error_code.equals("0")) {
-			ToastUtil.show(activity.context, "取消关注", 0);
+			ToastUtil.show(activity.context, "取消关注", Toast.LENGTH_SHORT);
 			// The position was captured when the request was sent, so the list must not be
 			// reordered or reloaded while the request is pending.
 			activity.attentions.get(position).state = "0";

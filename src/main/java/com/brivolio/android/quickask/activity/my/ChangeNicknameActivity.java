@@ -2,6 +2,7 @@ package com.brivolio.android.quickask.activity.my;
 
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
@@ -40,7 +41,7 @@ public class ChangeNicknameActivity extends BaseActivity {
 	public void submit() {
 		String nickname = nicknameInput.getText().toString().trim();
 		if (nickname.equals("")) {
-			ToastUtil.show(context, "昵称不能为空", 0);
+			ToastUtil.show(context, "昵称不能为空", Toast.LENGTH_SHORT);
 			return;
 		}
 		showLoading();

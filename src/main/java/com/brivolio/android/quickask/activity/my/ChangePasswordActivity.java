@@ -1,6 +1,7 @@
 package com.brivolio.android.quickask.activity.my;
 
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
@@ -39,9 +40,9 @@ public class ChangePasswordActivity extends BaseActivity {
 		String oldPassword = oldPasswordInput.getText().toString().trim();
 		String password = newPasswordInput.getText().toString().trim();
 		if (oldPassword.equals("") || password.equals("")) {
-			ToastUtil.show(context, "请签写完全部信息在提交", 0);
+			ToastUtil.show(context, "请签写完全部信息在提交", Toast.LENGTH_SHORT);
 		} else if (!password.equals(confirmPasswordInput.getText().toString().trim())) {
-			ToastUtil.show(context, "请输入相同密码", 0);
+			ToastUtil.show(context, "请输入相同密码", Toast.LENGTH_SHORT);
 		} else {
 			showLoading();
 			String xcode = AppUtil.md5(AppPrefs.getString(getApplicationContext(), "user", "") + "YOUR_XCODE_SALT"

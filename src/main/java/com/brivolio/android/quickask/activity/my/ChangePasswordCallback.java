@@ -1,5 +1,7 @@
 package com.brivolio.android.quickask.activity.my;
 
+import android.widget.Toast;
+
 import com.brivolio.android.quickask.bean.my.UserStr;
 import com.brivolio.android.quickask.utils.JsonUtils;
 import com.brivolio.android.quickask.utils.ToastUtil;
@@ -20,7 +22,7 @@ class ChangePasswordCallback extends com.lidroid.xutils.http.callback.RequestCal
 
     @Override
     public void onFailure( com.lidroid.xutils.exception.HttpException error, String msg ) {
-        ToastUtil.show( activity.context, "联网失败,请重试!", 0 );
+        ToastUtil.show( activity.context, "联网失败,请重试!", Toast.LENGTH_SHORT );
         activity.hideLoading();
     }
 
@@ -28,11 +30,11 @@ class ChangePasswordCallback extends com.lidroid.xutils.http.callback.RequestCal
     public void onSuccess( com.lidroid.xutils.http.ResponseInfo<String> responseInfo ) {
         userInfo = JsonUtils.fromJson( responseInfo.result, UserStr.class );
         if( userInfo.error_code.equals( "0" ) ) {
-            ToastUtil.show( activity.context, "修改成功!", 0 );
+            ToastUtil.show( activity.context, "修改成功!", Toast.LENGTH_SHORT );
             activity.finish();
         }
         else {
-            ToastUtil.show( activity.context, "修改失败!", 0 );
+            ToastUtil.show( activity.context, "修改失败!", Toast.LENGTH_SHORT );
         }
         // The loading indicator is hidden whichever branch ran, so it never stays on after a
         // reply.

@@ -1,6 +1,7 @@
 package com.brivolio.android.quickask.activity.my;
 
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
@@ -35,7 +36,7 @@ public class FeedBackActivity extends BaseActivity {
 	public void submit() {
 		String content = contentInput.getText().toString().trim();
 		if (content.equals("")) {
-			ToastUtil.show(context, "请输入反馈内容", 0);
+			ToastUtil.show(context, "请输入反馈内容", Toast.LENGTH_SHORT);
 			return;
 		}
 		showLoading();

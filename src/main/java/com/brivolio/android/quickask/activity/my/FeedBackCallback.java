@@ -1,5 +1,7 @@
 package com.brivolio.android.quickask.activity.my;
 
+import android.widget.Toast;
+
 import com.brivolio.android.quickask.utils.ToastUtil;
 
 /**
@@ -15,13 +17,13 @@ class FeedBackCallback extends com.lidroid.xutils.http.callback.RequestCallBack<
 
     @Override
     public void onFailure( com.lidroid.xutils.exception.HttpException error, String msg ) {
-        ToastUtil.show( activity.context, "联网失败,请重试!", 0 );
+        ToastUtil.show( activity.context, "联网失败,请重试!", Toast.LENGTH_SHORT );
         activity.hideLoading();
     }
 
     @Override
     public void onSuccess( com.lidroid.xutils.http.ResponseInfo<String> responseInfo ) {
-        ToastUtil.show( activity.context, "发送成功", 0 );
+        ToastUtil.show( activity.context, "发送成功", Toast.LENGTH_SHORT );
         // Both fields are cleared after a send, so pressing the button again does not resend the
         // same text.
         activity.contentInput.setText( "" );

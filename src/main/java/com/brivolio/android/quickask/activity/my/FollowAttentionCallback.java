@@ -1,5 +1,7 @@
 package com.brivolio.android.quickask.activity.my;
 
+import android.widget.Toast;
+
 import com.brivolio.android.quickask.bean.biggod.BigGodDetailsList;
 import com.brivolio.android.quickask.utils.AttentionPrefs;
 import com.brivolio.android.quickask.utils.JsonUtils;
@@ -26,7 +28,7 @@ class FollowAttentionCallback extends com.lidroid.xutils.http.callback.RequestCa
 	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
 		BigGodDetailsList list = JsonUtils.fromJson(responseInfo.result, BigGodDetailsList.class);
 		if (list.error_code.equals("0")) {
-			ToastUtil.show(activity.getApplicationContext(), "成功关注", 0);
+			ToastUtil.show(activity.getApplicationContext(), "成功关注", Toast.LENGTH_SHORT);
 			// Uses the position captured at request time, so the list must keep its order until
 			// the reply arrives.
 			activity.attentions.get(position).state = "1";

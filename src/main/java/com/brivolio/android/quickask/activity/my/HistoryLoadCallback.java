@@ -1,6 +1,7 @@
 package com.brivolio.android.quickask.activity.my;
 
 import android.annotation.SuppressLint;
+import android.widget.Toast;
 
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.bean.my.MyQuestionHistoryList;
@@ -25,7 +26,7 @@ class HistoryLoadCallback extends com.lidroid.xutils.http.callback.RequestCallBa
         // On a network failure the content view is shown again, so the screen does not stay on its
         // loading state.
         this.activity.showContentView();
-        ToastUtil.show(this.activity.context, "联网失败,请重试!", 0);
+        ToastUtil.show(this.activity.context, "联网失败,请重试!", Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -40,7 +41,7 @@ class HistoryLoadCallback extends com.lidroid.xutils.http.callback.RequestCallBa
             this.activity.adapter.notifyDataSetChanged();
 
         } else {
-            ToastUtil.show(this.activity.context, this.activity.getString(R.string.common_tip_no_data), 0);
+            ToastUtil.show(this.activity.context, this.activity.getString(R.string.common_tip_no_data), Toast.LENGTH_SHORT);
         }
         // Runs for both the success and the error-code branch, so the network views are hidden
         // either way.

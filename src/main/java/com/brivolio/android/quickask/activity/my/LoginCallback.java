@@ -1,5 +1,7 @@
 package com.brivolio.android.quickask.activity.my;
 
+import android.widget.Toast;
+
 import com.brivolio.android.quickask.bean.my.User;
 import com.brivolio.android.quickask.utils.AppPrefs;
 import com.brivolio.android.quickask.utils.JsonUtils;
@@ -15,7 +17,7 @@ class LoginCallback extends com.lidroid.xutils.http.callback.RequestCallBack<Str
 
     @Override
     public void onFailure( com.lidroid.xutils.exception.HttpException error, String msg ) {
-        ToastUtil.show( activity.context, "网络异常,登陆失败,请稍后重试", 0 );
+        ToastUtil.show( activity.context, "网络异常,登陆失败,请稍后重试", Toast.LENGTH_SHORT );
         activity.hideLoading();
     }
 
@@ -27,7 +29,7 @@ class LoginCallback extends com.lidroid.xutils.http.callback.RequestCallBack<Str
     public void onSuccess( com.lidroid.xutils.http.ResponseInfo<String> responseInfo ) {
         activity.currentUser = JsonUtils.fromJson( responseInfo.result, User.class );
         if( activity.currentUser.error_code.equals( "0" ) ) {
-            ToastUtil.show( activity.context, "恭喜你登录成功!", 0 );
+            ToastUtil.show( activity.context, "恭喜你登录成功!", Toast.LENGTH_SHORT );
             AppPrefs.putString2( activity.context, "user_id", activity.currentUser.result.id );
             AppPrefs.putString2( activity.context, "userNickname", activity.currentUser.result.nickname );
             AppPrefs.putString2( activity.context, "userPhoto", activity.currentUser.result.photo );
@@ -49,13 +51,13 @@ class LoginCallback extends com.lidroid.xutils.http.callback.RequestCallBack<Str
             activity.finish();
         }
         else if( activity.currentUser.error_code.equals( "104" ) ) {
-            ToastUtil.show( activity.context, "用户名不合法!", 0 );
+            ToastUtil.show( activity.context, "用户名不合法!", Toast.LENGTH_SHORT );
         }
         else if( activity.currentUser.error_code.equals( "105" ) ) {
-            ToastUtil.show( activity.context, "用户不存在!", 0 );
+            ToastUtil.show( activity.context, "用户不存在!", Toast.LENGTH_SHORT );
         }
         else {
-            ToastUtil.show( activity.context, "登录失败!", 0 );
+            ToastUtil.show( activity.context, "登录失败!", Toast.LENGTH_SHORT );
         }
         // The loading indicator is hidden on every branch.
         activity.hideLoading();

@@ -1,5 +1,7 @@
 package com.brivolio.android.quickask.activity.my;
 
+import android.widget.Toast;
+
 import com.brivolio.android.quickask.bean.my.TaskList;
 import com.brivolio.android.quickask.bean.my.TaskList.Task1;
 import com.brivolio.android.quickask.utils.JsonUtils;
@@ -22,7 +24,7 @@ class LoginTaskCallback extends com.lidroid.xutils.http.callback.RequestCallBack
 
     @Override
     public void onFailure( com.lidroid.xutils.exception.HttpException error, String msg ) {
-        ToastUtil.show( activity.context, "联网失败,请稍后重试!", 0 );
+        ToastUtil.show( activity.context, "联网失败,请稍后重试!", Toast.LENGTH_SHORT );
         // On network failure the content view is shown so the screen is not left in its loading
         // state.
         activity.showContentView();

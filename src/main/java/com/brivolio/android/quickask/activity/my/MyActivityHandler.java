@@ -2,6 +2,7 @@ package com.brivolio.android.quickask.activity.my;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.brivolio.android.quickask.utils.ToastUtil;
 
@@ -26,7 +27,7 @@ class MyActivityHandler extends Handler {
                 break;
             case 2:
                 // 加载头像失败时的提示
-                ToastUtil.show( activity.context, "网络异常,暂无法获取头像", 0 );
+                ToastUtil.show( activity.context, "网络异常,暂无法获取头像", Toast.LENGTH_SHORT );
                 break;
             case 3:
                 // A day has 7 tasks, so 3 completed shows "4个任务未完成", and 7 or more shows that the

@@ -2,6 +2,7 @@ package com.brivolio.android.quickask.activity.my;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.widget.Toast;
 
 import com.brivolio.android.quickask.utils.ToastUtil;
 
@@ -23,7 +24,7 @@ class NicknameTextWatcher implements TextWatcher {
         activity.countView.setText( position + "/20" );
         // The toast appears only when the length reaches exactly 20.
         if( position == 20 ) {
-            ToastUtil.show( activity.context, "最多能输入20个", 0 );
+            ToastUtil.show( activity.context, "最多能输入20个", Toast.LENGTH_SHORT );
         }
     }
 

@@ -1,6 +1,7 @@
 package com.brivolio.android.quickask.activity.my;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.lidroid.xutils.http.RequestParams;
@@ -42,7 +43,7 @@ public class RegisterActivity extends BaseActivity{
 	 * toast is shown.
 	 */
 	final void showRegisterSuccess() {
-		ToastUtil.show(context, "恭喜你注册成功!", 0);
+		ToastUtil.show(context, "恭喜你注册成功!", Toast.LENGTH_SHORT);
 		finish();
 	}
 	
@@ -62,16 +63,16 @@ public class RegisterActivity extends BaseActivity{
 		
 		// Fields are trimmed first, so input made only of spaces counts as empty here.
 		if (userName.equals("")||nickname.equals("")||password.equals("")||confirmPassword.equals("")){
-			ToastUtil.show(context, "请签写完全部信息在提交", 0);
+			ToastUtil.show(context, "请签写完全部信息在提交", Toast.LENGTH_SHORT);
 		}
 		else if (userName.length()<4||userName.length()>20){
-			ToastUtil.show(context, "用户名称为4-20位", 0);
+			ToastUtil.show(context, "用户名称为4-20位", Toast.LENGTH_SHORT);
 		}
 		else if (!password.equals(confirmPassword)){
-			ToastUtil.show(context, "请输入相同密码", 0);
+			ToastUtil.show(context, "请输入相同密码", Toast.LENGTH_SHORT);
 		}
 		else if (password.length()<6||password.length()>12){
-			ToastUtil.show(context, "密码为6-12位", 0);
+			ToastUtil.show(context, "密码为6-12位", Toast.LENGTH_SHORT);
 		}
 		else{
 			showLoading();

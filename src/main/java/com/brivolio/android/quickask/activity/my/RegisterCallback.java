@@ -1,5 +1,7 @@
 package com.brivolio.android.quickask.activity.my;
 
+import android.widget.Toast;
+
 import com.brivolio.android.quickask.bean.my.UserStr;
 import com.brivolio.android.quickask.utils.JsonUtils;
 import com.brivolio.android.quickask.utils.ToastUtil;
@@ -18,7 +20,7 @@ class RegisterCallback extends com.lidroid.xutils.http.callback.RequestCallBack<
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
         this.activity.hideLoading();
-        ToastUtil.show(this.activity.context, "联网失败,请重试!", 0);
+        ToastUtil.show(this.activity.context, "联网失败,请重试!", Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -30,11 +32,11 @@ class RegisterCallback extends com.lidroid.xutils.http.callback.RequestCallBack<
             this.activity.showRegisterSuccess();
         } else {
             if (this.activity.userStr.error_code.equals("105")) {
-                ToastUtil.show(this.activity.context, "用户已存在!", 0);
+                ToastUtil.show(this.activity.context, "用户已存在!", Toast.LENGTH_SHORT);
             } else if (this.activity.userStr.error_code.equals("109")) {
-                ToastUtil.show(this.activity.context, "昵称已存在!", 0);
+                ToastUtil.show(this.activity.context, "昵称已存在!", Toast.LENGTH_SHORT);
             } else {
-                ToastUtil.show(this.activity.context, "注册失败,请检查信息在此注册!", 0);
+                ToastUtil.show(this.activity.context, "注册失败,请检查信息在此注册!", Toast.LENGTH_SHORT);
             }
         }
         // Loading is hidden after every server reply, and the failure callback hides it too.

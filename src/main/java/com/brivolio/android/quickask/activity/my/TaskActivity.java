@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.lidroid.xutils.http.RequestParams;
@@ -111,7 +112,7 @@ public class TaskActivity extends BaseActivity {
 			// signedIn starts false, so the first tap always sends a sign-in request; only other
 			// code can set it to true.
 			if (signedIn) {
-				ToastUtil.show(context, "已经签到,明天在来吧", 0);
+				ToastUtil.show(context, "已经签到,明天在来吧", Toast.LENGTH_SHORT);
 			} else {
 				requestSignIn();
 			}

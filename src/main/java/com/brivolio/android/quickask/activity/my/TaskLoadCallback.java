@@ -1,5 +1,7 @@
 package com.brivolio.android.quickask.activity.my;
 
+import android.widget.Toast;
+
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.bean.my.TaskList;
 import com.brivolio.android.quickask.utils.JsonUtils;
@@ -21,7 +23,7 @@ class TaskLoadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<
 
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
-        ToastUtil.show(this.activity.context, "联网失败,请稍后重试!", 0);
+        ToastUtil.show(this.activity.context, "联网失败,请稍后重试!", Toast.LENGTH_SHORT);
         this.activity.showContentView();
     }
 
@@ -59,9 +61,9 @@ class TaskLoadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<
             // notified.
             this.activity.taskItems.addAll(taskItems);
         } else if (this.activity.taskList.error_code.equals("200")) {
-            ToastUtil.show(this.activity.context, this.activity.getString(R.string.common_tip_no_data), 0);
+            ToastUtil.show(this.activity.context, this.activity.getString(R.string.common_tip_no_data), Toast.LENGTH_SHORT);
         } else {
-            ToastUtil.show(this.activity.context, "数据获取异常!", 0);
+            ToastUtil.show(this.activity.context, "数据获取异常!", Toast.LENGTH_SHORT);
         }
         // Runs on every reply so the cleared or refilled list is redrawn.
         this.activity.taskAdapter.notifyDataSetChanged();

@@ -1,5 +1,7 @@
 package com.brivolio.android.quickask.activity.my;
 
+import android.widget.Toast;
+
 import com.brivolio.android.quickask.bean.my.MyThirdlyLogin;
 import com.brivolio.android.quickask.bean.my.MyThirdlyLogin.MyThirdlyLogind;
 import com.brivolio.android.quickask.utils.AppPrefs;
@@ -21,7 +23,7 @@ class ThirdPartyLoginCallback extends com.lidroid.xutils.http.callback.RequestCa
     @Override
     public void onFailure( com.lidroid.xutils.exception.HttpException error, String msg ) {
         activity.hideLoading();
-        ToastUtil.show( activity.context, "网络异常,授权登陆失败,请稍后重试", 0 );
+        ToastUtil.show( activity.context, "网络异常,授权登陆失败,请稍后重试", Toast.LENGTH_SHORT );
     }
 
     @Override

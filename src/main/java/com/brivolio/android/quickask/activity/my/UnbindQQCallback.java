@@ -1,5 +1,7 @@
 package com.brivolio.android.quickask.activity.my;
 
+import android.widget.Toast;
+
 import com.brivolio.android.quickask.bean.Common;
 import com.brivolio.android.quickask.utils.JsonUtils;
 import com.brivolio.android.quickask.utils.ToastUtil;
@@ -17,7 +19,7 @@ class UnbindQQCallback extends com.lidroid.xutils.http.callback.RequestCallBack<
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
         this.activity.hideLoading();
-        ToastUtil.show(this.activity.context, "联网失败,请重试!", 0);
+        ToastUtil.show(this.activity.context, "联网失败,请重试!", Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -26,7 +28,7 @@ class UnbindQQCallback extends com.lidroid.xutils.http.callback.RequestCallBack<
         if (common.error_code.equals("0")) {
             activity.unbindQQ();
         } else {
-            ToastUtil.show(this.activity.context, "解除绑定失败!", 0);
+            ToastUtil.show(this.activity.context, "解除绑定失败!", Toast.LENGTH_SHORT);
         }
         // Loading is hidden whatever the server code.
         this.activity.hideLoading();

@@ -1,6 +1,7 @@
 package com.brivolio.android.quickask.activity.my;
 
 import android.app.AlertDialog;
+import android.widget.Toast;
 
 import com.brivolio.android.quickask.bean.Common;
 import com.brivolio.android.quickask.utils.AppUtil;
@@ -20,7 +21,7 @@ class VersionCheckCallback extends com.lidroid.xutils.http.callback.RequestCallB
 
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
-        ToastUtil.show(this.activity.context, "联网失败,请重试!", 0);
+        ToastUtil.show(this.activity.context, "联网失败,请重试!", Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -46,7 +47,7 @@ class VersionCheckCallback extends com.lidroid.xutils.http.callback.RequestCallB
                 AlertDialog alert = builder.create();
                 alert.show();
             } else {
-                ToastUtil.show(activity.context, "当前是最新版本", 0);
+                ToastUtil.show(activity.context, "当前是最新版本", Toast.LENGTH_SHORT);
             }
 
         }
