@@ -2,6 +2,7 @@ package com.brivolio.android.quickask.activity.my;
 
 import android.widget.Toast;
 
+import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.bean.my.AttentionList;
 import com.brivolio.android.quickask.bean.my.AttentionList.Attention;
 import com.brivolio.android.quickask.utils.JsonUtils;
@@ -40,7 +41,7 @@ class AttentionListCallback extends com.lidroid.xutils.http.callback.RequestCall
 			}
 			activity.attentions.addAll(attentions);
 		} else if (activity.attentionInfo.error_code.equals("200")) {
-			ToastUtil.show(activity.context, activity.getString(2131230831), Toast.LENGTH_SHORT);
+			ToastUtil.show(activity.context, activity.getString(R.string.common_tip_no_data), Toast.LENGTH_SHORT);
 		} else {
 			ToastUtil.show(activity.context, "数据获取异常!", Toast.LENGTH_SHORT);
 		}

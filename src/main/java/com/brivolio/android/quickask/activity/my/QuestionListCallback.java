@@ -2,6 +2,7 @@ package com.brivolio.android.quickask.activity.my;
 
 import android.widget.Toast;
 
+import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.bean.my.Question;
 import com.brivolio.android.quickask.bean.my.QuestionList;
 import com.brivolio.android.quickask.utils.JsonUtils;
@@ -45,7 +46,7 @@ class QuestionListCallback extends com.lidroid.xutils.http.callback.RequestCallB
 			// library constant f.
 			activity.listView.onRefreshComplete();
 			activity.listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
-			ToastUtil.show(activity.context, activity.getString(2131230831), Toast.LENGTH_SHORT);
+			ToastUtil.show(activity.context, activity.getString(R.string.common_tip_no_data), Toast.LENGTH_SHORT);
 		}
 		activity.hideNetworkViews();
 		// The refresh is completed on every path, including success.
