@@ -73,7 +73,7 @@ class CacheDownloadClickListener implements AdapterView.OnItemClickListener {
 
             if (stat == 2) {
                 SharedPreferences settings = this.activity
-                        .getSharedPreferences("setting", 0);
+                        .getSharedPreferences("setting", Context.MODE_PRIVATE);
                 Boolean mobileSetting = Boolean.valueOf(settings.getBoolean(
                         "network_setting", false));
                 Context context = this.activity.getApplicationContext();
