@@ -77,7 +77,7 @@ public class MyActivity extends BaseActivity {
 		float f = mScreenWidth / 18f * 10;
 		int mHeaderHeight = (int) f;
 		scrollView.setHeaderLayoutParams(new LinearLayout.LayoutParams(
-				mScreenWidth, (int) mHeaderHeight));
+				mScreenWidth, mHeaderHeight));
 		scrollView.setZoomEnabled(true);
 	}
 
@@ -136,7 +136,7 @@ public class MyActivity extends BaseActivity {
 		attentionLayout = (RelativeLayout) findViewById(R.id.my_layout_attention);
 		attentionLayout.setOnClickListener(this);
 
-		historyLayout = (RelativeLayout) findViewById(R.id.my_layout_question);
+		historyLayout = findViewById(R.id.my_layout_question);
 		historyLayout.setOnClickListener(this);
 
 		collectionLayout = (RelativeLayout) findViewById(R.id.my_layout_collection);

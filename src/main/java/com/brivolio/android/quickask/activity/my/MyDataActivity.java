@@ -70,7 +70,7 @@ public class MyDataActivity extends BaseActivity {
         passwordLayout.setOnClickListener(this);
         qqLayout = (RelativeLayout) findViewById(R.id.qq_layout);
         qqLayout.setOnClickListener(this);
-        logoutLayout = (RelativeLayout) findViewById(R.id.logout_layout);
+        logoutLayout = findViewById(R.id.logout_layout);
         logoutLayout.setOnClickListener(this);
 
         nicknameText = (TextView) findViewById(R.id.nickname_text);

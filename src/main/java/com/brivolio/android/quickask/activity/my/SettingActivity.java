@@ -33,9 +33,7 @@ public class SettingActivity extends BaseActivity{
 		feedbackItem.setOnClickListener(this);
 		aboutItem = (RelativeLayout) findViewById(R.id.setting_contact_us);
 		aboutItem.setOnClickListener(this);
-		// This field is typed as View, though the id is cast to RelativeLayout as with the other
-		// items.
-		editionItem = (RelativeLayout) findViewById(R.id.setting_version);
+		editionItem = findViewById(R.id.setting_version);
 		editionItem.setOnClickListener(this);
 		actionItem = (RelativeLayout) findViewById(R.id.setting_invitation);
 		actionItem.setOnClickListener(this);

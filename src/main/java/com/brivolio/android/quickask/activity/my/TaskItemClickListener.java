@@ -19,7 +19,7 @@ class TaskItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        TaskList.Task1 task = (TaskList.Task1) activity.taskItems.get(position);
+        TaskList.Task1 task = activity.taskItems.get(position);
         // is_complete "0" means not done. Tapping a finished task does nothing.
         if (task.is_complete.equals("0")) {
             Intent intent = new Intent();
