@@ -11,22 +11,22 @@ import com.brivolio.android.quickask.utils.ToastUtil;
 import java.util.ArrayList;
 
 /**
- * The position field holds the requested page number; page 1 replaces the list.
+ * Page 1 replaces the list.
  */
 class QuestionListCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 	final MyQuestionActivity activity;
-	final int position;
+	final int page;
 
-	QuestionListCallback(MyQuestionActivity activity, int position) {
+	QuestionListCallback(MyQuestionActivity activity, int page) {
 		this.activity = activity;
-		this.position = position;
+		this.page = page;
 	}
 
 	@Override
 	public void onFailure(com.lidroid.xutils.exception.HttpException e, String s) {
 		activity.showContentView();
 		activity.listView.onRefreshComplete();
-		if (position > 1) {
+		if (page > 1) {
 			activity.page--;
 		}
 		ToastUtil.show(activity.context, "联网失败,请重试!", Toast.LENGTH_SHORT);
@@ -37,7 +37,7 @@ class QuestionListCallback extends com.lidroid.xutils.http.callback.RequestCallB
 		QuestionList list = JsonUtils.fromJson(responseInfo.result, QuestionList.class);
 		if (list.error_code.equals("0")) {
 			ArrayList<Question> questions = list.result;
-			if (position == 1)
+			if (page == 1)
 				activity.questions.clear();
 			activity.questions.addAll(questions);
 			activity.adapter.notifyDataSetChanged();
