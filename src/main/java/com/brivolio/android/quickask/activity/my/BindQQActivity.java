@@ -30,7 +30,7 @@ public class BindQQActivity extends BaseActivity {
 		titleText.setText("绑定账户");
 		retryText.setText("保存");
 		retryText.setOnClickListener(new SaveQQClickListener(this));
-		bindButton.setOnClickListener(new BindQQClickListener(this));
+		bindButton.setOnClickListener(new UnbindQQClickListener(this));
 		// A saved qq locks the form: the input loses focus and save stops responding until
 		// unbindQQ restores both.
 		String qqStr=AppPrefs.getString(context,"qq","");

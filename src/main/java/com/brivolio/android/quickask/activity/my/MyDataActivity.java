@@ -146,7 +146,7 @@ public class MyDataActivity extends BaseActivity {
 
         alertDialog.setTitle("消息");
         alertDialog.setMessage("确认要退出吗?");
-        alertDialog.setButton("确定", new ClearDialogConfirmListener(this, alertDialog));
+        alertDialog.setButton("确定", new LogoutConfirmListener(this, alertDialog));
         alertDialog.setButton2("取消", new DialogDismissListener(this, alertDialog));
 
         alertDialog.show();

@@ -2,13 +2,10 @@ package com.brivolio.android.quickask.activity.my;
 
 import android.view.View;
 
-/**
- * The click starts the unbind request, not a bind.
- */
-class BindQQClickListener implements View.OnClickListener {
+class UnbindQQClickListener implements View.OnClickListener {
 	final BindQQActivity activity;
 
-	BindQQClickListener(BindQQActivity activity) {
+	UnbindQQClickListener(BindQQActivity activity) {
 		this.activity = activity;
 	}
 

@@ -6,11 +6,11 @@ import android.content.DialogInterface;
 /**
  * Reloads user info and then closes the dialog.
  */
-class ClearDialogConfirmListener implements DialogInterface.OnClickListener {
+class LogoutConfirmListener implements DialogInterface.OnClickListener {
 	final MyDataActivity activity;
 	final AlertDialog dialog;
 
-	ClearDialogConfirmListener(MyDataActivity activity, AlertDialog dialog) {
+	LogoutConfirmListener(MyDataActivity activity, AlertDialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
