@@ -21,7 +21,7 @@ public class SettingActivity extends BaseActivity{
 	private RelativeLayout feedbackItem;
 	private RelativeLayout aboutItem;
 	private View editionItem;
-	private RelativeLayout actionItem;
+	private RelativeLayout updateCheckItem;
 	
 	
 	@Override
@@ -35,8 +35,8 @@ public class SettingActivity extends BaseActivity{
 		aboutItem.setOnClickListener(this);
 		editionItem = findViewById(R.id.setting_version);
 		editionItem.setOnClickListener(this);
-		actionItem = (RelativeLayout) findViewById(R.id.setting_invitation);
-		actionItem.setOnClickListener(this);
+		updateCheckItem = (RelativeLayout) findViewById(R.id.setting_invitation);
+		updateCheckItem.setOnClickListener(this);
 	}
 
 	@Override
@@ -59,7 +59,7 @@ public class SettingActivity extends BaseActivity{
         return version;  
     }  
 	
-	public void requestAction() {
+	public void checkVersion() {
 		// Sent as a GET with no params, on a new client instead of the shared httpClient; the
 		// result goes to VersionCheckCallback.
 		new HttpUtils().send(HttpMethod.GET,AppUrls.currentVersionUrl,null, new VersionCheckCallback(this));
@@ -86,7 +86,7 @@ public class SettingActivity extends BaseActivity{
 			startActivity(intent);
 			break;
 		case R.id.setting_invitation:
-			requestAction();
+			checkVersion();
 			break;
 		default: break;
 		}
