@@ -78,17 +78,17 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 	}
 
 	// 任务完成情况
-	public void fetchUserInfo() {
+	public void fetchTasks() {
 		httpClient.send(HttpMethod.POST, AppUrls.myTasksUrl, userParams(), new LoginTaskCallback(this));
 	}
 
 	// 关注的大神
-	public void requestUserStatus() {
+	public void fetchFollowedExperts() {
 		httpClient.send(HttpMethod.POST, AppUrls.myFocusedManitoUrl, userParams(), new LoginAttentionCallback(this));
 	}
 
 	// 收藏的问题
-	public void requestAccountInfo() {
+	public void fetchCollections() {
 		httpClient.send(HttpMethod.POST, AppUrls.myCollectionsUrl, userParams(), new LoginCollectionCallback(this));
 	}
 

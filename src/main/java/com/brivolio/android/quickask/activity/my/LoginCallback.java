@@ -45,9 +45,9 @@ class LoginCallback extends com.lidroid.xutils.http.callback.RequestCallBack<Str
 
             // These requests are started before finish() so that the user data is loaded after the
             // login screen closes.
-            activity.fetchUserInfo();// 获取用户信息
-            activity.requestUserStatus();
-            activity.requestAccountInfo();
+            activity.fetchTasks();
+            activity.fetchFollowedExperts();
+            activity.fetchCollections();
             activity.finish();
         }
         else if( activity.currentUser.error_code.equals( "104" ) ) {

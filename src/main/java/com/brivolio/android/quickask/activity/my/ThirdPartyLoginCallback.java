@@ -47,9 +47,9 @@ class ThirdPartyLoginCallback extends com.lidroid.xutils.http.callback.RequestCa
             }
 
             // These follow-up requests start before the screen closes.
-            activity.fetchUserInfo();// 获取用户信息
-            activity.requestUserStatus();
-            activity.requestAccountInfo();
+            activity.fetchTasks();
+            activity.fetchFollowedExperts();
+            activity.fetchCollections();
             activity.finish();
         }
         else {
