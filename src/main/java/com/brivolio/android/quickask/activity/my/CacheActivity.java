@@ -73,7 +73,7 @@ public class CacheActivity extends BaseActivity {
 	ManageItemAdapter downloadedAdapter;
 	FrameLayout normalBottomFrame;
 	static CacheMessageHandler messageHandler;
-	ToastHandler loadingHelper;
+	ToastHandler toastHandler;
 	CacheBroadcastReceiver statusReceiver;
 	
 	/**
@@ -670,7 +670,7 @@ public class CacheActivity extends BaseActivity {
 		if (statusReceiver == null) {
 			statusReceiver = new CacheBroadcastReceiver(this);
 		}
-		loadingHelper = new ToastHandler(this);
+		toastHandler = new ToastHandler(this);
 		// Registered here and released in onDestroy; the two must stay paired.
 		registerReceiver(statusReceiver, new IntentFilter(action));
 		

@@ -81,11 +81,11 @@ class CacheDownloadClickListener implements AdapterView.OnItemClickListener {
 
                 // No network, or mobile data while downloads over mobile data are disabled
                 if (network == 0) {
-                    this.activity.loadingHelper.sendEmptyMessage(0);
+                    this.activity.toastHandler.sendEmptyMessage(0);
                     return;
                 }
                 if ((network == 2) && (!mobileSetting)) {
-                    this.activity.loadingHelper.sendEmptyMessage(5);
+                    this.activity.toastHandler.sendEmptyMessage(5);
                     return;
                 }
                 state = 3;
