@@ -168,8 +168,15 @@ public class VideoTest {
 		String dir = StorageUtils.getDownloadDir(app, app.getString(R.string.local_text)) + vid + "/";
 		for (int i = 0; i < 6; i++)
 			assertEquals(188 * 4, new File(dir + i + ".ts").length());
-		String playlist = new String(Files.readAllBytes(new File(dir + vid + ".m3u8").toPath()), "UTF-8");
-		assertTrue(playlist.contains("file://" + dir + "5.ts") && !playlist.contains("http://"));
+		// a segment is logged before its playlist line is rewritten, so the last rewrite may land after the status
+		assertTrue(ServerRule.await(() -> {
+			try {
+				String playlist = new String(Files.readAllBytes(new File(dir + vid + ".m3u8").toPath()), "UTF-8");
+				return playlist.contains("file://" + dir + "5.ts") && !playlist.contains("http://");
+			} catch (java.io.IOException e) {
+				return false;
+			}
+		}));
 	}
 
 	@Test
