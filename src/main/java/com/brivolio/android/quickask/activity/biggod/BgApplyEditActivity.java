@@ -81,7 +81,7 @@ public class BgApplyEditActivity extends BaseActivity {
         StringListAdapter adapter = new StringListAdapter(
                 BgApplyEditActivity.this, dateList);
         ageList.setAdapter(adapter);
-        ageList.setOnItemClickListener(new GenderItemClickListener(this,
+        ageList.setOnItemClickListener(new AgeItemClickListener(this,
                 dateList));
         dialog = builder.create();
         dialog.setView(contentView, 0, 0, 0, 0);

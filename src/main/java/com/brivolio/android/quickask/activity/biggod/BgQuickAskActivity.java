@@ -941,7 +941,7 @@ public class BgQuickAskActivity extends BaseActivity {
 				// so it opens after the keyboard hides instead of both resizing the layout at
 				// once.
 				if (inputMode == 1) {
-					uiHandler.postDelayed(new ShowNoticeRunnable(this), 300);
+					uiHandler.postDelayed(new ShowVoicePanelRunnable(this), 300);
 				} else {
 					voicePanel.setVisibility(View.VISIBLE);
 				}

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Shows the voice panel when it is posted, for callers that need it visible after a delay.
  */
-class ShowNoticeRunnable implements Runnable {
+class ShowVoicePanelRunnable implements Runnable {
 	final BgQuickAskActivity activity;
 
-	ShowNoticeRunnable(BgQuickAskActivity activity) {
+	ShowVoicePanelRunnable(BgQuickAskActivity activity) {
 		this.activity = activity;
 	}
 	public void run() {

@@ -9,12 +9,12 @@ import java.util.List;
  * Fills the age field with the chosen list entry; the list must hold CharSequence values, or the
  * cast fails.
  */
-class GenderItemClickListener implements AdapterView.OnItemClickListener {
+class AgeItemClickListener implements AdapterView.OnItemClickListener {
 	
 	final BgApplyEditActivity activity;
 	final List items;
 
-	GenderItemClickListener(BgApplyEditActivity activity2, List list) {
+	AgeItemClickListener(BgApplyEditActivity activity2, List list) {
 		this.activity = activity2;
 		items = list;
 	}
