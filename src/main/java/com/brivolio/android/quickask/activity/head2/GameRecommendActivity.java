@@ -72,7 +72,7 @@ public class GameRecommendActivity extends BaseActivity {
 				new GameRecommendCallback(this, page));
 	}
 
-	protected void loadGamesByIds(String ids) {
+	protected void subscribeGame(String ids) {
 		// The button is hidden before the request is sent.
 		subscribeButton.setVisibility(View.GONE);
 		String user = AppPrefs.getString(context, "user", "");
@@ -90,7 +90,7 @@ public class GameRecommendActivity extends BaseActivity {
 	/**
 	 * Posts to the delete URL with type "1", using the given game id rather than the gameId field.
 	 */
-	protected void loadGameInfo(String whichGameId) {
+	protected void unsubscribeGame(String whichGameId) {
 		String user = AppPrefs.getString(context, "user", "");
 		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
 		params.addBodyParameter("user", user);

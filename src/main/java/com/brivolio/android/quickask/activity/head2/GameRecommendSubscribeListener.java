@@ -16,9 +16,9 @@ class GameRecommendSubscribeListener implements View.OnClickListener {
     public void onClick(View v) {
         // isAdd must not be null, because equals is called on it.
         if (activity.isAdd.equals("1")) {
-            activity.loadGameInfo(activity.gameId);
+            activity.unsubscribeGame(activity.gameId);
         } else {
-            activity.loadGamesByIds(activity.gameId);
+            activity.subscribeGame(activity.gameId);
         }
     }
 }

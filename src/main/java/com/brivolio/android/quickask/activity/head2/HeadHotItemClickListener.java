@@ -21,7 +21,7 @@ class HeadHotItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(activity.context, GameRecommendActivity.class);
         intent.putExtra("id", item.id);
         // The game is always opened as not subscribed, so a click on the page takes the
-        // loadGamesByIds path.
+        // subscribeGame path.
         intent.putExtra("is_add", "0");
         activity.startActivity(intent);
     }

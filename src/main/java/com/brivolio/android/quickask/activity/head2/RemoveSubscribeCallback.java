@@ -32,7 +32,7 @@ class RemoveSubscribeCallback extends com.lidroid.xutils.http.callback.RequestCa
                 .fromJson(response.result, Common.class);
         // On any code other than "0", the button stays hidden and the spinner stays visible.
         if (common.error_code.equals("0")) {
-            // Setting isAdd to "0" makes the next click take the loadGamesByIds path.
+            // Setting isAdd to "0" makes the next click take the subscribeGame path.
             activity.isAdd = "0";
             ToastUtil.show(activity.context, "删除订阅", Toast.LENGTH_SHORT);
             activity.subscribeButton
