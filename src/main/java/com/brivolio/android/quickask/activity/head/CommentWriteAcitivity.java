@@ -37,7 +37,7 @@ public class CommentWriteAcitivity extends HeadBaseAskActivity {
 	private String answerId;
 	
 	//发评论
-	private void bindViews() {
+	private void submitComment() {
 		RequestParams requestParams=new RequestParamsBuilder().build();
 		requestParams.addBodyParameter("user_id", AppPrefs.getString(context, "user_id", ""));
 		requestParams.addBodyParameter("answer_id", answerId);
@@ -114,7 +114,7 @@ public class CommentWriteAcitivity extends HeadBaseAskActivity {
 					// The keyboard's send action posts directly, without the empty check or
 					// progress view the submit button uses.
 					if (actionId == EditorInfo.IME_ACTION_SEND) {
-						bindViews();
+						submitComment();
 						return true;
 					}
 					return false;
@@ -142,7 +142,7 @@ public class CommentWriteAcitivity extends HeadBaseAskActivity {
 			if (!TextUtils.isEmpty(inputEditText.getText().toString())) {
 				showProgress();
 				loadingText.setText("正在提交评论...");
-				bindViews();
+				submitComment();
 			} else {
 				ToastUtil.show(context, "内容不能为空哦", Toast.LENGTH_SHORT);
 			}

@@ -47,7 +47,7 @@ public class HeadAddAnswerActivity extends HeadBaseAskActivity {
 	private String imagePath;
 	
 	//发回答
-	private void bindViews() {
+	private void submitAnswer() {
 		RequestParams requestParams=new RequestParamsBuilder().build();
 		requestParams.addBodyParameter("user_id", AppPrefs.getString(context, "user_id", "-2"));
 		// content holds the question id taken from the intent in initHeaderViews.
@@ -227,7 +227,7 @@ public class HeadAddAnswerActivity extends HeadBaseAskActivity {
 					if (!TextUtils.isEmpty(answerId)) {
 						submitAnswerEdit();
 					} else {
-						bindViews();
+						submitAnswer();
 					}
 				} else {
 					ToastUtil.show(context, "内容不能为空哦", Toast.LENGTH_SHORT);
