@@ -28,8 +28,8 @@ import java.util.ArrayList;
 public class BigGodActivity extends BaseActivity {
 
 	ArrayList<BigGod> bigGodList = new ArrayList<BigGod>();
-	BigGodAdapter chatAdapter;
-	ListView messageListView;
+	BigGodAdapter bigGodAdapter;
+	ListView bigGodListView;
 	// 加载中的提示, 点击重新加载
 	View recordHintView;
 	// 抽屉把手上的游戏名
@@ -58,7 +58,7 @@ public class BigGodActivity extends BaseActivity {
 		slidingDrawer = (MultiDirectionSlidingDrawer) findViewById(R.id.biggod_drawer);
 		gameNameView = (TextView) findViewById(R.id.biggod_game_name);
 		gameListView = (ListView) findViewById(R.id.biggod_game_list);
-		messageListView = (ListView) findViewById(R.id.biggod_list);
+		bigGodListView = (ListView) findViewById(R.id.biggod_list);
 		recordHintView = findViewById(R.id.biggod_hint);
 		titleView = (TextView) findViewById(R.id.biggod_welcome);
 	}
@@ -70,10 +70,10 @@ public class BigGodActivity extends BaseActivity {
 		gameName = AppPrefs.getString(context, "gameName", "请选择");
 		gameNameView.setText(gameName);
 
-		chatAdapter = new BigGodAdapter(this, bigGodList, gameId, gameName);
-		messageListView.setAdapter(chatAdapter);
-		messageListView.setOnItemClickListener(new BigGodItemClickListener(this));
-		recordHintView.setOnClickListener(new ModeClickListener(this));
+		bigGodAdapter = new BigGodAdapter(this, bigGodList, gameId, gameName);
+		bigGodListView.setAdapter(bigGodAdapter);
+		bigGodListView.setOnItemClickListener(new BigGodItemClickListener(this));
+		recordHintView.setOnClickListener(new ReloadClickListener(this));
 		findViewById(R.id.biggod_apply).setOnClickListener(this);
 
 		GridView themeGrid = (GridView) findViewById(R.id.biggod_theme_grid);
@@ -87,7 +87,7 @@ public class BigGodActivity extends BaseActivity {
 				.setOnLetterSelectedListener(new LetterSelectListener(this));
 
 		fetchGameList();
-		fetchChatHistory();
+		fetchBigGods();
 	}
 
 	@Override
@@ -107,7 +107,7 @@ public class BigGodActivity extends BaseActivity {
 	}
 
 	/** 拉取当前游戏的大神列表 */
-	void fetchChatHistory() {
+	void fetchBigGods() {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("channel", "3");
 		params.addBodyParameter("app_name", AppUrls.appName);

@@ -43,14 +43,14 @@ class BigGodListCallback extends RequestCallBack<String> {
                     }
                 }
             }
-            // The list is cleared and refilled in place so the chat adapter's list reference stays
+            // The list is cleared and refilled in place so the adapter's list reference stays
             // the same.
             activity.bigGodList.clear();
             activity.bigGodList.addAll(curList);
-            activity.chatAdapter.notifyDataSetChanged();
-            activity.messageListView.setVisibility(View.VISIBLE);
+            activity.bigGodAdapter.notifyDataSetChanged();
+            activity.bigGodListView.setVisibility(View.VISIBLE);
         } else if (bigGodItem.error_code.equals("200")) {
-            activity.messageListView.setVisibility(View.INVISIBLE);
+            activity.bigGodListView.setVisibility(View.INVISIBLE);
             ToastUtil.show(activity.context, "选择大神暂无数据",
                     Toast.LENGTH_SHORT);
         }

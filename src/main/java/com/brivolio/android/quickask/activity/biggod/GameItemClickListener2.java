@@ -29,14 +29,14 @@ class GameItemClickListener2 implements android.widget.AdapterView.OnItemClickLi
             activity.slidingDrawer.close();
         } else {
             activity.toggleGameList();
-            activity.chatAdapter.setGameId(activity.gameId);
-            activity.chatAdapter.setGameName(activity.gameName);
+            activity.bigGodAdapter.setGameId(activity.gameId);
+            activity.bigGodAdapter.setGameName(activity.gameName);
             AppPrefs.putString(activity.context, "gameId", activity.gameId);
             AppPrefs.putString(activity.context, "gameName", activity.gameName);
             //显示游戏过渡界面并延迟隐藏
             activity.titleView.setVisibility(View.VISIBLE);
             activity.titleView.setText("欢迎" + activity.gameName + "大神");
-            // The welcome hint hides after 2000 ms, while the chat history refreshes after 200 ms.
+            // The welcome hint hides after 2000 ms, while the expert list refreshes after 200 ms.
             new Handler().postDelayed(new HideHintRunnable(this), 2000);
             //刷新聊天记录
             new Handler().postDelayed(new RefreshRunnable(this), 200);

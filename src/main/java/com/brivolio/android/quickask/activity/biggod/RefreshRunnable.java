@@ -8,7 +8,7 @@ class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Runs 200 ms after a game is chosen and reloads chat history for the new game.
-        parent.activity.fetchChatHistory();
+        // Runs 200 ms after a game is chosen and reloads the expert list for the new game.
+        parent.activity.fetchBigGods();
     }
 }

@@ -67,7 +67,7 @@ public class BgQuickAskTest {
 		main.tabHost.setCurrentTab(1);
 		BigGodActivity tab = (BigGodActivity) main.getCurrentActivity();
 		assertTrue(ServerRule.await(() -> tab.bigGodList.size() > 0));
-		tab.messageListView.performItemClick(null, 0, 0);
+		tab.bigGodListView.performItemClick(null, 0, 0);
 		return shadowOf(tab).getNextStartedActivity();
 	}
 

@@ -59,7 +59,7 @@ public class BigGodTest {
 		tab.gameListView.performItemClick(null, indexOf(tab, "我的世界"), 0);
 		assertEquals("欢迎我的世界大神", tab.titleView.getText().toString());
 		assertTrue(ServerRule.await(() -> tab.bigGodList.size() == 1));
-		ListView list = tab.messageListView;
+		ListView list = tab.bigGodListView;
 		list.measure(0, 0);
 		list.layout(0, 0, 480, 800);
 		assertEquals("小雪", ((TextView) list.getChildAt(0).findViewById(R.id.nick_name)).getText().toString());

@@ -2,16 +2,16 @@ package com.brivolio.android.quickask.activity.biggod;
 
 import android.view.View;
 
-// 内部类：模式点击监听器
-class ModeClickListener implements View.OnClickListener {
+// 点击加载提示, 重新拉取大神列表
+class ReloadClickListener implements View.OnClickListener {
     final BigGodActivity activity;
-    ModeClickListener(BigGodActivity activity) {
+    ReloadClickListener(BigGodActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.fetchChatHistory();
+        activity.fetchBigGods();
         // tabIndex is set after the fetch call starts, so the fetch sees the old value.
         activity.tabIndex = 2;
     }
