@@ -218,7 +218,7 @@ public class BgQuestionDetailActivity extends DetailsBaseActivity {
 	}
 
 	@Override
-	protected void initViews3() {
+	protected void initQuestionViews() {
 		setContentView(R.layout.activity_questiondetail_bg);
 		questionTitle = (TextView) findViewById(R.id.questiondetail_title);
 		answerText = (TextView) findViewById(R.id.questiondetail_answer_text);
@@ -242,7 +242,7 @@ public class BgQuestionDetailActivity extends DetailsBaseActivity {
 	}
 
 	@Override
-	protected void initData2() {
+	protected void initQuestionData() {
 		backButton.setOnClickListener(this);
 		qid = getIntent().getStringExtra("qid");
 		from = getIntent().getStringExtra("from");

@@ -32,8 +32,8 @@ import java.util.List;
 
 /**
  * 详情页的基类:顶、收藏、评论、分享、纠错。
- * 子类在 initViews3/initViews4 里 setContentView(布局里 include details_comments 和 details_bar),
- * 在 initData2/initData4 里读 intent 并请求详情;详情到了以后填好 qid、rightCount、commentCount 等,发消息 5。
+ * 子类在 initQuestionViews/initArticleViews 里 setContentView(布局里 include details_comments 和 details_bar),
+ * 在 initQuestionData/initArticleData 里读 intent 并请求详情;详情到了以后填好 qid、rightCount、commentCount 等,发消息 5。
  */
 public class DetailsBaseActivity extends BaseActivity implements PlatformActionListener {
 
@@ -57,23 +57,23 @@ public class DetailsBaseActivity extends BaseActivity implements PlatformActionL
 	public boolean isScrollLocked, showErrorToast;
 	public Animation hideAnimation;
 
-	protected void initViews3() {
+	protected void initQuestionViews() {
 	}
 
-	protected void initViews4() {
+	protected void initArticleViews() {
 	}
 
-	protected void initData2() {
+	protected void initQuestionData() {
 	}
 
-	protected void initData4() {
+	protected void initArticleData() {
 	}
 
 	@Override
 	protected void initViews() {
 		needNetworkCheck = true;
-		initViews3();
-		initViews4();
+		initQuestionViews();
+		initArticleViews();
 		backButton = findViewById(R.id.back_button);
 		scrollView = (ScrollView) findViewById(R.id.details_scroll);
 		listView = (ListView) findViewById(R.id.details_comment_list);
@@ -96,8 +96,8 @@ public class DetailsBaseActivity extends BaseActivity implements PlatformActionL
 
 	@Override
 	protected void initData() {
-		initData2();
-		initData4();
+		initQuestionData();
+		initArticleData();
 	}
 
 	@Override

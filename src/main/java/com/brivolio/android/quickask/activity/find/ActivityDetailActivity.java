@@ -229,7 +229,7 @@ public class ActivityDetailActivity extends DetailsBaseActivity {
 			e.printStackTrace();
 		}
 
-		// Parsed only when no answer came through the intent, because initViews4 has already
+		// Parsed only when no answer came through the intent, because initArticleViews has already
 		// parsed that one.
 		if (TextUtils.isEmpty(answer) && !TextUtils.isEmpty(answerDetail.result.answer)) {
 			// Closing video tags are removed and "&" is escaped before each tag goes through the
@@ -253,7 +253,7 @@ public class ActivityDetailActivity extends DetailsBaseActivity {
 	}
 
 	@Override
-	protected void initViews4() {
+	protected void initArticleViews() {
 		setContentView(R.layout.activity_activity_detail);
 		answer = getIntent().getStringExtra("answer");
 		if (!TextUtils.isEmpty(answer)) {
@@ -267,7 +267,7 @@ public class ActivityDetailActivity extends DetailsBaseActivity {
 	}
 
 	@Override
-	protected void initData4() {
+	protected void initArticleData() {
 		titleText.setText("活动");
 		detailId = getIntent().getStringExtra("id");
 		from = getIntent().getStringExtra("from");

@@ -61,7 +61,7 @@ public class NewsActivity extends DetailsBaseActivity {
 	}
 
 	@Override
-	protected void initViews4() {
+	protected void initArticleViews() {
 		setContentView(R.layout.head_news_detail);
 		answer = getIntent().getStringExtra("answer");
 		if (!TextUtils.isEmpty(answer)) {
@@ -73,7 +73,7 @@ public class NewsActivity extends DetailsBaseActivity {
 	}
 
 	@Override
-	protected void initData4() {
+	protected void initArticleData() {
 		titleText.setText("资讯");
 		qid = getIntent().getStringExtra("id");
 		detailType = getIntent().getStringExtra("data_type");

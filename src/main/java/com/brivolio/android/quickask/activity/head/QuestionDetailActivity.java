@@ -37,7 +37,7 @@ public class QuestionDetailActivity extends DetailsBaseActivity {
 	private LinearLayout videoLayout, linkLayout;
 
 	@Override
-	protected void initViews3() {
+	protected void initQuestionViews() {
 		setContentView(R.layout.head_question_detail);
 		errorText = (TextView) findViewById(R.id.iv_error_view);
 		rootLayout = findViewById(R.id.layout_content);
@@ -51,7 +51,7 @@ public class QuestionDetailActivity extends DetailsBaseActivity {
 	}
 
 	@Override
-	protected void initData2() {
+	protected void initQuestionData() {
 		titleText.setText("问题详情");
 		qid = getIntent().getStringExtra("id");
 		dataType = getIntent().getStringExtra("data_type");
