@@ -162,13 +162,13 @@ public class MyDataActivity extends BaseActivity {
         Window window = dialog.getWindow();
 
         View confirm = dialog.findViewById(R.id.confirm_text);
-        confirm.setOnClickListener(new DialogConfirmListener(this, dialog));
+        confirm.setOnClickListener(new ViewAvatarClickListener(this, dialog));
 
         View takePhoto = dialog.findViewById(R.id.take_photo_text);
-        takePhoto.setOnClickListener(new PickPhotoClickListener(this, dialog));
+        takePhoto.setOnClickListener(new TakePhotoClickListener(this, dialog));
 
         View viewAvatar = dialog.findViewById(R.id.avatar_text);
-        viewAvatar.setOnClickListener(new ViewAvatarClickListener(this, dialog));
+        viewAvatar.setOnClickListener(new PickFromAlbumClickListener(this, dialog));
 
         View cancel = dialog.findViewById(R.id.cancel_text);
         cancel.setOnClickListener(new DialogDismissListener2(this, dialog));

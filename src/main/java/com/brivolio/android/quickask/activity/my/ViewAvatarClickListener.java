@@ -1,11 +1,10 @@
 package com.brivolio.android.quickask.activity.my;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 
 /**
- * 从相册选图: 回到 onActivityResult 的请求码 1 再裁剪。
+ * Closes the dialog and then shows the avatar preview.
  */
 class ViewAvatarClickListener implements View.OnClickListener {
 	final MyDataActivity activity;
@@ -19,8 +18,6 @@ class ViewAvatarClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		dialog.dismiss();
-		Intent intent = new Intent(Intent.ACTION_PICK);
-		intent.setType("image/*");
-		activity.startActivityForResult(intent, 1);
+		activity.showAvatarPreview();
 	}
 }

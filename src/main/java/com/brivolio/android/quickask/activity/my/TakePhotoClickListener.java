@@ -12,11 +12,11 @@ import java.io.File;
 /**
  * 拍照: 照片存到 kuaiwentemp.jpg, 回到 onActivityResult 的请求码 2 再裁剪。
  */
-class PickPhotoClickListener implements View.OnClickListener {
+class TakePhotoClickListener implements View.OnClickListener {
 	final MyDataActivity activity;
 	final Dialog dialog;
 
-	PickPhotoClickListener(MyDataActivity activity, Dialog dialog) {
+	TakePhotoClickListener(MyDataActivity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
