@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.brivolio.android.quickask.AppUrls;
 import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.adatper.list.BigGodAdapter;
-import com.brivolio.android.quickask.adatper.list.GameListAdapter2;
+import com.brivolio.android.quickask.adatper.list.PinyinGameListAdapter;
 import com.brivolio.android.quickask.adatper.list.ThemeAdapter;
 import com.brivolio.android.quickask.base.BaseActivity;
 import com.brivolio.android.quickask.bean.Game;
@@ -45,7 +45,7 @@ public class BigGodActivity extends BaseActivity {
 	ArrayList<Game> liveGames = new ArrayList<Game>();
 	ArrayList<Game> onlineGames = new ArrayList<Game>();
 	ArrayList<Game> popularGames = new ArrayList<Game>();
-	GameListAdapter2 gameAdapter;
+	PinyinGameListAdapter gameAdapter;
 	ListView gameListView;
 	ThemeAdapter gridAdapter;
 	MultiDirectionSlidingDrawer slidingDrawer;
@@ -80,7 +80,7 @@ public class BigGodActivity extends BaseActivity {
 		gridAdapter = new ThemeAdapter(this, null);
 		themeGrid.setAdapter(gridAdapter);
 		themeGrid.setOnItemClickListener(new TabItemClickListener(this));
-		gameAdapter = new GameListAdapter2(this, gameList);
+		gameAdapter = new PinyinGameListAdapter(this, gameList);
 		gameListView.setAdapter(gameAdapter);
 		gameListView.setOnItemClickListener(new GameItemClickListener2(this));
 		((LetterSidebar) findViewById(R.id.biggod_letters))

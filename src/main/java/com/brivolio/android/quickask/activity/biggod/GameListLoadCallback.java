@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
-import com.brivolio.android.quickask.adatper.list.GameListAdapter2;
+import com.brivolio.android.quickask.adatper.list.PinyinGameListAdapter;
 import com.brivolio.android.quickask.bean.Game;
 import com.brivolio.android.quickask.bean.find.GameList;
 import com.brivolio.android.quickask.utils.JsonUtils;
@@ -74,7 +74,7 @@ class GameListLoadCallback extends com.lidroid.xutils.http.callback.RequestCallB
             activity.liveGames.add(0, game);
             // gameList is appended to, not cleared, so a second load would duplicate its entries.
             activity.gameList.addAll(activity.recommendGames);
-            activity.gameAdapter = new GameListAdapter2(activity,
+            activity.gameAdapter = new PinyinGameListAdapter(activity,
                     activity.gameList);
             activity.gameListView.setAdapter(activity.gameAdapter);
             activity.gameAdapter.notifyDataSetChanged();

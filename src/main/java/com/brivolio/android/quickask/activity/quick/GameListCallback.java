@@ -1,6 +1,6 @@
 package com.brivolio.android.quickask.activity.quick;
 
-import com.brivolio.android.quickask.adatper.list.GameListAdapter2;
+import com.brivolio.android.quickask.adatper.list.PinyinGameListAdapter;
 import com.brivolio.android.quickask.bean.Game;
 import com.brivolio.android.quickask.bean.find.GameList;
 import com.brivolio.android.quickask.utils.JsonUtils;
@@ -75,7 +75,7 @@ class GameListCallback extends com.lidroid.xutils.http.callback.RequestCallBack<
             this.activity.sectionGames.add(0, otherGame);
             // gameList2 starts as the full list, matching category 0.
             this.activity.gameList2.addAll(this.activity.cachedGames);
-            this.activity.listAdapter = new GameListAdapter2(this.activity, activity.gameList2);
+            this.activity.listAdapter = new PinyinGameListAdapter(this.activity, activity.gameList2);
             this.activity.gameList.setAdapter(this.activity.listAdapter);
             this.activity.listAdapter.notifyDataSetChanged();
             return;

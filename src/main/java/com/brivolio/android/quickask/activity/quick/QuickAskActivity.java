@@ -17,7 +17,7 @@ import com.brivolio.android.quickask.R;
 import com.brivolio.android.quickask.activity.common.QuestionSameActivity;
 import com.brivolio.android.quickask.adatper.game.CategoryAdapter;
 import com.brivolio.android.quickask.adatper.imagepicker.SelectedImageAdapter;
-import com.brivolio.android.quickask.adatper.list.GameListAdapter2;
+import com.brivolio.android.quickask.adatper.list.PinyinGameListAdapter;
 import com.brivolio.android.quickask.base.BaseActivity;
 import com.brivolio.android.quickask.bean.Game;
 import com.brivolio.android.quickask.utils.AppPrefs;
@@ -52,7 +52,7 @@ public class QuickAskActivity extends BaseActivity {
 	String gameName = "";
 	String from;
 	ListView gameList;
-	GameListAdapter2 listAdapter;
+	PinyinGameListAdapter listAdapter;
 	CategoryAdapter recentAdapter;
 	ArrayList<Game> gameList2 = new ArrayList<Game>();
 	ArrayList<Game> cachedGames = new ArrayList<Game>();
@@ -92,7 +92,7 @@ public class QuickAskActivity extends BaseActivity {
 		GridView categoryGrid = (GridView) findViewById(R.id.quick_category_grid);
 		categoryGrid.setAdapter(recentAdapter);
 		categoryGrid.setOnItemClickListener(new CategoryItemClickListener(this));
-		listAdapter = new GameListAdapter2(this, gameList2);
+		listAdapter = new PinyinGameListAdapter(this, gameList2);
 		gameList.setAdapter(listAdapter);
 		gameList.setOnItemClickListener(new GameItemClickListener(this));
 		((LetterSidebar) findViewById(R.id.quick_letters))

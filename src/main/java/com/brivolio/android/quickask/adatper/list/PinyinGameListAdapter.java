@@ -19,13 +19,13 @@ import java.util.List;
 /**
  * Alphabetical game list with a pinyin letter header shown at the first row of each letter group.
  */
-public class GameListAdapter2 extends BaseAdapter {
+public class PinyinGameListAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private HashMap<String, Integer> pinyinIndex;
     private List<Game> games;
     private Drawable topDrawable;
 
-    public GameListAdapter2(Context context, List<Game> items) {
+    public PinyinGameListAdapter(Context context, List<Game> items) {
         this.inflater = LayoutInflater.from(context);
         this.games = items;
         
