@@ -31,7 +31,7 @@ public class GameListAdapter extends BaseAdapter {
 	/**
 	 * Holds only the holder of the cell last bound in getView, not one per row.
 	 */
-	GameViewHolder2 viewHolder = null;
+	GameListViewHolder viewHolder = null;
 	HeadHotAndTakeActivity activity;
 
 	private int selectedCount = 0;
@@ -81,7 +81,7 @@ public class GameListAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		Game game = games.get(position);
 		if (convertView == null) {
-			viewHolder = new GameViewHolder2(this);
+			viewHolder = new GameListViewHolder(this);
 			convertView = LayoutInflater.from(activity).inflate(
 					R.layout.game_grid_item, parent, false);
 			convertView.setTag(viewHolder);
@@ -97,7 +97,7 @@ public class GameListAdapter extends BaseAdapter {
 			viewHolder.progressBar = (ProgressBar) convertView
 					.findViewById(R.id.loading_icon);
 		} else {
-			viewHolder = (GameViewHolder2) convertView.getTag();
+			viewHolder = (GameListViewHolder) convertView.getTag();
 		}
 		// Concatenating with "" turns a null name into the text "null" instead of throwing.
 		viewHolder.nameView.setText("" + game.name);

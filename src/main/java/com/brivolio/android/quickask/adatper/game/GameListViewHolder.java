@@ -8,7 +8,7 @@ import android.widget.TextView;
 /**
  * Views of one game cell, cached on the cell through its tag.
  */
-class GameViewHolder2 {
+class GameListViewHolder {
     public LinearLayout layout;
 
     public ImageView icon;
@@ -23,7 +23,7 @@ class GameViewHolder2 {
     
     final GameListAdapter owner;
     
-    GameViewHolder2(GameListAdapter parent) {
+    GameListViewHolder(GameListAdapter parent) {
         this.owner = parent;
     }
 }
