@@ -69,7 +69,7 @@ public class GameListAdapter extends BaseAdapter {
 							   HotHeaderHolder holder, HotThemeAdapter recommthemeadapter) {
 		holder.badgeImage.setOnClickListener(new ExpandToggleListener(this, holder));
 		holder.questionLayout.setOnClickListener(new GameHotManagerClickListener(this, game));
-		holder.footerLayout.setOnClickListener(new ConfirmDeleteListener2(this, position, game));
+		holder.footerLayout.setOnClickListener(new DeleteGameClickListener(this, position, game));
 		holder.moreLayout.setOnClickListener(new ShowAddThemeListener(this, game, holder));
 		holder.subtitleText.setOnClickListener(new CancelAddListener(this, game, holder, position, recommthemeadapter));
 		holder.bottomLayout.setOnClickListener(new GameQuestionClickListener(this, game));

@@ -7,12 +7,12 @@ import com.brivolio.android.quickask.bean.Game;
 /**
  * Opens the delete confirmation for one game row, keeping the position captured at bind time.
  */
-class ConfirmDeleteListener2 implements View.OnClickListener {
+class DeleteGameClickListener implements View.OnClickListener {
 	final GameListAdapter owner;
 	final int position;
 	final Game game;
 
-	ConfirmDeleteListener2(GameListAdapter owner, int position, Game game) {
+	DeleteGameClickListener(GameListAdapter owner, int position, Game game) {
 		this.owner = owner;
 		this.position = position;
 		this.game = game;
