@@ -23,7 +23,7 @@ public class DownloadManager {
 		return instance;
 	}
 	public void start(){
-		thread = new Thread(new DownloadTask2(this));
+		thread = new Thread(new ResumeCacheRunnable(this));
 		thread.start();
 	}
 	public void stop(){

@@ -10,11 +10,11 @@ import com.brivolio.android.quickask.utils.AppUtil;
 import java.util.ArrayList;
 import java.util.Map;
 
-class DownloadTask2 implements Runnable{
+class ResumeCacheRunnable implements Runnable{
 	
 	final DownloadManager manager;
 	
-	DownloadTask2(DownloadManager manager){
+	ResumeCacheRunnable(DownloadManager manager){
 		this.manager=manager;
 	}
 
