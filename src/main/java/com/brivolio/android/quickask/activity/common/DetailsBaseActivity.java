@@ -116,7 +116,7 @@ public class DetailsBaseActivity extends BaseActivity implements PlatformActionL
 		case R.id.share_btn:
 			String longUrl = AppUrls.shareUrl + "qid=" + qid + "&data_type=" + detailType;
 			httpClient.send(HttpMethod.GET, SHORT_URL_API + URLEncoder.encode(longUrl),
-					new ShortUrlCallback2(this, longUrl));
+					new DetailsShortUrlCallback(this, longUrl));
 			break;
 		case R.id.details_find_error:
 			Intent intent = new Intent(this, FindErrorActivity.class);

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Callback for a URL shortening request; shares the short link, or the original url when none
  * comes back.
  */
-class ShortUrlCallback2 extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
+class DetailsShortUrlCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final DetailsBaseActivity activity;
 
     final String url;
@@ -46,7 +46,7 @@ class ShortUrlCallback2 extends com.lidroid.xutils.http.callback.RequestCallBack
       }
     }
 
-    ShortUrlCallback2(final DetailsBaseActivity activity, final String url) {
+    DetailsShortUrlCallback(final DetailsBaseActivity activity, final String url) {
         this.activity = activity;
         this.url = url;
     }
