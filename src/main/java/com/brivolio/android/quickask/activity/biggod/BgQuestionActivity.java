@@ -62,7 +62,7 @@ public class BgQuestionActivity extends BaseActivity {
 
         HttpUtils httpClient = new HttpUtils();
         httpClient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.manitoNewQaListUrl, params,
-                new AnswersCallback2(this, page));
+                new AnswerPageCallback(this, page));
     }
 
     @Override

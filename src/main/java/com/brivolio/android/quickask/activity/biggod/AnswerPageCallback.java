@@ -11,12 +11,12 @@ import java.util.ArrayList;
 /**
  * Loads one page of answers; page 1 replaces the list and later pages are appended.
  */
-class AnswersCallback2 extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
+class AnswerPageCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 	
 	final BgQuestionActivity activity;
 	final int pageIndex;
 
-	AnswersCallback2(BgQuestionActivity bgQuestionActivity, int index) {
+	AnswerPageCallback(BgQuestionActivity bgQuestionActivity, int index) {
 		this.activity = bgQuestionActivity;
 		this.pageIndex = index;
 	}
