@@ -116,7 +116,7 @@ public class BgRecommendActivity extends BaseActivity {
     }
 
     /**
-     * The follow button stays unclickable until FollowCallback2 runs, which prevents a second
+     * The follow button stays unclickable until ProfileFollowCallback runs, which prevents a second
      * request in flight. The fallback user id "0" is the same value onClick treats as logged out.
      */
     private void followBigGod() {
@@ -129,7 +129,7 @@ public class BgRecommendActivity extends BaseActivity {
         params.addBodyParameter("manito_id", mid);
         HttpUtils httpClient = new HttpUtils();
         httpClient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.focusManitoUrl, params,
-                new FollowCallback2(this));
+                new ProfileFollowCallback(this));
     }
 
     /**
@@ -272,7 +272,7 @@ public class BgRecommendActivity extends BaseActivity {
                 AppPrefs.getString(context, "user_id", ""));
         params.addBodyParameter("manito_id", mid);
         httpClient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.cancelFocusManitoUrl, params,
-                new UnfollowCallback2(this));
+                new ProfileUnfollowCallback(this));
     }
 
     public void loadBigGodDetail() {

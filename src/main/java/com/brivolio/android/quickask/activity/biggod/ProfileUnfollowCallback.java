@@ -13,8 +13,8 @@ import com.brivolio.android.quickask.utils.JsonUtils;
 import com.brivolio.android.quickask.utils.ToastUtil;
 
 // 内部类:取消关注回调
-class UnfollowCallback2 extends RequestCallBack<String> {
-    UnfollowCallback2(BgRecommendActivity activity) {
+class ProfileUnfollowCallback extends RequestCallBack<String> {
+    ProfileUnfollowCallback(BgRecommendActivity activity) {
         this.activity = activity;
     }
     final BgRecommendActivity activity;
@@ -32,7 +32,7 @@ class UnfollowCallback2 extends RequestCallBack<String> {
             activity.badgeImage.setImageResource(R.drawable.ic_focus_plus);
             activity.levelText.setText("加关注");
             activity.levelText.setTextColor(Color.parseColor("#808080"));
-            // Clears the saved followed flag for this mid, mirroring FollowCallback2.
+            // Clears the saved followed flag for this mid, mirroring ProfileFollowCallback.
             AttentionPrefs.putBoolean(activity.context, activity.bigGodDetails.mid, false);
             ToastUtil.show(activity.context, "取消关注", Toast.LENGTH_SHORT);
         } else if (commonResult.error_code.equals("200")) {

@@ -14,8 +14,8 @@ import com.brivolio.android.quickask.utils.ToastUtil;
 import com.brivolio.android.quickask.utils.cache.DailyCheckHelper;
 
 // 内部类:关注回调
-class FollowCallback2 extends RequestCallBack<String>{
-    FollowCallback2(BgRecommendActivity activity) {
+class ProfileFollowCallback extends RequestCallBack<String>{
+    ProfileFollowCallback(BgRecommendActivity activity) {
         this.activity = activity;
     }
     final BgRecommendActivity activity;
