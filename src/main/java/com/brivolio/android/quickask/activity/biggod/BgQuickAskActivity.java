@@ -194,7 +194,7 @@ public class BgQuickAskActivity extends BaseActivity {
 		params.addBodyParameter("game_id", gameId);
 		params.addBodyParameter("question_images", file);
 		httpClient.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, AppUrls.askAgainImage,
-				params, new SendMessageCallback2(this, msg));
+				params, new AskAgainImageCallback(this, msg));
 	}
 
 	/**

@@ -13,7 +13,7 @@ import com.brivolio.android.quickask.utils.ImageFileUtils;
 import com.brivolio.android.quickask.utils.JsonUtils;
 
 /**
- * Like SendMessageCallback2, but on success it does not call refreshView.
+ * Like AskAgainImageCallback, but on success it does not call refreshView.
  */
 class SendMessageClearCallback extends RequestCallBack<String> {
 	final BgQuickAskActivity activity;

@@ -16,12 +16,12 @@ import com.brivolio.android.quickask.utils.JsonUtils;
  * Send callback for a picture message: the outgoing message is stored locally on both outcomes,
  * and the shared picture picker state is reset.
  */
-class SendMessageCallback2 extends RequestCallBack<String> {
+class AskAgainImageCallback extends RequestCallBack<String> {
 	final BgQuickAskActivity activity;
 	final MessageContext context;
 
 
-	SendMessageCallback2(BgQuickAskActivity activity, MessageContext context) {
+	AskAgainImageCallback(BgQuickAskActivity activity, MessageContext context) {
 		this.activity = activity;
 		this.context = context;
 	}
