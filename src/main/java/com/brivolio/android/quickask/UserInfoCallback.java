@@ -10,9 +10,9 @@ import com.brivolio.android.quickask.utils.JsonUtils;
 
 /**
  * Handles the user-info request: on success stores the result, on failure or a nonzero error code
- * requests again.
+ * requests again 2 seconds later, on the main thread's handler.
  */
-class UserInfoCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
+class UserInfoCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> implements Runnable {
 	final MyApplication app;
 	UserInfoCallback(MyApplication app) {
 		this.app=app;
@@ -20,15 +20,9 @@ class UserInfoCallback extends com.lidroid.xutils.http.callback.RequestCallBack<
 	@SuppressLint("ShowToast")
 	@Override
 	public void onFailure(com.lidroid.xutils.exception.HttpException e, String s) {
-		// Each failure requests again after a blocking 2-second sleep, while retryCount is below 100.
-		try {
-			Thread.sleep(2000);
-		} catch (InterruptedException e1) {
-			e1.printStackTrace();
-		}
+		// Each failure requests again 2 seconds later (run), while retryCount is below 100.
 		if (app.retryCount<100) {
-			app.requestUserInfo();
-			app.retryCount++;
+			app.handler.postDelayed(this, 2000);
 		}
 	}
 	
@@ -42,15 +36,15 @@ class UserInfoCallback extends com.lidroid.xutils.http.callback.RequestCallBack<
 			if(AppUtil.isSdCardMounted()) AppUtil.writeFile(AppUtil.getSdCardPath()+"/user/", objectFromData.result, "user.txt");
 			AppUtil.writeFile(Environment.getRootDirectory().getAbsolutePath()+"/user/", objectFromData.result, "user.txt");
 		} else {
-			try {
-				Thread.sleep(2000);
-			} catch (InterruptedException e1) {
-				e1.printStackTrace();
-			}
 			if (app.retryCount<100) {
-				app.requestUserInfo();
-				app.retryCount++;
+				app.handler.postDelayed(this, 2000);
 			}
 		}
+	}
+
+	@Override
+	public void run() {
+		app.requestUserInfo();
+		app.retryCount++;
 	}
 }

@@ -76,6 +76,17 @@ public class StartTest {
 	}
 
 	@Test
+	public void userTokenIsAskedAgainTwoSecondsAfterAFailureWithoutBlocking() {
+		MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+		long start = System.currentTimeMillis();
+		new UserInfoCallback(app).onFailure(null, null);
+		assertTrue(System.currentTimeMillis() - start < 1000);
+		assertEquals(0, app.retryCount);
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		assertEquals(1, app.retryCount);
+	}
+
+	@Test
 	public void tabSwitchMarksTheTabAndOpeningMyHidesTheBadge() {
 		MainActivity main = main();
 		main.sendBroadcast(new Intent("android.CHAT_RECEIVER"));
