@@ -46,9 +46,8 @@ class AskMessageCallback extends RequestCallBack<String> {
 				info.result.setGame_id(activity.gameId);
 				info.result.setA_date(activity.formatDate(new Date()));
 				AppConfig.bgQuickAskActivity.chatDao.saveChat(info.result);
+				AppConfig.bgQuickAskActivity.messages.add(info.result);
 			}
-			// The result is added even when it is null, so the message list can hold a null entry.
-			AppConfig.bgQuickAskActivity.messages.add(info.result);
 			AppConfig.bgQuickAskActivity.rootLayout.setVisibility(View.GONE);
 		} else if("200".equals(info.error_code)){
 			AppConfig.bgQuickAskActivity.rootLayout.setVisibility(View.VISIBLE);

@@ -50,9 +50,9 @@ class AskMessageRetryCallback extends RequestCallBack<String> {
 					info.result.setA_date(activity.formatDate(new Date()));
 					info.result.setAsk_answer_again(activity.questionId);
 					AppConfig.bgQuickAskActivity.chatDao.saveChat(info.result);
+					AppConfig.bgQuickAskActivity.messages.add(info.result);
 				}
 				AppConfig.bgQuickAskActivity.rootLayout.setVisibility(View.GONE);
-				AppConfig.bgQuickAskActivity.messages.add(info.result);
 			}
 		}
 

@@ -48,8 +48,8 @@ class AskResultCallback extends RequestCallBack<String> {
 				info.result.setA_user_id(activity.bigGodMid);
 				info.result.setPortrait(activity.bigGod.img);
 				activity.chatDao.saveChat(info.result);
+				activity.messages.add(info.result);
 			}
-			activity.messages.add(info.result);
 		} else if("200".equals(info.error_code)) {
 			activity.rootLayout.setVisibility(View.VISIBLE);
 			if(mode != 1){

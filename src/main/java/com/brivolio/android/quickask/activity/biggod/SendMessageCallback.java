@@ -54,8 +54,8 @@ class SendMessageCallback extends RequestCallBack<String> {
 				info.result.setA_date(activity.formatDate(new Date()));
 				info.result.setAsk_answer_again(activity.questionId);
 				activity.chatDao.saveChat(info.result);
+				activity.messages.add(info.result);
 			}
-			activity.messages.add(info.result);
 		}
 		activity.chatAdapter.notifyDataSetChanged();
 		activity.chatAdapter.refreshView();

@@ -59,8 +59,8 @@ class SendResultCallback extends RequestCallBack<String> {
 				info.result.setAsk_answer_again(activity.questionId);
 				info.result.setPortrait(activity.bigGod.img);
 				activity.chatDao.saveChat(info.result);
+				activity.messages.add(info.result);
 			}
-			activity.messages.add(info.result);
 
 		}
 		activity.chatAdapter.notifyDataSetChanged();

@@ -1,6 +1,7 @@
 package com.brivolio.android.quickask.activity.biggod;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import com.brivolio.android.quickask.bean.biggod.MessageContext;
 import com.brivolio.android.quickask.download2.ChatDbHelper;
 import com.brivolio.android.quickask.utils.AppPrefs;
 import com.brivolio.android.quickask.utils.AppUtil;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -119,6 +121,16 @@ public class BgQuickAskTest {
 		assertTrue(ServerRule.await(() -> again.messages.size() == 2));
 		assertEquals("大龙什么时候打?", again.messages.get(0).getAnswer());
 		assertEquals("20分钟后带线打", again.messages.get(1).getAnswer());
+	}
+
+	@Test
+	public void aReplyWithCodeZeroButNoAnswerAddsNoEmptyRow() throws Exception {
+		BgQuickAskActivity chat = open(chatWithFirstExpert("device-g"));
+		ResponseInfo<String> noAnswer = new ResponseInfo<String>("{\"error_code\":\"0\",\"result\":null}");
+		new SendMessageCallback(chat, new MessageContext()).onSuccess(noAnswer);
+		new SendResultCallback(chat, new MessageContext()).onSuccess(noAnswer);
+		new AskResultCallback(chat, 1).onSuccess(noAnswer);
+		assertFalse(chat.messages.contains(null));
 	}
 
 	@Test
