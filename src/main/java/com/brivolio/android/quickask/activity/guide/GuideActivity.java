@@ -47,7 +47,7 @@ public class GuideActivity extends Activity implements View.OnClickListener {
 
 	TextView nextButton;
 	private TextView confirmButton;
-	private TextView prevButton;
+	TextView prevButton;
 	private TextView skipButton;
 	CircleImageView gameImage;
 	ImageView selectedMark;
@@ -57,7 +57,7 @@ public class GuideActivity extends Activity implements View.OnClickListener {
 	String selectedGameId;
 	String selectedGameName;
 	TextView gameNameView;
-	private int page = 1;
+	int page = 1;
 	private boolean isLastPage;
 
 	@Override

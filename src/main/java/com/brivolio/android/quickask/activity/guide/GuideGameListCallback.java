@@ -30,8 +30,8 @@ class GuideGameListCallback extends com.lidroid.xutils.http.callback.RequestCall
     @Override
     public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> arg0) {
         GuideGame guide = JsonUtils.fromJson(arg0.result, GuideGame.class);
-        // Only an error_code of "0" updates the list; any other code leaves the previous games and
-        // the more button untouched.
+        // Only an error_code of "0" updates the list; any other code leaves the previous games. On a
+        // later page that is the empty page after a full last one: back to that page, with no more button.
         if (guide.error_code.equals("0")) {
             ArrayList<Game> games = guide.result.games;
             activity.games.clear();
@@ -43,6 +43,11 @@ class GuideGameListCallback extends com.lidroid.xutils.http.callback.RequestCall
                 activity.nextButton.setVisibility(View.VISIBLE);
             else
                 activity.nextButton.setVisibility(View.INVISIBLE);
+        } else if (activity.page > 1) {
+            activity.page--;
+            activity.nextButton.setVisibility(View.INVISIBLE);
+            if (activity.page == 1)
+                activity.prevButton.setVisibility(View.INVISIBLE);
         }
     }
 }

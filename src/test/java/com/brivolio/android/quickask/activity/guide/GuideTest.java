@@ -81,6 +81,11 @@ public class GuideTest {
 		// the game picker shows while "first_build_shortcut" is unset (the splash clears it, so it is started here)
 		GuideActivity picker = Robolectric.buildActivity(GuideActivity.class).setup().get();
 		assertTrue(ServerRule.await(() -> picker.games.size() == 6));
+		// a full page shows next; the page after it is empty, so paging stays on the last page
+		picker.nextButton.performClick();
+		assertTrue(ServerRule.await(() -> picker.nextButton.getVisibility() == View.INVISIBLE));
+		assertEquals(1, picker.page);
+		assertEquals(View.INVISIBLE, picker.prevButton.getVisibility());
 		GridView games = (GridView) picker.findViewById(R.id.game_grid);
 		games.performItemClick(games.getAdapter().getView(1, null, games), 1, 1);
 		String gameId = picker.games.get(1).game_id, gameName = picker.games.get(1).name;
