@@ -9,8 +9,8 @@ import com.brivolio.android.quickask.utils.JsonUtils;
 import com.brivolio.android.quickask.utils.ToastUtil;
 
 /**
- * The remove counterpart of AddSubscribeCallback. The UI is restored only when the server confirms
- * the removal.
+ * The remove counterpart of AddSubscribeCallback. The grey button marks the removal only when the server
+ * confirms it; the button comes back for any reply.
  */
 class RemoveSubscribeCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final GameRecommendActivity activity;
@@ -30,16 +30,15 @@ class RemoveSubscribeCallback extends com.lidroid.xutils.http.callback.RequestCa
     public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
         Common common = JsonUtils
                 .fromJson(response.result, Common.class);
-        // On any code other than "0", the button stays hidden and the spinner stays visible.
         if (common.error_code.equals("0")) {
             // Setting isAdd to "0" makes the next click take the subscribeGame path.
             activity.isAdd = "0";
             ToastUtil.show(activity.context, "删除订阅", Toast.LENGTH_SHORT);
             activity.subscribeButton
                     .setBackgroundResource(R.drawable.circle_grey_button);
-            activity.subscribeButton.setVisibility(View.VISIBLE);
-            activity.progressBar.setVisibility(View.GONE);
         }
+        activity.subscribeButton.setVisibility(View.VISIBLE);
+        activity.progressBar.setVisibility(View.GONE);
     }
 
     @Override

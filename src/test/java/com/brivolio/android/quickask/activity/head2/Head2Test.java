@@ -92,6 +92,12 @@ public class Head2Test {
 		feed.subscribeButton.performClick();
 		assertTrue(ServerRule.await(() -> "1".equals(feed.isAdd)));
 		assertEquals("3", profile().get("games"));
+		// a refused unsubscribe gives the button back for another try
+		RemoveSubscribeCallback refused = new RemoveSubscribeCallback(feed);
+		refused.onStart();
+		refused.onSuccess(new com.lidroid.xutils.http.ResponseInfo<String>("{\"error_code\":\"201\"}"));
+		assertEquals(View.VISIBLE, feed.subscribeButton.getVisibility());
+		assertEquals(View.GONE, feed.progressBar.getVisibility());
 		feed.findViewById(R.id.back).performClick();
 		assertEquals(4, shadowOf((Activity) feed).getResultCode());
 		assertEquals("1", shadowOf((Activity) feed).getResultIntent().getStringExtra("is_add"));
