@@ -158,7 +158,7 @@ public class MyActivity extends BaseActivity {
 		editButton = (Button) findViewById(R.id.my_btn_edit);
 		
 		// The receiver is registered here, and initData runs once, so registration happens once
-		// per activity instance.
+		// per activity instance; onDestroy releases it.
 		receiver = new MyBroadcastReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("android.CHAT_RECEIVER");
@@ -315,5 +315,11 @@ public class MyActivity extends BaseActivity {
 		// login or logout, show up when returning.
 		initListeners();
 		StatService.onPageStart(this, "我的");
+	}
+
+	@Override
+	public void onDestroy() {
+		unregisterReceiver(receiver);
+		super.onDestroy();
 	}
 }

@@ -1,9 +1,12 @@
 package com.brivolio.android.quickask.activity.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
@@ -55,5 +59,15 @@ public class MyActivityTest {
 		assertEquals("小明", ((TextView) my.findViewById(R.id.my_username)).getText().toString());
 		assertTrue(ServerRule.await(() -> my.taskText.getText().toString().endsWith("个任务未完成")));
 		assertTrue(ServerRule.await(() -> my.logoutButton.getVisibility() == View.VISIBLE));
+	}
+
+	@Test
+	public void theTabReleasesItsMessageReceiverWhenDestroyed() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ActivityController<MyActivity> tab = Robolectric.buildActivity(MyActivity.class);
+		shadowOf(tab.get()).setParent(main);
+		tab.setup().destroy();
+		for (BroadcastReceiver receiver : shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("android.CHAT_RECEIVER")))
+			assertFalse(receiver instanceof MyBroadcastReceiver);
 	}
 }
