@@ -36,14 +36,14 @@ class CollectionListCallback extends com.lidroid.xutils.http.callback.RequestCal
 	@Override
 	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
 		FindListDetail list = JsonUtils.fromJson(responseInfo.result, FindListDetail.class);
-		// The result is used without checking the error code, so a null result would make addAll
-		// throw.
+		// The result is used without checking the error code; a reply whose list is null adds nothing.
 		ArrayList<Find> collections = list.result;
 		// Only the first page clears the list. For example, page 1 with 10 items gives 10 entries,
 		// and page 2 with 10 more gives 20.
 		if (page == 1)
 			activity.collections.clear();
-		activity.collections.addAll(collections);
+		if (collections != null)
+			activity.collections.addAll(collections);
 		activity.collectionAdapter.notifyDataSetChanged();
 		// Ends the refresh indicator on success so the next pull can start.
 		activity.listView.onRefreshComplete();

@@ -10,6 +10,7 @@ import android.content.Intent;
 import com.brivolio.android.quickask.ServerRule;
 import com.brivolio.android.quickask.activity.head.QuestionDetailActivity;
 import com.brivolio.android.quickask.utils.AppPrefs;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,6 +36,10 @@ public class MyCollectionActivityTest {
 		while (!"1".equals(collection.collections.get(row).qid))
 			row++;
 		assertEquals("盖伦出什么装备最肉?", collection.collections.get(row).question);
+		// a reply whose list is null adds nothing
+		int loaded = collection.collections.size();
+		new CollectionListCallback(collection, 2).onSuccess(new ResponseInfo<String>("{\"error_code\":200,\"result\":null}"));
+		assertEquals(loaded, collection.collections.size());
 		collection.listView.getRefreshableView().performItemClick(null, row + 1, 0);
 		Intent open = shadowOf(collection).getNextStartedActivity();
 		assertEquals(QuestionDetailActivity.class.getName(), open.getComponent().getClassName());
