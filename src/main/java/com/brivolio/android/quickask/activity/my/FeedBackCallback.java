@@ -2,10 +2,12 @@ package com.brivolio.android.quickask.activity.my;
 
 import android.widget.Toast;
 
+import com.brivolio.android.quickask.bean.Common;
+import com.brivolio.android.quickask.utils.JsonUtils;
 import com.brivolio.android.quickask.utils.ToastUtil;
 
 /**
- * Any reply that arrives counts as a successful send. The body is not parsed or checked.
+ * A reply with code "0" counts as a successful send; any other keeps the text for another try.
  */
 class FeedBackCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
@@ -23,6 +25,12 @@ class FeedBackCallback extends com.lidroid.xutils.http.callback.RequestCallBack<
 
     @Override
     public void onSuccess( com.lidroid.xutils.http.ResponseInfo<String> responseInfo ) {
+        Common common = JsonUtils.fromJson( responseInfo.result, Common.class );
+        if( common == null || !"0".equals( common.error_code ) ) {
+            ToastUtil.show( activity.context, "操作失败,请稍后重试!", Toast.LENGTH_SHORT );
+            activity.hideLoading();
+            return;
+        }
         ToastUtil.show( activity.context, "发送成功", Toast.LENGTH_SHORT );
         // Both fields are cleared after a send, so pressing the button again does not resend the
         // same text.

@@ -156,7 +156,7 @@ public class DetailsTest {
 		assertEquals("答非所问", Store.s(sent, "content"));
 	}
 
-	/** ErrorSubmitListener: with no reason and no text nothing is sent; with text alone the text is the reason. */
+	/** ErrorSubmitListener: with no reason and no text nothing is sent; with text alone the text is the reason. A refusal keeps the screen. */
 	@Test
 	public void errorReportWithoutAReasonSendsItsTextOrNothing() throws Exception {
 		Intent open = new Intent(app, FindErrorActivity.class).putExtra("qid", "1").putExtra("data_type", "0");
@@ -164,6 +164,10 @@ public class DetailsTest {
 		report.findViewById(R.id.submit_button).performClick();
 		assertEquals("请选择或者填写完成信息后,再提交", ShadowToast.getTextOfLatestToast());
 		assertFalse(report.isFinishing());
+		// a report the server refuses is not told as sent
+		new FindErrorCallback(report).onSuccess(new com.lidroid.xutils.http.ResponseInfo<String>("{\"error_code\":\"200\"}"));
+		assertFalse(report.isFinishing());
+		assertFalse("发送成功".equals(ShadowToast.getTextOfLatestToast()));
 
 		report.contentInput.setText("装备名字写错了");
 		report.findViewById(R.id.submit_button).performClick();
