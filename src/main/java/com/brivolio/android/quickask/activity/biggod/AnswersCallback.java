@@ -22,12 +22,13 @@ class AnswersCallback extends RequestCallBack<String> {
     }
 
     /**
-     * Called when the request fails; it only shows a toast and leaves the list and the loading
-     * views as they are.
+     * Called when the request fails; it shows a toast and restores the content view, leaving the
+     * list as it is.
      */
     @Override
     public void onFailure(HttpException error, String msg) {
         ToastUtil.show(this.activity.context, "联网失败,请重试!", Toast.LENGTH_SHORT);
+        activity.showContentView();
     }
 
     @Override

@@ -65,6 +65,10 @@ public class BgRecommendTest {
 		assertEquals("1", p.fansCountText.getText().toString());
 		assertEquals("1", p.answerCountText.getText().toString());
 		assertEquals(1, p.mAdapter.getCount());
+		// a failed answers load takes the loading view away
+		p.refreshNetworkState();
+		new AnswersCallback(p).onFailure(null, null);
+		assertFalse(p.loadingText.isShown());
 
 		p.findViewById(R.id.bg_recommended_follow).performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
